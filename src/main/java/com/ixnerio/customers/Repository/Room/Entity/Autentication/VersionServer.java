@@ -1,0 +1,5 @@
+package com.ixnerio.customers.Repository.Room.Entity.Autentication;
+
+public class VersionServer {
+    public String osVersion;
+}

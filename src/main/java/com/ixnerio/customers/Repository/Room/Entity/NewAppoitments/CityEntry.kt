@@ -1,0 +1,11 @@
+package com.ixnerio.customers.Repository.Room.Entity.NewAppoitments
+
+import com.google.gson.annotations.SerializedName
+
+data class CityEntry(
+    @SerializedName("fullUrl")
+    val fullUrl: String,
+
+    @SerializedName("resource")
+    val resource: CityResource
+)

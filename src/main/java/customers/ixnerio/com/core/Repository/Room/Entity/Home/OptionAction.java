@@ -1,0 +1,14 @@
+package customers.ixnerio.com.core.Repository.Room.Entity.Home;
+
+import java.io.Serializable;
+
+/**
+ * Serializable with no serialVersionUID, so changing the fields invalidates previously serialized
+ * instances.
+ */
+public class OptionAction implements Serializable {
+    public String actionID;
+    public String url;
+    public Integer actionType;
+    public String params;
+}

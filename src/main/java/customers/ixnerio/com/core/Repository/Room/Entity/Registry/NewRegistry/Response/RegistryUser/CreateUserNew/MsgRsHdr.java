@@ -1,0 +1,25 @@
+package customers.ixnerio.com.core.Repository.Room.Entity.Registry.NewRegistry.Response.RegistryUser.CreateUserNew;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import customers.ixnerio.com.core.Repository.Room.Entity.Errors.ErrorResponse;
+
+/**
+ * Same shape as the RegistryUser header but a distinct type. error is null when the key is absent.
+ */
+public class MsgRsHdr {
+
+    @SerializedName("error")
+    @Expose
+    private ErrorResponse error;
+
+    public ErrorResponse getError() {
+        return error;
+    }
+
+    public void setError(ErrorResponse error) {
+        this.error = error;
+    }
+
+}

@@ -1,0 +1,26 @@
+package customers.ixnerio.com.core.Repository.Room.Entity.Registry.NewRegistry.Response.RegistryUser;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import customers.ixnerio.com.core.Repository.Room.Entity.Errors.ErrorResponse;
+
+/**
+ * Response header. error stays null when the "error" key is absent, so callers must null-check it
+ * before use.
+ */
+public class MsgRsHdr {
+
+    @SerializedName("error")
+    @Expose
+    private ErrorResponse error;
+
+    public ErrorResponse getError() {
+        return error;
+    }
+
+    public void setError(ErrorResponse error) {
+        this.error = error;
+    }
+
+}

@@ -1,0 +1,19 @@
+package customers.ixnerio.com.home.Views.Activities;
+
+import com.google.gson.reflect.TypeToken;
+
+import customers.ixnerio.com.core.Repository.Room.Entity.CitasMedicas.Entry;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing TypeToken keeps the ArrayList<Entry> type argument available to Gson at runtime.
+ */
+class NewHomeActivity$13 extends TypeToken<ArrayList<Entry>> {
+    final NewHomeActivity this$0;
+
+    NewHomeActivity$13(NewHomeActivity newHomeActivity) {
+        super();
+        this.this$0 = newHomeActivity;
+    }
+}

@@ -1,0 +1,128 @@
+package pdf.layout;
+
+import com.github.barteksc.pdfviewer.util.FitPolicy;
+import com.shockwave.pdfium.util.Size;
+
+import geometry.FloatSize;
+
+public class PageSizeCalculator
+{
+	private FitPolicy fitPolicy;
+
+	private final Size originalSize;
+
+	private final Size thumbnailSize;
+
+	private final Size viewSize;
+
+	private FloatSize fittedPageSize;
+
+	private FloatSize fittedThumbnailSize;
+
+	private float widthRatio;
+	private float heightRatio;
+
+	private boolean fitEachPage;
+
+	public PageSizeCalculator(FitPolicy fitPolicy, Size originalSize, Size thumbnailSize, Size viewSize, boolean fitEachPage)
+	{
+		this.fitPolicy = fitPolicy;
+		this.originalSize = originalSize;
+		this.thumbnailSize = thumbnailSize;
+		this.viewSize = viewSize;
+		this.fitEachPage = fitEachPage;
+		// This must run here, because calculatePageSize relies on the ratios that calculateSizes
+		// sets.
+		calculateSizes();
+	}
+
+	private void calculateSizes()
+	{
+		// A null fitPolicy throws NullPointerException. HEIGHT sets only heightRatio and the
+		// default sets only widthRatio, so the other ratio stays 0.
+		switch(fitPolicy)
+		{
+			case HEIGHT:
+				fittedThumbnailSize = fitHeight(thumbnailSize, viewSize.a());
+				heightRatio = fittedThumbnailSize.getHeight()/thumbnailSize.a();
+				fittedPageSize = fitHeight(originalSize, originalSize.a()*heightRatio);
+				break;
+			case BOTH:
+				// The reference page is fitted first. The thumbnail is scaled by the same
+				// fraction, then the page is refitted using the thumbnail's height ratio.
+				FloatSize baseOptimalSize = fitBoth(originalSize, viewSize.b(), viewSize.a());
+				float relativeOptimalWidth = baseOptimalSize.getWidth()/originalSize.b();
+				fittedThumbnailSize = fitBoth(thumbnailSize, thumbnailSize.b()*relativeOptimalWidth, viewSize.a());
+				heightRatio = fittedThumbnailSize.getHeight()/thumbnailSize.a();
+				fittedPageSize = fitBoth(originalSize, viewSize.b(), originalSize.a()*heightRatio);
+				widthRatio = fittedPageSize.getWidth()/originalSize.b();
+				break;
+			default:
+				fittedPageSize = fitWidth(originalSize, viewSize.b());
+				widthRatio = fittedPageSize.getWidth()/originalSize.b();
+				fittedThumbnailSize = fitWidth(thumbnailSize, thumbnailSize.b()*widthRatio);
+				break;
+		}
+	}
+
+	/**
+	 * Keeps the aspect and floors the derived side. For example, b() 600, a() 800, width 300 and
+	 * height 350 give 262 by 350.
+	 */
+	private FloatSize fitBoth(Size size, float width, float height)
+	{
+		float ratio = size.b()/(float)size.a();
+		float realWidth = width;
+		float realHeight = (float)Math.floor(realWidth/ratio);
+		if(realHeight > height)
+		{
+			realHeight = height;
+			realWidth = (float)Math.floor(realHeight*ratio);
+		}
+		return new FloatSize(realWidth, realHeight);
+	}
+
+	private FloatSize fitHeight(Size size, float height)
+	{
+		float ratio = size.a()/(float)size.b();
+		float realWidth = (float)Math.floor((height/ratio));
+		return new FloatSize(realWidth, height);
+	}
+
+	private FloatSize fitWidth(Size size, float width)
+	{
+		float ratio = size.b()/(float)size.a();
+		float realHeight = (float)Math.floor((width/ratio));
+		return new FloatSize(width, realHeight);
+	}
+
+	public FloatSize calculatePageSize(Size size)
+	{
+		// Non-positive sides give 0 by 0 and avoid dividing by zero in the fit helpers.
+		if(size.b() <= 0 || size.a() <= 0) return new FloatSize(0, 0);
+		// With fitEachPage, every page fits the view. Otherwise each page scales by the reference
+		// page's ratio, so relative page sizes are kept.
+		float viewWidth = fitEachPage ? viewSize.b() : size.b()*widthRatio;
+		float viewHeight = fitEachPage ? viewSize.a() : size.a()*heightRatio;
+		switch(fitPolicy)
+		{
+			case HEIGHT:
+				return fitHeight(size, viewHeight);
+			case BOTH:
+				return fitBoth(size, viewWidth, viewHeight);
+			default:
+				return fitWidth(size, viewWidth);
+		}
+	}
+
+	public FloatSize getFittedThumbnailSize()
+	{
+		return fittedThumbnailSize;
+	}
+
+	public FloatSize getFittedPageSize()
+	{
+		return fittedPageSize;
+	}
+
+}
