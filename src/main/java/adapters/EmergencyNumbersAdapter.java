@@ -67,7 +67,7 @@ public class EmergencyNumbersAdapter extends RecyclerView.Adapter{
             // Only a click on the itemContainer view is reported. setListener must have been
             // called first.
             if (view.getId() == ItemIds.itemContainer) {
-                listener.onItemClick(getAdapterPosition());
+                listener.onBeneficiarySelected(getAdapterPosition());
             }
         }
     }

@@ -70,7 +70,7 @@ public class OptionsAdapter2 extends RecyclerView.Adapter {
             // Only a click on the itemContainer view is reported. setListener must have been
             // called first.
             if (view.getId() == ItemIds.itemContainer) {
-                listener.onItemClick(getAdapterPosition());
+                listener.onBeneficiarySelected(getAdapterPosition());
             }
         }
     }

@@ -6,7 +6,7 @@ import animation.KeyframeAnimation;
 import animation.ShapeKeyframeAnimation;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.k0_2;
+import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
 import java.util.ArrayList;
@@ -40,12 +40,12 @@ public class PathContent implements PathSource, KeyframeAnimation.AnimationListe
      */
     private boolean valid;
 
-    public PathContent(LottieDrawable drawable, com.airbnb.lottie.model.layer.a_2 layer, ShapePathData shapePath) {
+    public PathContent(LottieDrawable drawable, com.airbnb.lottie.model.layer.BaseLayer layer, ShapePathData shapePath) {
         this.name = shapePath.getName();
         this.hidden = shapePath.isHidden();
         this.drawable = drawable;
         this.shapeAnimation = shapePath.getShape().createAnimation();
-        layer.i(shapeAnimation);
+        layer.addAnimation(shapeAnimation);
         shapeAnimation.addUpdateListener(this);
     }
 
@@ -87,7 +87,7 @@ public class PathContent implements PathSource, KeyframeAnimation.AnimationListe
         shapeAnimation.setShapeModifiers(shapeModifiers);
     }
     @Override public void addValueCallback(Object property, ValueCallback callback) {
-        if (property == k0_2.P) {
+        if (property == LottieProperty.PATH) {
             shapeAnimation.setValueCallback(callback);
         }
     }

@@ -9,7 +9,7 @@ import animation.KeyframeAnimation;
 import animation.ValueCallbackKeyframeAnimation;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.k0_2;
+import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.model.content.ShapeStroke;
 
 import value.ValueCallback;
@@ -24,18 +24,18 @@ public class StrokeContent extends BaseStrokeContent {
     private final boolean hidden;
     private final KeyframeAnimation colorAnimation;
     private KeyframeAnimation colorFilterAnimation;
-    private final com.airbnb.lottie.model.layer.a_2 baseLayer;
+    private final com.airbnb.lottie.model.layer.BaseLayer baseLayer;
 
     public StrokeContent(
-            LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a_2 baseLayer, ShapeStroke stroke) {
-        super(lottieDrawable, baseLayer, stroke.b().toPaintCap(), stroke.e().toPaintJoin(),
-                stroke.g(), stroke.i(), stroke.j(), stroke.f(), stroke.d());
+            LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer baseLayer, ShapeStroke stroke) {
+        super(lottieDrawable, baseLayer, stroke.getCapType().toPaintCap(), stroke.getJoinType().toPaintJoin(),
+                stroke.getMiterLimit(), stroke.getOpacity(), stroke.getWidth(), stroke.getLineDashPattern(), stroke.getDashOffset());
         this.baseLayer = baseLayer;
-        name = stroke.h();
-        hidden = stroke.k();
-        colorAnimation = stroke.c().createAnimation();
+        name = stroke.getName();
+        hidden = stroke.isHidden();
+        colorAnimation = stroke.getColor().createAnimation();
         colorAnimation.addUpdateListener(this);
-        baseLayer.i(colorAnimation);
+        baseLayer.addAnimation(colorAnimation);
     }
 
 
@@ -45,12 +45,12 @@ public class StrokeContent extends BaseStrokeContent {
      */
     @Override public void addValueCallback(Object property, ValueCallback callback) {
         super.addValueCallback(property, callback);
-        if (property == k0_2.b) {
+        if (property == LottieProperty.STROKE_COLOR) {
             colorAnimation.setValueCallback(callback);
-        } else if (property == k0_2.K) {
+        } else if (property == LottieProperty.COLOR_FILTER) {
             if (colorFilterAnimation != null) {
                 // The previous filter animation is passed to baseLayer.H before being replaced.
-                baseLayer.H(colorFilterAnimation);
+                baseLayer.removeAnimation(colorFilterAnimation);
             }
 
             if (callback == null) {
@@ -58,7 +58,7 @@ public class StrokeContent extends BaseStrokeContent {
             } else {
                 colorFilterAnimation = new ValueCallbackKeyframeAnimation(callback);
                 colorFilterAnimation.addUpdateListener(this);
-                baseLayer.i(colorAnimation);
+                baseLayer.addAnimation(colorAnimation);
             }
         }
     }

@@ -24,18 +24,18 @@ public class TrimPathContent implements Content, KeyframeAnimation.AnimationList
     private final KeyframeAnimation end;
     private final KeyframeAnimation offset;
 
-    public TrimPathContent(com.airbnb.lottie.model.layer.a_2 layer, ShapeTrimPath trimPath) {
-        this.name = trimPath.c();
-        this.hidden = trimPath.g();
-        this.type = trimPath.f();
+    public TrimPathContent(com.airbnb.lottie.model.layer.BaseLayer layer, ShapeTrimPath trimPath) {
+        this.name = trimPath.getName();
+        this.hidden = trimPath.isHidden();
+        this.type = trimPath.getType();
         // All three animations are registered with the layer and observed by this object.
-        this.start = trimPath.e().createAnimation();
-        this.end = trimPath.b().createAnimation();
-        this.offset = trimPath.d().createAnimation();
+        this.start = trimPath.getStart().createAnimation();
+        this.end = trimPath.getEnd().createAnimation();
+        this.offset = trimPath.getOffset().createAnimation();
 
-        layer.i(start);
-        layer.i(end);
-        layer.i(offset);
+        layer.addAnimation(start);
+        layer.addAnimation(end);
+        layer.addAnimation(offset);
 
         start.addUpdateListener(this);
         end.addUpdateListener(this);

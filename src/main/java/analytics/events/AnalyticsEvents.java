@@ -79,6 +79,22 @@ public abstract class AnalyticsEvents extends FirebaseTagsCore
     public static String registerNaturalPerson = "REGISTRO PN";
     public static String registerLegalPerson = "REGISTRO PJ";
     public static String hamburgerMenu = "MENU HAMBURGUESA";
+    public static String registerCompleted = "REGISTRO COMPLETADO";
+    public static String emermedicaView = "EMERMEDICA";
+
+    /**
+     * Other names some screens use for values above: the same texts, so the same bundle keys
+     * and labels.
+     */
+    public static String assistanceLineVare = assistanceLineStranded;
+    public static String menuOptions = assistanceMenu;
+    /** Section of the locksmith form whose cancellation is tagged (as assistanceDriver and
+     * assistanceAccident are for the other forms). */
+    public static String cancelEvent = assistanceLocksmith;
+    public static String PARAM_HAS_VICTIMS = hasVictims;
+    public static String PARAM_HAS_DAMAGE = hasDamage;
+    public static String PARAM_CALL_LINE = assistanceLine;
+    public static String PARAM_REASON = callingReason;
 
     /**
      * analytics, eventName, assistanceType and params are final because the anonymous listener

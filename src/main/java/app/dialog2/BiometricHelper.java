@@ -25,7 +25,7 @@ public class BiometricHelper {
 
     public BiometricPrompt.PromptInfo buildPromptInfo() {
         // Uses the title, subtitle and negative-button string resources.
-        return new BiometricPrompt.PromptInfo.Builder().d(context.getString(StringIds.biometric_title)).c(context.getString(StringIds.biometric_subtitle)).b(context.getString(StringIds.biometric_negative_button)).build();
+        return new BiometricPrompt.PromptInfo.Builder().setTitle(context.getString(StringIds.biometric_title)).setSubtitle(context.getString(StringIds.biometric_subtitle)).setNegativeButtonText(context.getString(StringIds.biometric_negative_button)).build();
     }
 
     public BiometricPrompt createPrompt(FragmentActivity fragmentActivity, BiometricPrompt.AuthenticationCallback listener) {
@@ -35,7 +35,7 @@ public class BiometricHelper {
     }
 
     public boolean hasFingerprintHardware(){
-        return fingerprintManager.f();
+        return fingerprintManager.isHardwareDetected();
     }
 
     public boolean isAvailable() {

@@ -44,7 +44,7 @@ import customers.ixnerio.com.core.util.FirebaseTagsCore;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang3.y_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class DirectoryResultsAdapter extends RecyclerView.Adapter{
 
@@ -210,12 +210,12 @@ public class DirectoryResultsAdapter extends RecyclerView.Adapter{
                             String separator = context.getResources().getString(StringResources.scheduleSeparator);
                             if(one) separator = context.getResources().getString(StringResources.scheduleSeparator)+context.getResources().getString(StringResources.scheduleSeparator);
                             // The days column and the separators line the hours up across rows.
-                            scheduleText = scheduleText+y_2.p(days,25)+separator+((Schedules) schedules.get(i)).openHour+" - "+((Schedules) schedules.get(i)).closeHour;
+                            scheduleText = scheduleText+StringUtils.rightPad(days,25)+separator+((Schedules) schedules.get(i)).openHour+" - "+((Schedules) schedules.get(i)).closeHour;
                             if(((Schedules) schedules.get(i)).openHourAux != null && !((Schedules) schedules.get(i)).openHourAux.equals("")) {
                                 // The second shift goes on its own line. An empty padded first
                                 // column and two separators place its hours under those of the
                                 // first shift.
-                                scheduleText = scheduleText+("\n")+y_2.p("",25)+separator+separator+((Schedules) schedules.get(i)).openHourAux+" - "+((Schedules) schedules.get(i)).closeHourAux;
+                                scheduleText = scheduleText+("\n")+StringUtils.rightPad("",25)+separator+separator+((Schedules) schedules.get(i)).openHourAux+" - "+((Schedules) schedules.get(i)).closeHourAux;
                             }
                             hasSchedule = true;
                         }

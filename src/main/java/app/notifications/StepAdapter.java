@@ -86,7 +86,7 @@ public class StepAdapter  extends RecyclerView.Adapter {
          */
         @Override
         public void onClick( View v ) {
-            listener.onStepClick( position, notification );
+            listener.onNotificationSelected( position, notification );
         }
     }
 

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.ixnerio.customers.R;
+
 /**
  * Resource identifiers.
  */
@@ -15,4 +17,14 @@ public abstract class AttrIds {
    public static int attrIdE = 2130772024;
    public static int attrIdF = 2130772025;
 
+   // Names the callers use; each takes its number from the app's generated R.
+   public static int enter_animation = R.anim.enter_animation;
+   public static int enterAnim = R.anim.enter_anim;
+   public static int enterAnimation = R.anim.enter_animation;
+   public static int exit_animation = R.anim.exit_animation;
+   public static int exitAnim = R.anim.exit_anim;
+   public static int exitAnimation = R.anim.exit_animation;
+   public static int planEnterAnim = R.anim.plan_enter_anim;
+   public static int slide_in_left = R.anim.slide_in_left;
+   public static int slide_out_right = R.anim.slide_out_right;
 }

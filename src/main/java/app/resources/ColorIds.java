@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.ixnerio.customers.R;
+
 /**
  * Resource identifiers.
  */
@@ -48,4 +50,34 @@ public abstract class ColorIds {
    public static int colorIdU = 2131231013;
    public static int colorIdV = 2131231014;
 
+   // Names the callers use; each takes its number from the app's generated R.
+   public static int buttonDisabledBackground = R.drawable.button_disabled_background;
+   public static int buttonEnabledBackground = R.drawable.button_enabled_background;
+   public static int dropdownArrow = R.drawable.dropdown_arrow;
+   public static int toggleDefault = R.drawable.toggle_default;
+   public static int toggleError = R.drawable.toggle_error;
+   public static int toggleNormal = R.drawable.toggle_normal;
+   public static int toggleSelected = R.drawable.toggle_selected;
+   public static int accent = R.color.accent;
+   public static int axa_white = R.color.axa_white;
+   public static int buttonEnabledText = R.color.button_enabled_text;
+   public static int consultarIcon = R.color.consultar_icon;
+   public static int consultarIconRight = R.color.consultar_icon_right;
+   public static int consultButtonIconRight = R.color.consult_button_icon_right;
+   public static int disabledText = R.color.disabled_text;
+   public static int emergencyIconColor = R.color.emergency_icon_color;
+   public static int emptyText = R.color.empty_text;
+   public static int negativeAction = R.color.negative_action;
+   public static int negativeStatusBackground = R.color.negative_status_background;
+   public static int notificationColor = R.color.notification_color;
+   public static int o_sky_blue = R.color.o_sky_blue;
+   public static int phone_link = R.color.phone_link;
+   public static int positiveStatusBackground = R.color.positive_status_background;
+   public static int purple = R.color.purple;
+   public static int requestButtonIcon = R.color.request_button_icon;
+   public static int styledButtonText = R.color.styled_button_text;
+   public static int toolbar_background = R.color.toolbar_background;
+   public static int toolbar_text = R.color.toolbar_text;
+   public static int txt_dark = R.color.txt_dark;
+   public static int white = R.color.white;
 }

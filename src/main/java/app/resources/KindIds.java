@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.ixnerio.customers.R;
+
 /**
  * Resource identifiers.
  */
@@ -12,4 +14,6 @@ public abstract class KindIds {
    public static int kindIdA = 2131296293;
    public static int kindIdB = 2131296300;
 
+   // Names the callers use; each takes its number from the app's generated R.
+   public static int highlightFont = R.font.highlight_font;
 }

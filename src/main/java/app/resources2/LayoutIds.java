@@ -1,5 +1,7 @@
 package app.resources2;
 
+import com.ixnerio.customers.R;
+
 public abstract class LayoutIds
 {
 	/**
@@ -26,4 +28,10 @@ public abstract class LayoutIds
 	public static int layout10 = 2131558676;
 
 	public static int layout11 = 2131558702;
+
+   // Names the callers use; each takes its number from the app's generated R.
+   public static int activity_soat = R.layout.activity_soat;
+   public static int activity_webview = R.layout.activity_webview;
+   public static int dialog_exit_confirm = R.layout.dialog_exit_confirm;
+   public static int supportCallDialog = R.layout.support_call_dialog;
 }

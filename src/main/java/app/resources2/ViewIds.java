@@ -1,5 +1,7 @@
 package app.resources2;
 
+import com.ixnerio.customers.R;
+
 public abstract class ViewIds
 {
 	/**
@@ -52,4 +54,16 @@ public abstract class ViewIds
 	public static int id24 = 2131363710;
 	public static int id25 = 2131363711;
 	public static int id26 = 2131363714;
+
+   // Names the callers use; each takes its number from the app's generated R.
+   public static int continue_button = R.id.continue_button;
+   public static int detailsButton = R.id.details_button;
+   public static int exit_button = R.id.exit_button;
+   public static int fragment_container = R.id.fragment_container;
+   public static int loading_layout = R.id.loading_layout;
+   public static int placaText = R.id.placa_text;
+   public static int polizaCard = R.id.poliza_card;
+   public static int toolbar_fragment = R.id.toolbar_fragment;
+   public static int vigenciaContainer = R.id.vigencia_container;
+   public static int vigenciaText = R.id.vigencia_text;
 }

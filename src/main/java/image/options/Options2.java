@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import util.OptionsArrayMap;
 
 public final class Options2 implements DigestUpdater {
-	private final androidx.collection.a_2 values = new OptionsArrayMap();
+	private final androidx.collection.ArrayMap values = new OptionsArrayMap();
 
 	private static void updateCacheKey(CacheKey key, Object value, MessageDigest digest) {
 		key.update(value, digest);
@@ -15,7 +15,7 @@ public final class Options2 implements DigestUpdater {
 	public void updateDigest(MessageDigest digest) {
 		// Each entry's own key updater decides whether and how its value reaches the digest.
 		for (int i = 0; i < this.values.size(); ++i) {
-			updateCacheKey((CacheKey) this.values.j(i), this.values.n(i), digest);
+			updateCacheKey((CacheKey) this.values.keyAt(i), this.values.valueAt(i), digest);
 		}
 
 	}
@@ -27,7 +27,7 @@ public final class Options2 implements DigestUpdater {
 	}
 
 	public void putAll(Options2 other) {
-		this.values.k(other.values);
+		this.values.putAll((androidx.collection.SimpleArrayMap) other.values);
 	}
 
 	public Options2 put(CacheKey key, Object value) {

@@ -43,24 +43,24 @@ public class PageSizeCalculator
 		switch(fitPolicy)
 		{
 			case HEIGHT:
-				fittedThumbnailSize = fitHeight(thumbnailSize, viewSize.a());
-				heightRatio = fittedThumbnailSize.getHeight()/thumbnailSize.a();
-				fittedPageSize = fitHeight(originalSize, originalSize.a()*heightRatio);
+				fittedThumbnailSize = fitHeight(thumbnailSize, viewSize.getHeight());
+				heightRatio = fittedThumbnailSize.getHeight()/thumbnailSize.getHeight();
+				fittedPageSize = fitHeight(originalSize, originalSize.getHeight()*heightRatio);
 				break;
 			case BOTH:
 				// The reference page is fitted first. The thumbnail is scaled by the same
 				// fraction, then the page is refitted using the thumbnail's height ratio.
-				FloatSize baseOptimalSize = fitBoth(originalSize, viewSize.b(), viewSize.a());
-				float relativeOptimalWidth = baseOptimalSize.getWidth()/originalSize.b();
-				fittedThumbnailSize = fitBoth(thumbnailSize, thumbnailSize.b()*relativeOptimalWidth, viewSize.a());
-				heightRatio = fittedThumbnailSize.getHeight()/thumbnailSize.a();
-				fittedPageSize = fitBoth(originalSize, viewSize.b(), originalSize.a()*heightRatio);
-				widthRatio = fittedPageSize.getWidth()/originalSize.b();
+				FloatSize baseOptimalSize = fitBoth(originalSize, viewSize.getWidth(), viewSize.getHeight());
+				float relativeOptimalWidth = baseOptimalSize.getWidth()/originalSize.getWidth();
+				fittedThumbnailSize = fitBoth(thumbnailSize, thumbnailSize.getWidth()*relativeOptimalWidth, viewSize.getHeight());
+				heightRatio = fittedThumbnailSize.getHeight()/thumbnailSize.getHeight();
+				fittedPageSize = fitBoth(originalSize, viewSize.getWidth(), originalSize.getHeight()*heightRatio);
+				widthRatio = fittedPageSize.getWidth()/originalSize.getWidth();
 				break;
 			default:
-				fittedPageSize = fitWidth(originalSize, viewSize.b());
-				widthRatio = fittedPageSize.getWidth()/originalSize.b();
-				fittedThumbnailSize = fitWidth(thumbnailSize, thumbnailSize.b()*widthRatio);
+				fittedPageSize = fitWidth(originalSize, viewSize.getWidth());
+				widthRatio = fittedPageSize.getWidth()/originalSize.getWidth();
+				fittedThumbnailSize = fitWidth(thumbnailSize, thumbnailSize.getWidth()*widthRatio);
 				break;
 		}
 	}
@@ -71,7 +71,7 @@ public class PageSizeCalculator
 	 */
 	private FloatSize fitBoth(Size size, float width, float height)
 	{
-		float ratio = size.b()/(float)size.a();
+		float ratio = size.getWidth()/(float)size.getHeight();
 		float realWidth = width;
 		float realHeight = (float)Math.floor(realWidth/ratio);
 		if(realHeight > height)
@@ -84,14 +84,14 @@ public class PageSizeCalculator
 
 	private FloatSize fitHeight(Size size, float height)
 	{
-		float ratio = size.a()/(float)size.b();
+		float ratio = size.getHeight()/(float)size.getWidth();
 		float realWidth = (float)Math.floor((height/ratio));
 		return new FloatSize(realWidth, height);
 	}
 
 	private FloatSize fitWidth(Size size, float width)
 	{
-		float ratio = size.b()/(float)size.a();
+		float ratio = size.getWidth()/(float)size.getHeight();
 		float realHeight = (float)Math.floor((width/ratio));
 		return new FloatSize(width, realHeight);
 	}
@@ -99,11 +99,11 @@ public class PageSizeCalculator
 	public FloatSize calculatePageSize(Size size)
 	{
 		// Non-positive sides give 0 by 0 and avoid dividing by zero in the fit helpers.
-		if(size.b() <= 0 || size.a() <= 0) return new FloatSize(0, 0);
+		if(size.getWidth() <= 0 || size.getHeight() <= 0) return new FloatSize(0, 0);
 		// With fitEachPage, every page fits the view. Otherwise each page scales by the reference
 		// page's ratio, so relative page sizes are kept.
-		float viewWidth = fitEachPage ? viewSize.b() : size.b()*widthRatio;
-		float viewHeight = fitEachPage ? viewSize.a() : size.a()*heightRatio;
+		float viewWidth = fitEachPage ? viewSize.getWidth() : size.getWidth()*widthRatio;
+		float viewHeight = fitEachPage ? viewSize.getHeight() : size.getHeight()*heightRatio;
 		switch(fitPolicy)
 		{
 			case HEIGHT:

@@ -2761,12 +2761,12 @@ public final class CustomerDaoImpl implements CustomerDao {
 
   // Runs the interface's default implementation inside a single transaction.
   @Override
-  public void runInTransaction() {
+  public void deleteAll() {
     // If the default implementation throws, setTransactionSuccessful is skipped and everything it
     // wrote rolls back.
     __db.beginTransaction();
     try {
-      CustomerDao.super.runInTransaction();
+      CustomerDao.super.deleteAll();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

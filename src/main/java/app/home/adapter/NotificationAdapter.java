@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import analytics.events.AnalyticsEvents;
 import app.resources2.DrawableIds;
-import callbacks.NotificationActionListener;
+import listeners.NotificationActionListener;
 import resources.ColorIds;
 import resources.DrawableRes;
 import resources.LayoutIds;

@@ -16,18 +16,18 @@ abstract class MaskParser {
      * path and opacity may be null and inverted false.
      */
     static Mask parseMask(JsonReader reader, LottieComposition composition) throws IOException {
-        reader.d();
+        reader.beginObject();
         Mask.MaskMode maskMode = null;
         AnimatablePathValue maskPath = null;
         AnimatableFloatValue opacity = null;
         boolean inverted = false;
 
         // A key that appears twice is read twice, and the later value wins.
-        while (reader.i()) {
-            final String propertyName = reader.t();
+        while (reader.hasNext()) {
+            final String propertyName = reader.nextName();
             switch (propertyName) {
                 case "mode":
-                    final String modeName = reader.u();
+                    final String modeName = reader.nextString();
                     switch (modeName) {
                         case "a":
                             maskMode = Mask.MaskMode.MASK_MODE_ADD;
@@ -36,7 +36,7 @@ abstract class MaskParser {
                             maskMode = Mask.MaskMode.MASK_MODE_SUBTRACT;
                             break;
                         case "i":
-                            composition.a("Animation contains intersect masks. They are not supported but will be treated like add masks.");
+                            composition.addWarning("Animation contains intersect masks. They are not supported but will be treated like add masks.");
                             maskMode = Mask.MaskMode.MASK_MODE_INTERSECT;
                             break;
                         case "n":
@@ -56,15 +56,15 @@ abstract class MaskParser {
                     opacity = PropertyParsers.parseFloat(reader, composition);
                     break;
                 case "inv":
-                    inverted = reader.j();
+                    inverted = reader.nextBoolean();
                     break;
                 default:
-                    reader.N();
+                    reader.skipValue();
                     break;
             }
         }
 
-        reader.h();
+        reader.endObject();
         return new Mask(maskMode, maskPath, opacity, inverted);
     }
 }

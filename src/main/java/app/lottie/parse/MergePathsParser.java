@@ -17,21 +17,21 @@ abstract class MergePathsParser {
         boolean hidden = false;
         // Stays null when "mm" is absent.
         MergePaths.MergePathsMode mode = null;
-        while (reader.i()) {
-            final var index = reader.G(NAMES);
+        while (reader.hasNext()) {
+            final var index = reader.selectName(NAMES);
             switch (index) {
                 case 0:
-                    name = reader.u();
+                    name = reader.nextString();
                     break;
                 case 1:
-                    mode = MergePaths.MergePathsMode.forId(reader.s());
+                    mode = MergePaths.MergePathsMode.forId(reader.nextInt());
                     break;
                 case 2:
-                    hidden = reader.j();
+                    hidden = reader.nextBoolean();
                     break;
                 default:
-                    reader.J();
-                    reader.N();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
         return new MergePaths(name, mode, hidden);

@@ -100,7 +100,7 @@ public class HealthCardAdapter extends RecyclerView.Adapter {
                // The badge's visibility holds the expanded or collapsed state; 0 is View.VISIBLE.
                if (HealthCardHolder.getColorBadgeView(holder).getVisibility() == 0) {
                   // The presenter is told before the animation starts, not when it ends.
-                  HealthCardAdapter.getPresenter(HealthCardAdapter.this).onPlanExpanded(position);
+                  HealthCardAdapter.getPresenter(HealthCardAdapter.this).onPendingAdded(position);
                   context = HealthCardAdapter.getContext(HealthCardAdapter.this);
                   anim = AnimationUtils.loadAnimation(context, AnimIds.expand);
                   anim.setAnimationListener(new Animation.AnimationListener() {
@@ -123,7 +123,7 @@ public class HealthCardAdapter extends RecyclerView.Adapter {
                   });
                   HealthCardHolder.getColorBadgeView(holder).startAnimation(anim);
                } else {
-                  HealthCardAdapter.getPresenter(HealthCardAdapter.this).onPlanCollapsed(position);
+                  HealthCardAdapter.getPresenter(HealthCardAdapter.this).onPendingRemoved(position);
                   // On collapse the list hides at once, while the badge returns only when the
                   // animation ends.
                   HealthCardHolder.getBeneficiariesList(holder).setVisibility(8);

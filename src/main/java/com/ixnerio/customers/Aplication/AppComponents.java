@@ -17,8 +17,8 @@ import com.ixnerio.customers.Repository.Repository_Module_PreferencesFactory;
 import com.ixnerio.customers.Repository.Repository_Module_RepositoryFactory;
 import com.ixnerio.customers.Repository.Repository_Module_WebServiceFactory;
 
-import dagger.internal.d_2;
-import dagger.internal.e_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import app.customer.requests.ServerRepository;
 
@@ -81,7 +81,7 @@ public abstract class AppComponents {
          */
         public AppComponentBuilder setContextModule(Context_Module contextModule) {
 
-            this.contextModule = d_2.b(contextModule);
+            this.contextModule = Preconditions.checkNotNull(contextModule);
             return this;
         }
     }
@@ -93,20 +93,20 @@ public abstract class AppComponents {
     private static final class AppComponentImpl implements App_Component {
 
         private final AppComponentImpl self;
-        private e_2 repositoryProvider;
-        private e_2 webServiceProvider;
-        private e_2 contextProvider;
-        private e_2 locationLiveDataProvider;
-        private e_2 retrofitProvider;
-        private e_2 okHttpClientProvider;
-        private e_2 cacheProvider;
-        private e_2 cacheFileProvider;
-        private e_2 loggingInterceptorProvider;
-        private e_2 mainDaoProvider;
-        private e_2 coreDaoProvider;
-        private e_2 busProvider;
-        private e_2 executorProvider;
-        private e_2 preferencesProvider;
+        private Provider repositoryProvider;
+        private Provider webServiceProvider;
+        private Provider contextProvider;
+        private Provider locationLiveDataProvider;
+        private Provider retrofitProvider;
+        private Provider okHttpClientProvider;
+        private Provider cacheProvider;
+        private Provider cacheFileProvider;
+        private Provider loggingInterceptorProvider;
+        private Provider mainDaoProvider;
+        private Provider coreDaoProvider;
+        private Provider busProvider;
+        private Provider executorProvider;
+        private Provider preferencesProvider;
 
         @Override
         public ServerRepository activateRoutesRepository() {
@@ -124,25 +124,25 @@ public abstract class AppComponents {
         private void initialize(final Repository_Module repositoryModule, final WebService_Module webServiceModule, final Context_Module contextModule, final LocationLiveData_Module locationLiveDataModule) {
 
             // Only the context provider is stored as created. Every other provider passes through
-            // dagger.internal.b_2.a.
+            // dagger.internal.DoubleCheck.provider.
             this.contextProvider = Context_Module_ContextFactory.create(contextModule);
-            locationLiveDataProvider = dagger.internal.b_2.a(LocationLiveData_Module_LocationLiveDataFactory.create(locationLiveDataModule, this.contextProvider));
-            this.busProvider = dagger.internal.b_2.a(Repository_Module_BusFactory.create(repositoryModule));
-            this.loggingInterceptorProvider = dagger.internal.b_2.a(WebService_Module_LoggingInterceptorFactory.create(webServiceModule));
-            this.cacheFileProvider = dagger.internal.b_2.a(WebService_Module_CacheFileFactory.create(webServiceModule, this.contextProvider));
-            this.cacheProvider = dagger.internal.b_2.a(WebService_Module_CacheFactory.create(webServiceModule, this.cacheFileProvider));
-            this.coreDaoProvider = dagger.internal.b_2.a(Repository_Module_IxneRioDaoCoreFactory.create(repositoryModule, this.contextProvider));
+            locationLiveDataProvider = dagger.internal.DoubleCheck.provider(LocationLiveData_Module_LocationLiveDataFactory.create(locationLiveDataModule, this.contextProvider));
+            this.busProvider = dagger.internal.DoubleCheck.provider(Repository_Module_BusFactory.create(repositoryModule));
+            this.loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(WebService_Module_LoggingInterceptorFactory.create(webServiceModule));
+            this.cacheFileProvider = dagger.internal.DoubleCheck.provider(WebService_Module_CacheFileFactory.create(webServiceModule, this.contextProvider));
+            this.cacheProvider = dagger.internal.DoubleCheck.provider(WebService_Module_CacheFactory.create(webServiceModule, this.cacheFileProvider));
+            this.coreDaoProvider = dagger.internal.DoubleCheck.provider(Repository_Module_IxneRioDaoCoreFactory.create(repositoryModule, this.contextProvider));
             // Needs loggingInterceptorProvider, cacheProvider, contextProvider and
             // coreDaoProvider, all assigned above.
-            this.okHttpClientProvider = dagger.internal.b_2.a(WebService_Module_OkHttpClientFactory.create(webServiceModule, this.loggingInterceptorProvider, this.cacheProvider, this.contextProvider, this.coreDaoProvider));
-            this.retrofitProvider = dagger.internal.b_2.a(WebService_Module_RetrofitFactory.create(webServiceModule, this.okHttpClientProvider));
-            this.webServiceProvider = dagger.internal.b_2.a(Repository_Module_WebServiceFactory.create(repositoryModule, this.retrofitProvider));
-            this.mainDaoProvider = dagger.internal.b_2.a(Repository_Module_IxneRioDaoFactory.create(repositoryModule, this.contextProvider));
-            this.executorProvider = dagger.internal.b_2.a(Repository_Module_ExecutorFactory.create(repositoryModule));
-            this.preferencesProvider = dagger.internal.b_2.a(Repository_Module_PreferencesFactory.create(repositoryModule, this.contextProvider));
+            this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(WebService_Module_OkHttpClientFactory.create(webServiceModule, this.loggingInterceptorProvider, this.cacheProvider, this.contextProvider, this.coreDaoProvider));
+            this.retrofitProvider = dagger.internal.DoubleCheck.provider(WebService_Module_RetrofitFactory.create(webServiceModule, this.okHttpClientProvider));
+            this.webServiceProvider = dagger.internal.DoubleCheck.provider(Repository_Module_WebServiceFactory.create(repositoryModule, this.retrofitProvider));
+            this.mainDaoProvider = dagger.internal.DoubleCheck.provider(Repository_Module_IxneRioDaoFactory.create(repositoryModule, this.contextProvider));
+            this.executorProvider = dagger.internal.DoubleCheck.provider(Repository_Module_ExecutorFactory.create(repositoryModule));
+            this.preferencesProvider = dagger.internal.DoubleCheck.provider(Repository_Module_PreferencesFactory.create(repositoryModule, this.contextProvider));
             // Takes six providers in the order of Repository_Module.repository's parameters. All
             // of them must already be assigned above.
-            this.repositoryProvider = dagger.internal.b_2.a(Repository_Module_RepositoryFactory.create(repositoryModule, locationLiveDataProvider, this.busProvider, this.webServiceProvider, this.mainDaoProvider, this.executorProvider, this.preferencesProvider));
+            this.repositoryProvider = dagger.internal.DoubleCheck.provider(Repository_Module_RepositoryFactory.create(repositoryModule, locationLiveDataProvider, this.busProvider, this.webServiceProvider, this.mainDaoProvider, this.executorProvider, this.preferencesProvider));
         }
 
         private AppComponentImpl(Repository_Module repositoryModule, WebService_Module webServiceModule, Context_Module contextModule, LocationLiveData_Module locationLiveDataModule) {

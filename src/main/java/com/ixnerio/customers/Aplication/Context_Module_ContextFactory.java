@@ -2,14 +2,14 @@ package com.ixnerio.customers.Aplication;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Serves the module's context to every factory that takes a context provider. Each get reads the
  * module again rather than keeping its own copy.
  */
-public final class Context_Module_ContextFactory implements c_2 {
+public final class Context_Module_ContextFactory implements Factory {
 
     private final Context_Module module;
 
@@ -26,7 +26,7 @@ public final class Context_Module_ContextFactory implements c_2 {
 
     public static Context provideContext(Context_Module instance) {
 
-        return d_2.d(instance.context());
+        return Preconditions.checkNotNullFromProvides(instance.context());
     }
 
     public static Context_Module_ContextFactory create(Context_Module module) {

@@ -6,20 +6,20 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.google.firebase.storage.StorageReference;
 
-import glidemodule.BaseAppGlideModule;
-import imageloader.StorageImageLoader;
+import com.bumptech.glide.module.AppGlideModule;
+import com.firebase.ui.storage.images.FirebaseImageLoader;
 
 import java.io.InputStream;
 
-public class MyGlideModule extends BaseAppGlideModule {
+public class MyGlideModule extends AppGlideModule {
 
     /**
-     * Maps StorageReference models to InputStream data through StorageImageLoader.Factory, in the
+     * Maps StorageReference models to InputStream data through FirebaseImageLoader.Factory, in the
      * registry Glide passes in.
      */
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
 
-        registry.a(StorageReference.class, InputStream.class, new StorageImageLoader.Factory());
+        registry.append(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
     }
 }

@@ -84,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent resultIntent = new Intent(this, MainActivity.class);
         resultIntent.putExtra("notificationId", notificationID);
 
-        String imageUrl = remoteMessage.q1().b();
+        String imageUrl = remoteMessage.getNotification().b();
         resultIntent.putExtra("imageUrl", imageUrl);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -93,20 +93,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         createNotificationChannel();
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "admin_channel");
 
-        notificationBuilder = notificationBuilder.t(DrawableIds.notificationIcon);
+        notificationBuilder = notificationBuilder.setSmallIcon(DrawableIds.notificationIcon);
 
-        notificationBuilder.j(remoteMessage.q1().d())
-                .v(new NotificationCompat.c_2().h(remoteMessage.q1().a()))
-                .i(remoteMessage.q1().a())
-                .e(true)
+        notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle())
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(remoteMessage.getNotification().getBody()))
+                .setContentText(remoteMessage.getNotification().getBody())
+                .setAutoCancel(true)
                 .setSound(soundUri)
-                .h(intent)
-                .g(ContextCompat.getColor(this, ColorIds.notificationColor))
-                .r(Notification.PRIORITY_HIGH);
+                .setContentIntent(intent)
+                .setColor(ContextCompat.getColor(this, ColorIds.notificationColor))
+                .setPriority(Notification.PRIORITY_HIGH);
 
         // Reusing an id that is still showing replaces that notification instead of adding
         // another.
         int id = notificationID;
-        notificationManager.notify(id, notificationBuilder.b());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 }

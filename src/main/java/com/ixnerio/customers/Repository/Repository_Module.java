@@ -7,7 +7,7 @@ import androidx.room.Room;
 
 import app.customer.requests.ServerRepository;
 import app.customers.dao.CustomerDao;
-import location.LocationLiveData;
+import app.location.LocationLiveData;
 import app.network.CustomerApi;
 import app.resources.StringResources;
 
@@ -49,8 +49,8 @@ public class Repository_Module {
     public CustomerDao ixneRioDao(Context context) {
 
         // "MainDataBase" is the database file name. Renaming it opens a different, empty database.
-        MainDataBase dataBase = Room.databaseBuilder(context, MainDataBase.class, "MainDataBase").d().b().c();
-        return dataBase.customerDao();
+        MainDataBase dataBase = Room.databaseBuilder(context, MainDataBase.class, "MainDataBase").fallbackToDestructiveMigration().allowMainThreadQueries().build();
+        return dataBase.getCustomerDao();
     }
 
     @App_Scope
@@ -58,7 +58,7 @@ public class Repository_Module {
 
         // Kept under its own file name, apart from MainDataBase, so the two databases never share
         // storage.
-        CoreDataBase dataBase = Room.databaseBuilder(context, CoreDataBase.class, "CoreDataBase").d().b().c();
+        CoreDataBase dataBase = Room.databaseBuilder(context, CoreDataBase.class, "CoreDataBase").fallbackToDestructiveMigration().allowMainThreadQueries().build();
         return dataBase.ixneRioDao();
     }
 

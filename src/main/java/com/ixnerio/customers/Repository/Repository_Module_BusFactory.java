@@ -2,13 +2,13 @@ package com.ixnerio.customers.Repository;
 
 import com.squareup.otto.Bus;
 
-import dagger.internal.c_2;
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get calls Repository_Module.bus, which creates a new Bus. This factory keeps no instance.
  */
-public final class Repository_Module_BusFactory implements c_2 {
+public final class Repository_Module_BusFactory implements Factory {
 
     private final Repository_Module module;
 
@@ -25,7 +25,7 @@ public final class Repository_Module_BusFactory implements c_2 {
 
     public static Bus provideBus(Repository_Module instance) {
 
-        return d_2.d(instance.bus());
+        return Preconditions.checkNotNullFromProvides(instance.bus());
     }
 
     public static Repository_Module_BusFactory create(Repository_Module module) {

@@ -1,7 +1,7 @@
 package com.ixnerio.customers.Repository;
 
-import dagger.internal.c_2;
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.Executor;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
  * Each get calls Repository_Module.executor, which returns a new thread-per-task executor. This
  * factory holds no instance between calls.
  */
-public final class Repository_Module_ExecutorFactory implements c_2 {
+public final class Repository_Module_ExecutorFactory implements Factory {
 
     private final Repository_Module module;
 
@@ -26,7 +26,7 @@ public final class Repository_Module_ExecutorFactory implements c_2 {
 
     public static Executor provideExecutor(Repository_Module instance) {
 
-        return d_2.d(instance.executor());
+        return Preconditions.checkNotNullFromProvides(instance.executor());
     }
 
     public static Repository_Module_ExecutorFactory create(Repository_Module module) {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import customers.ixnerio.com.core.Repository.Room.IxneRioDao;
 
-import dagger.internal.c_2;
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds the core DAO from the current context. Each get calls ixneRioDaoCore again, which
  * builds the CoreDataBase again.
  */
-public final class Repository_Module_IxneRioDaoCoreFactory implements c_2 {
+public final class Repository_Module_IxneRioDaoCoreFactory implements Factory {
 
     private final Repository_Module module;
     private final Provider contextProvider;
@@ -35,7 +35,7 @@ public final class Repository_Module_IxneRioDaoCoreFactory implements c_2 {
      */
     public static IxneRioDao provideCoreDao(Repository_Module instance, Context context) {
 
-        return d_2.d(instance.ixneRioDaoCore(context));
+        return Preconditions.checkNotNullFromProvides(instance.ixneRioDaoCore(context));
     }
 
     public static Repository_Module_IxneRioDaoCoreFactory create(Repository_Module module, Provider contextProvider) {

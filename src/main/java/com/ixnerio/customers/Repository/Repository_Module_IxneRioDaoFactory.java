@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.customers.dao.CustomerDao;
 
-import dagger.internal.c_2;
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get reads the context provider and calls ixneRioDao again, which builds MainDataBase
  * anew. Nothing is kept in this factory.
  */
-public final class Repository_Module_IxneRioDaoFactory implements c_2 {
+public final class Repository_Module_IxneRioDaoFactory implements Factory {
 
     private final Repository_Module module;
     private final Provider contextProvider;
@@ -35,7 +35,7 @@ public final class Repository_Module_IxneRioDaoFactory implements c_2 {
      */
     public static CustomerDao provideMainDao(Repository_Module instance, Context context) {
 
-        return d_2.d(instance.ixneRioDao(context));
+        return Preconditions.checkNotNullFromProvides(instance.ixneRioDao(context));
     }
 
     public static Repository_Module_IxneRioDaoFactory create(Repository_Module module, Provider contextProvider) {

@@ -3,8 +3,8 @@ package com.ixnerio.customers.Repository;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import dagger.internal.c_2;
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get reads the context and asks Repository_Module for the shared preferences file named in
  * the string resource.
  */
-public final class Repository_Module_PreferencesFactory implements c_2 {
+public final class Repository_Module_PreferencesFactory implements Factory {
 
     private final Repository_Module module;
     private final Provider contextProvider;
@@ -35,7 +35,7 @@ public final class Repository_Module_PreferencesFactory implements c_2 {
      */
     public static SharedPreferences providePreferences(Repository_Module instance, Context context) {
 
-        return d_2.d(instance.preferences(context));
+        return Preconditions.checkNotNullFromProvides(instance.preferences(context));
     }
 
     public static Repository_Module_PreferencesFactory create(Repository_Module module, Provider contextProvider) {

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import app.customer.requests.ServerRepository;
 import app.customers.dao.CustomerDao;
-import location.LocationLiveData;
+import app.location.LocationLiveData;
 import app.network.CustomerApi;
 
 import com.squareup.otto.Bus;
 
-import dagger.internal.c_2;
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.Executor;
 
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * The providers are raw types, so get casts each result. Swapping two Provider arguments still
  * compiles but fails on get with ClassCastException.
  */
-public final class Repository_Module_RepositoryFactory implements c_2 {
+public final class Repository_Module_RepositoryFactory implements Factory {
 
     private final Repository_Module module;
     private final Provider locationLiveDataProvider;
@@ -60,7 +60,7 @@ public final class Repository_Module_RepositoryFactory implements c_2 {
      */
     public static ServerRepository provideRepository(Repository_Module instance, LocationLiveData locationLiveData, Bus bus, CustomerApi webService, CustomerDao mainDao, Executor executor, SharedPreferences preferences) {
 
-        return (ServerRepository) d_2.d(instance.repository(locationLiveData, bus, webService, mainDao, executor, preferences));
+        return (ServerRepository) Preconditions.checkNotNullFromProvides(instance.repository(locationLiveData, bus, webService, mainDao, executor, preferences));
     }
 
     public static Repository_Module_RepositoryFactory create(Repository_Module module, Provider locationLiveDataProvider, Provider busProvider, Provider webServiceProvider, Provider mainDaoProvider, Provider executorProvider, Provider preferencesProvider) {

@@ -1,7 +1,7 @@
 package com.ixnerio.customers.Repository;
 
-import dagger.internal.c_2;
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.network.CustomerApi;
 
@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
  * Each get resolves the Retrofit provider and asks it for a CustomerApi implementation. That call
  * happens every time, with no caching here.
  */
-public final class Repository_Module_WebServiceFactory implements c_2 {
+public final class Repository_Module_WebServiceFactory implements Factory {
 
     private final Repository_Module module;
     private final Provider retrofitProvider;
@@ -36,7 +36,7 @@ public final class Repository_Module_WebServiceFactory implements c_2 {
      */
     public static CustomerApi provideWebService(Repository_Module instance, Retrofit retrofit) {
 
-        return (CustomerApi) d_2.d(instance.webService(retrofit));
+        return (CustomerApi) Preconditions.checkNotNullFromProvides(instance.webService(retrofit));
     }
 
     public static Repository_Module_WebServiceFactory create(Repository_Module module, Provider retrofitProvider) {

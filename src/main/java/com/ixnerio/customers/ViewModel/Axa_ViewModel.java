@@ -32,7 +32,7 @@ import customers.ixnerio.com.core.Views.Interfaces.TokenOAuth2Interface;
 import customers.ixnerio.com.core.util.AuthTokenUtil;
 
 import app.customer.requests.ServerRepository;
-import livedata.LocationLiveData;
+import app.location.LocationLiveData;
 
 import java.util.List;
 
@@ -138,7 +138,7 @@ public class Axa_ViewModel extends ViewModel {
     }
 
     private void retryCities(ObjectGetCities objectGetCities,Context context){
-        repository.fetchCitiesFiltered(objectGetCities,context);
+        repository.fetchFilteredCities(objectGetCities,context);
     }
 
     private void retryPlaces(FindDirectorySearch findDirectorySearch,Context context){
@@ -153,7 +153,7 @@ public class Axa_ViewModel extends ViewModel {
     public List getStoredAuthorizations() {
         List auths;
         repository = App.getInstance().getRepository();
-        auths = repository.getLocalStore().getAuthorizations();
+        auths = repository.getLocalStore().getSchedules();
         return auths;
     }
 
@@ -224,7 +224,7 @@ public class Axa_ViewModel extends ViewModel {
         List schedules;
         repository = App.getInstance().getRepository();
 
-        schedules = repository.getLocalStore().getHeadquarters();
+        schedules = repository.getLocalStore().getLogedUserData();
         return schedules;
     }
 
@@ -239,7 +239,7 @@ public class Axa_ViewModel extends ViewModel {
     public List getStoredSchedules(boolean UpdateLoan) {
         List schedules;
         repository = App.getInstance().getRepository();
-        schedules = repository.getLocalStore().getSchedules();
+        schedules = repository.getLocalStore().getVisiblePlanCategories();
         return schedules;
     }
 
@@ -248,7 +248,7 @@ public class Axa_ViewModel extends ViewModel {
         List serviceTypes;
         repository = App.getInstance().getRepository();
 
-        serviceTypes = repository.getLocalStore().getServiceTypes();
+        serviceTypes = repository.getLocalStore().getPlaces();
         return serviceTypes;
     }
 
@@ -407,7 +407,7 @@ public class Axa_ViewModel extends ViewModel {
     public List getServicesByCategory(ObjectGetFilters objectGetFilters,boolean UpdateLoan) {
         List services;
         repository = App.getInstance().getRepository();
-        services = repository.getLocalStore().getByTypeAndCategory(serviceKey,objectGetFilters.includeCategoryIds.get(0));
+        services = repository.getLocalStore().getCategoriesByTypeAndParent(serviceKey,objectGetFilters.includeCategoryIds.get(0));
         return services;
     }
 
@@ -428,7 +428,7 @@ public class Axa_ViewModel extends ViewModel {
         repository.changePassword(token,guardianId,userId,ctx);
     }
 
-    public void requestCategories(ObjectGetFilters objectGetFilters,boolean UpdateLoan,Context context) {
+    public void requestFilteredServices(ObjectGetFilters objectGetFilters,boolean UpdateLoan,Context context) {
         String loadedToken = AuthTokenUtil.getAuthToken(context);
         repository = App.getInstance()
                 .getRepository();
@@ -451,7 +451,7 @@ public class Axa_ViewModel extends ViewModel {
     public List getSpecialtiesById(int categoryId) {
         List specialties;
         repository = App.getInstance().getRepository();
-        specialties = repository.getLocalStore().getByTypeAndCategory(specialtyKey,categoryId);
+        specialties = repository.getLocalStore().getCategoriesByTypeAndParent(specialtyKey,categoryId);
         return specialties;
     }
 
@@ -467,7 +467,7 @@ public class Axa_ViewModel extends ViewModel {
         List placeResponse;
         repository = App.getInstance().getRepository();
 
-        placeResponse = repository.getLocalStore().getPlaces();
+        placeResponse = repository.getLocalStore().getHealthCardPlans();
         return placeResponse;
     }
 
@@ -483,7 +483,7 @@ public class Axa_ViewModel extends ViewModel {
         List categories;
         repository = App.getInstance().getRepository();
 
-        categories = repository.getLocalStore().getServices();
+        categories = repository.getLocalStore().getPlaceCategories();
         return categories;
     }
 
@@ -504,7 +504,7 @@ public class Axa_ViewModel extends ViewModel {
         List states;
         repository = App.getInstance().getRepository();
 
-        states = repository.getLocalStore().getStates();
+        states = repository.getLocalStore().getPhones();
         return states;
     }
     /**

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixnerio.customers.Aplication.App;
-import com.ixnerio.customers.Views.Activities.Login.LoginAuth0;
+import com.ixnerio.customers.Views.Activities.Login.LogInActivity;
 import com.ixnerio.customers.Views.Activities.Private.AuthorizationsActivity;
 import com.ixnerio.customers.Views.Activities.Private.CertificationActivity;
 import com.ixnerio.customers.Views.Activities.Private.ContractListActivity;
@@ -157,7 +157,7 @@ public class AppActions implements OnMenuContentAction {
             context.startActivity(intent);
         } else if (optionAction.actionType.equals(ConstantListCore.OPTION_ACTION_TYPE_SERVICE)) {
             if (optionAction.url.equals(ConstantListCore.OPTION_ACTION_LOGIN)) {
-                Intent login = new Intent(context, LoginAuth0.class);
+                Intent login = new Intent(context, LogInActivity.class);
                 login.putExtra("prevAction", auxOption);
                 login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 String action = optionAction.params;

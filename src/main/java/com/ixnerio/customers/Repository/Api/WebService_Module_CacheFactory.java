@@ -31,6 +31,6 @@ public final class WebService_Module_CacheFactory implements Factory<Cache> {
   }
 
   public static Cache provideCache(WebService_Module instance, File cacheFile) {
-    return Preconditions.d(instance.cache(cacheFile));
+    return Preconditions.checkNotNullFromProvides(instance.cache(cacheFile));
   }
 }

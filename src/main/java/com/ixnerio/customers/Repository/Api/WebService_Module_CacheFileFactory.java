@@ -31,6 +31,6 @@ public final class WebService_Module_CacheFileFactory implements Factory<File> {
   }
 
   public static File provideCacheFile(WebService_Module instance, Context context) {
-    return Preconditions.d(instance.cacheFile(context));
+    return Preconditions.checkNotNullFromProvides(instance.cacheFile(context));
   }
 }

@@ -22,6 +22,6 @@ public final class WebService_Module_LoggingInterceptorFactory implements Factor
   }
 
   public static HttpLoggingInterceptor provideLoggingInterceptor(WebService_Module instance) {
-    return Preconditions.d(instance.loggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.loggingInterceptor());
   }
 }

@@ -43,6 +43,6 @@ public final class WebService_Module_OkHttpClientFactory implements Factory<OkHt
 
   public static OkHttpClient provideOkHttpClient(WebService_Module instance,
       HttpLoggingInterceptor interceptor, Cache cache, Context context, IxneRioDao ixneRioDao) {
-    return Preconditions.d(instance.okHttpClient(interceptor, cache, context, ixneRioDao));
+    return Preconditions.checkNotNullFromProvides(instance.okHttpClient(interceptor, cache, context, ixneRioDao));
   }
 }

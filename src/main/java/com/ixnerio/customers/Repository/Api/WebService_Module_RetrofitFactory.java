@@ -31,6 +31,6 @@ public final class WebService_Module_RetrofitFactory implements Factory<Retrofit
   }
 
   public static Retrofit provideRetrofit(WebService_Module instance, OkHttpClient okHttpClient) {
-    return Preconditions.d(instance.retrofit(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.retrofit(okHttpClient));
   }
 }

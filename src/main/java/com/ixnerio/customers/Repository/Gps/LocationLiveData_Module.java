@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixnerio.customers.Aplication.App_Scope;
 
-import location.LocationLiveData;
+import app.location.LocationLiveData;
 
 public class LocationLiveData_Module {
 

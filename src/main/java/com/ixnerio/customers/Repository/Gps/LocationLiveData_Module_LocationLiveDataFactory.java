@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import location.LocationLiveData;
+import app.location.LocationLiveData;
 
 import javax.inject.Provider;
 
@@ -32,6 +32,6 @@ public final class LocationLiveData_Module_LocationLiveDataFactory implements Fa
 
   public static LocationLiveData provideLocationLiveData(LocationLiveData_Module instance,
       Context context) {
-    return Preconditions.d(instance.locationLiveData(context));
+    return Preconditions.checkNotNullFromProvides(instance.locationLiveData(context));
   }
 }

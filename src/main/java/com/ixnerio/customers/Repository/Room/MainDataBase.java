@@ -25,14 +25,14 @@ public abstract class MainDataBase extends RoomDatabase {
         return instance;
     }
 
-    public abstract CustomerDao dao();
+    public abstract CustomerDao getCustomerDao();
 
 
     static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             // Agregar la columna "priority" a la tabla "Places"
-            database.q("ALTER TABLE Places " + " ADD COLUMN priority Boolean");
+            database.execSQL("ALTER TABLE Places " + " ADD COLUMN priority Boolean");
         }
     };
 

@@ -72,36 +72,36 @@ public class DialogPopup extends DialogFragment {
     }
 
     AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
-    builder.h(messageHTML).m(positiveText, new DialogInterface.OnClickListener() {
+    builder.setMessage(messageHTML).setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
         if (DialogPopup.this.actionListener != null) {
           // Only "callAction" hands the raw message back as the payload; every other id sends
           // null.
           if (DialogPopup.this.getArguments().getString("actionId").equals("callAction")) {
-            DialogPopup.this.actionListener.onDialogAction(DialogButtonType.POSITIVE, actionId, DialogPopup.this.getArguments().getString("message"));
+            DialogPopup.this.actionListener.onDialogButtonClicked(DialogButtonType.POSITIVE, actionId, DialogPopup.this.getArguments().getString("message"));
           } else {
-            DialogPopup.this.actionListener.onDialogAction(DialogButtonType.POSITIVE, actionId, null);
+            DialogPopup.this.actionListener.onDialogButtonClicked(DialogButtonType.POSITIVE, actionId, null);
           }
         }
 
       }
     });
     if (title != null) {
-      builder.o(title);
+      builder.setTitle(title);
     }
 
     if (negativeText != null) {
-      builder.j(negativeText, new DialogInterface.OnClickListener() {
+      builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
           if (DialogPopup.this.actionListener != null) {
-            DialogPopup.this.actionListener.onDialogAction(DialogButtonType.NEGATIVE, actionId, null);
+            DialogPopup.this.actionListener.onDialogButtonClicked(DialogButtonType.NEGATIVE, actionId, null);
           }
 
         }
       });
     }
 
-    return builder.a();
+    return builder.create();
   }
 
   public void onStart() {

@@ -27,7 +27,7 @@ public class DialogsetSingleChoicePopup extends DialogFragment {
         final CharSequence[] items = getArguments().getCharSequenceArray("items");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.o(title);
+        builder.setTitle(title);
 
         // Configurar el selector de elementos
         builder.setItems(items, new DialogInterface.OnClickListener() {
@@ -36,11 +36,11 @@ public class DialogsetSingleChoicePopup extends DialogFragment {
                 if (actionListener != null) {
                     // The row index is sent as a decimal string, e.g. the third item sends "2".
                     // AlertDialog closes itself after an item tap.
-                    actionListener.onDialogAction(DialogButtonType.POSITIVE, actionId, String.valueOf(which));
+                    actionListener.onDialogButtonClicked(DialogButtonType.POSITIVE, actionId, String.valueOf(which));
                 }
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 }

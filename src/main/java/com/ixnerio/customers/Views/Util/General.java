@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import sa.AppLogger;
-import t2.DialogActionListener;
+import logging.AppLogger;
+import listeners.DialogActionListener;
 
 /**
  * Static helpers for the keyboard, dialogs, icon files and the HL7 lists cached as JSON under
@@ -141,7 +141,7 @@ public abstract class General {
      * Always reports a POSITIVE action with the given text and a null third argument.
      */
     private static void notifyPositiveClick(DialogActionListener dialogActionListener, String positiveText, DialogInterface dialog) {
-        dialogActionListener.onDialogAction(DialogButtonType.POSITIVE, positiveText,null);
+        dialogActionListener.onDialogButtonClicked(DialogButtonType.POSITIVE, positiveText,null);
     }
     /**
      * Returns four slots, and unused ones stay "". One word fills slot 0. Two words fill 0 and 2.

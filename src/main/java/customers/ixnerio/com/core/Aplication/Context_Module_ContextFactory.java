@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Factory producing the module's Context. It is the only provider in DaggerApp_Component not
- * wrapped by b_2.a.
+ * wrapped by DoubleCheck.provider.
  */
 public final class Context_Module_ContextFactory implements Factory<Context> {
   private final Context_Module module;
@@ -25,7 +25,7 @@ public final class Context_Module_ContextFactory implements Factory<Context> {
    * Static form, so the context can be read from a module without creating a factory.
    */
   public static Context context(Context_Module instance) {
-    return Preconditions.d(instance.context());
+    return Preconditions.checkNotNullFromProvides(instance.context());
   }
 
   public static Context_Module_ContextFactory create(Context_Module module) {

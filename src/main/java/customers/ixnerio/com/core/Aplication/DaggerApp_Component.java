@@ -16,8 +16,8 @@ import customers.ixnerio.com.core.Repository.Repository_Module_RepositoryFactory
 import customers.ixnerio.com.core.Repository.Repository_Module_WebServiceFactory;
 
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
-import dagger.internal.b_2;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Component implementation; instances are obtained only through builder().
@@ -41,17 +41,17 @@ public final class DaggerApp_Component {
     }
 
     public Builder repository_Module(Repository_Module repository_Module) {
-      this.repository_Module = Preconditions.b(repository_Module);
+      this.repository_Module = Preconditions.checkNotNull(repository_Module);
       return this;
     }
 
     public Builder webService_Module(WebService_Module webService_Module) {
-      this.webService_Module = Preconditions.b(webService_Module);
+      this.webService_Module = Preconditions.checkNotNull(webService_Module);
       return this;
     }
 
     public Builder context_Module(Context_Module context_Module) {
-      this.context_Module = Preconditions.b(context_Module);
+      this.context_Module = Preconditions.checkNotNull(context_Module);
       return this;
     }
 
@@ -113,18 +113,18 @@ public final class DaggerApp_Component {
      */
     private void initialize(final Repository_Module repository_Module,
         final WebService_Module webService_Module, final Context_Module context_Module) {
-      this.busProvider = b_2.a(Repository_Module_BusFactory.create(repository_Module));
-      this.loggingInterceptorProvider = b_2.a(WebService_Module_LoggingInterceptorFactory.create(webService_Module));
+      this.busProvider = DoubleCheck.provider(Repository_Module_BusFactory.create(repository_Module));
+      this.loggingInterceptorProvider = DoubleCheck.provider(WebService_Module_LoggingInterceptorFactory.create(webService_Module));
       this.contextProvider = Context_Module_ContextFactory.create(context_Module);
-      this.cacheFileProvider = b_2.a(WebService_Module_CacheFileFactory.create(webService_Module, contextProvider));
-      this.cacheProvider = b_2.a(WebService_Module_CacheFactory.create(webService_Module, cacheFileProvider));
-      this.ixneRioDaoProvider = b_2.a(Repository_Module_IxneRioDaoFactory.create(repository_Module, contextProvider));
-      this.okHttpClientProvider = b_2.a(WebService_Module_OkHttpClientFactory.create(webService_Module, loggingInterceptorProvider, cacheProvider, contextProvider, ixneRioDaoProvider));
-      this.retrofitProvider = b_2.a(WebService_Module_RetrofitFactory.create(webService_Module, okHttpClientProvider));
-      this.webServiceProvider = b_2.a(Repository_Module_WebServiceFactory.create(repository_Module, retrofitProvider));
-      this.executorProvider = b_2.a(Repository_Module_ExecutorFactory.create(repository_Module));
-      this.preferencesProvider = b_2.a(Repository_Module_PreferencesFactory.create(repository_Module, contextProvider));
-      this.repositoryProvider = b_2.a(Repository_Module_RepositoryFactory.create(repository_Module, busProvider, webServiceProvider, ixneRioDaoProvider, executorProvider, preferencesProvider));
+      this.cacheFileProvider = DoubleCheck.provider(WebService_Module_CacheFileFactory.create(webService_Module, contextProvider));
+      this.cacheProvider = DoubleCheck.provider(WebService_Module_CacheFactory.create(webService_Module, cacheFileProvider));
+      this.ixneRioDaoProvider = DoubleCheck.provider(Repository_Module_IxneRioDaoFactory.create(repository_Module, contextProvider));
+      this.okHttpClientProvider = DoubleCheck.provider(WebService_Module_OkHttpClientFactory.create(webService_Module, loggingInterceptorProvider, cacheProvider, contextProvider, ixneRioDaoProvider));
+      this.retrofitProvider = DoubleCheck.provider(WebService_Module_RetrofitFactory.create(webService_Module, okHttpClientProvider));
+      this.webServiceProvider = DoubleCheck.provider(Repository_Module_WebServiceFactory.create(repository_Module, retrofitProvider));
+      this.executorProvider = DoubleCheck.provider(Repository_Module_ExecutorFactory.create(repository_Module));
+      this.preferencesProvider = DoubleCheck.provider(Repository_Module_PreferencesFactory.create(repository_Module, contextProvider));
+      this.repositoryProvider = DoubleCheck.provider(Repository_Module_RepositoryFactory.create(repository_Module, busProvider, webServiceProvider, ixneRioDaoProvider, executorProvider, preferencesProvider));
     }
 
     @Override

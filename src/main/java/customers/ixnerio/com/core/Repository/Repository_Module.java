@@ -55,9 +55,9 @@ public class Repository_Module {
     public IxneRioDao ixneRioDao(Context context) {
         // "CoreDataBase" is the on-disk file name, and renaming it opens a new, empty database.
         return Room.databaseBuilder(context, CoreDataBase.class, "CoreDataBase")
-                .d()
-                .b()
-                .c()
+                .fallbackToDestructiveMigration()
+                .allowMainThreadQueries()
+                .build()
                 .ixneRioDao();
     }
 

@@ -23,7 +23,7 @@ public final class Repository_Module_BusFactory implements Factory<Bus> {
   }
 
   public static Bus bus(Repository_Module module) {
-    return Preconditions.d(module.bus());
+    return Preconditions.checkNotNullFromProvides(module.bus());
   }
 
   public static Repository_Module_BusFactory create(Repository_Module module) {

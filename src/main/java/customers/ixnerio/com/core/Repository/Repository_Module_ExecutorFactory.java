@@ -27,6 +27,6 @@ public final class Repository_Module_ExecutorFactory implements Factory<Executor
   }
 
   public static Executor executor(Repository_Module module) {
-    return Preconditions.d(module.executor());
+    return Preconditions.checkNotNullFromProvides(module.executor());
   }
 }

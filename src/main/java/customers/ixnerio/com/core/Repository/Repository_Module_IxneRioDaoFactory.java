@@ -35,7 +35,7 @@ public final class Repository_Module_IxneRioDaoFactory implements Factory<IxneRi
    * every call.
    */
   public static IxneRioDao ixneRioDao(Repository_Module module, Context context) {
-    return Preconditions.d(module.ixneRioDao(context));
+    return Preconditions.checkNotNullFromProvides(module.ixneRioDao(context));
   }
 
   public static Repository_Module_IxneRioDaoFactory create(Repository_Module module,

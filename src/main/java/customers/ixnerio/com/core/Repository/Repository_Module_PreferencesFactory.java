@@ -38,6 +38,6 @@ public final class Repository_Module_PreferencesFactory implements Factory<Share
    * Static form for callers that already have a Context. It goes straight to the module.
    */
   public static SharedPreferences preferences(Repository_Module module, Context context) {
-    return Preconditions.d(module.preferences(context));
+    return Preconditions.checkNotNullFromProvides(module.preferences(context));
   }
 }

@@ -63,6 +63,6 @@ public final class Repository_Module_RepositoryFactory implements Factory<Reposi
    */
   public static Repository repository(Repository_Module module, Bus bus, WebService webService,
       IxneRioDao ixneRioDao, Executor executor, SharedPreferences preferences) {
-    return Preconditions.d(module.repository(bus, webService, ixneRioDao, executor, preferences));
+    return Preconditions.checkNotNullFromProvides(module.repository(bus, webService, ixneRioDao, executor, preferences));
   }
 }

@@ -39,6 +39,6 @@ public final class Repository_Module_WebServiceFactory implements Factory<WebSer
    * Each call makes the module run Retrofit.create for WebService.
    */
   public static WebService webService(Repository_Module module, Retrofit retrofitService) {
-    return Preconditions.d(module.webService(retrofitService));
+    return Preconditions.checkNotNullFromProvides(module.webService(retrofitService));
   }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import customers.ixnerio.com.core.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 
@@ -77,43 +77,43 @@ public final class LayoutCoreDialogCustomBinding {
     // Each lookup sets id before its check, so after a break id holds the view that was absent.
     missingId: {
       id = R.id.button_agendar;
-      Button buttonAgendar = (Button) ChildViewFinder.find(rootView, id);
+      Button buttonAgendar = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonAgendar == null) {
         break missingId;
       }
 
       id = R.id.button_modify;
-      Button buttonModify = (Button) ChildViewFinder.find(rootView, id);
+      Button buttonModify = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonModify == null) {
         break missingId;
       }
 
       id = R.id.buttons;
-      LinearLayout buttons = (LinearLayout) ChildViewFinder.find(rootView, id);
+      LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
       id = R.id.call_button;
-      TextView callButton = (TextView) ChildViewFinder.find(rootView, id);
+      TextView callButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) ChildViewFinder.find(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.panel_call_to_action;
-      ConstraintLayout panelCallToAction = (ConstraintLayout) ChildViewFinder.find(rootView, id);
+      ConstraintLayout panelCallToAction = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panelCallToAction == null) {
         break missingId;
       }
 
       id = R.id.pulsator;
-      PulsatorLayout pulsator = (PulsatorLayout) ChildViewFinder.find(rootView, id);
+      PulsatorLayout pulsator = (PulsatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (pulsator == null) {
         break missingId;
       }

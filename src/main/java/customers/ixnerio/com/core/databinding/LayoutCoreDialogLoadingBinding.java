@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import customers.ixnerio.com.core.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for layout_core_dialog_loading. Instances come only from bind, so all five
@@ -70,31 +70,31 @@ public final class LayoutCoreDialogLoadingBinding {
       id = R.id.close_button;
       // A view with this id but of another type makes the cast throw ClassCastException instead of
       // the missing-view error.
-      TextView closeButton = (TextView) ChildViewFinder.find(rootView, id);
+      TextView closeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.image_background;
-      ImageView imageBackground = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView imageBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBackground == null) {
         break missingId;
       }
 
       id = R.id.loading_progress;
-      ProgressBar loadingProgress = (ProgressBar) ChildViewFinder.find(rootView, id);
+      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.texto;
-      TextView texto = (TextView) ChildViewFinder.find(rootView, id);
+      TextView texto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (texto == null) {
         break missingId;
       }
 
       id = R.id.titulo;
-      TextView titulo = (TextView) ChildViewFinder.find(rootView, id);
+      TextView titulo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titulo == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import customers.ixnerio.com.core.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for layout_core_dialog_spinner. The three child fields are non-null for any instance
@@ -60,19 +60,19 @@ public final class LayoutCoreDialogSpinnerBinding {
     int id;
     missingId: {
       id = R.id.button_cotinue;
-      Button buttonCotinue = (Button) ChildViewFinder.find(rootView, id);
+      Button buttonCotinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCotinue == null) {
         break missingId;
       }
 
       id = R.id.spinner_select;
-      Spinner spinnerSelect = (Spinner) ChildViewFinder.find(rootView, id);
+      Spinner spinnerSelect = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerSelect == null) {
         break missingId;
       }
 
       id = R.id.text_select;
-      TextView textSelect = (TextView) ChildViewFinder.find(rootView, id);
+      TextView textSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSelect == null) {
         break missingId;
       }

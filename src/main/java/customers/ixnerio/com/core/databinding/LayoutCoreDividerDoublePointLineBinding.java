@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import customers.ixnerio.com.core.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for layout_core_divider_double_point_line: one divider and two dot labels, all non-null
@@ -55,13 +55,13 @@ public final class LayoutCoreDividerDoublePointLineBinding {
     missingId: {
       id = R.id.divider;
       // There is no cast here, so a view of any type with the divider id is accepted.
-      View divider = ChildViewFinder.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.icon_dot;
-      TextView iconDot = (TextView) ChildViewFinder.find(rootView, id);
+      TextView iconDot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconDot == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class LayoutCoreDividerDoublePointLineBinding {
       // icon_dot and icon_dot_2 are separate ids. Each must be present, and the second is checked
       // only after the first is found.
       id = R.id.icon_dot_2;
-      TextView iconDot2 = (TextView) ChildViewFinder.find(rootView, id);
+      TextView iconDot2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconDot2 == null) {
         break missingId;
       }

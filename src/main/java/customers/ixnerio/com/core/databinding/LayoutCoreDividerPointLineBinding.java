@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import customers.ixnerio.com.core.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for layout_core_divider_point_line: the divider and a single dot label, both non-null
@@ -56,13 +56,13 @@ public final class LayoutCoreDividerPointLineBinding {
     missingId: {
       id = R.id.divider;
       // This is typed as plain View, so any view with the divider id satisfies the lookup.
-      View divider = ChildViewFinder.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.icon_dot;
-      TextView iconDot = (TextView) ChildViewFinder.find(rootView, id);
+      TextView iconDot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconDot == null) {
         break missingId;
       }

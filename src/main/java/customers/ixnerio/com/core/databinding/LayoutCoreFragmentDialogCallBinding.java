@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import customers.ixnerio.com.core.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 
@@ -69,31 +69,31 @@ public final class LayoutCoreFragmentDialogCallBinding {
     // Order matters only for the error: the first absent id in this sequence is the one named.
     missingId: {
       id = R.id.button_cancel;
-      Button buttonCancel = (Button) ChildViewFinder.find(rootView, id);
+      Button buttonCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
       id = R.id.button_ok;
-      Button buttonOk = (Button) ChildViewFinder.find(rootView, id);
+      Button buttonOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }
 
       id = R.id.call_button;
-      TextView callButton = (TextView) ChildViewFinder.find(rootView, id);
+      TextView callButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
       id = R.id.mensage_call;
-      TextView mensageCall = (TextView) ChildViewFinder.find(rootView, id);
+      TextView mensageCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mensageCall == null) {
         break missingId;
       }
 
       id = R.id.pulsator;
-      PulsatorLayout pulsator = (PulsatorLayout) ChildViewFinder.find(rootView, id);
+      PulsatorLayout pulsator = (PulsatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (pulsator == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import customers.ixnerio.com.core.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for layout_core_fragment_image_source. Camera, docs and photos are TextViews while
@@ -66,7 +66,7 @@ public final class LayoutCoreFragmentImageSourceBinding {
     int id;
     missingId: {
       id = R.id.button_camera;
-      TextView buttonCamera = (TextView) ChildViewFinder.find(rootView, id);
+      TextView buttonCamera = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonCamera == null) {
         break missingId;
       }
@@ -74,25 +74,25 @@ public final class LayoutCoreFragmentImageSourceBinding {
       id = R.id.button_cancel;
       // A view with this id that is not a Button throws ClassCastException rather than being
       // reported as missing.
-      Button buttonCancel = (Button) ChildViewFinder.find(rootView, id);
+      Button buttonCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
       id = R.id.button_docs;
-      TextView buttonDocs = (TextView) ChildViewFinder.find(rootView, id);
+      TextView buttonDocs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonDocs == null) {
         break missingId;
       }
 
       id = R.id.button_photos;
-      TextView buttonPhotos = (TextView) ChildViewFinder.find(rootView, id);
+      TextView buttonPhotos = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonPhotos == null) {
         break missingId;
       }
 
       id = R.id.layout_selector;
-      ConstraintLayout layoutSelector = (ConstraintLayout) ChildViewFinder.find(rootView, id);
+      ConstraintLayout layoutSelector = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSelector == null) {
         break missingId;
       }

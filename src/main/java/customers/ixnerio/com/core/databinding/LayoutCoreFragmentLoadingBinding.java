@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import customers.ixnerio.com.core.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for layout_core_fragment_loading, including a nested binding for the included loading
@@ -70,13 +70,13 @@ public final class LayoutCoreFragmentLoadingBinding {
     int id;
     missingId: {
       id = R.id.close_button;
-      TextView closeButton = (TextView) ChildViewFinder.find(rootView, id);
+      TextView closeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.image_background;
-      ImageView imageBackground = (ImageView) ChildViewFinder.find(rootView, id);
+      ImageView imageBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBackground == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class LayoutCoreFragmentLoadingBinding {
       id = R.id.loading;
       // Only presence is checked here. The view is not cast; it is handed whole to
       // LayoutCoreIncludeLoadingBinding.bind.
-      View loading = ChildViewFinder.find(rootView, id);
+      View loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class LayoutCoreFragmentLoadingBinding {
       LayoutCoreIncludeLoadingBinding binding_loading = LayoutCoreIncludeLoadingBinding.bind(loading);
 
       id = R.id.loading_progress;
-      ProgressBar loadingProgress = (ProgressBar) ChildViewFinder.find(rootView, id);
+      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.texto;
-      TextView texto = (TextView) ChildViewFinder.find(rootView, id);
+      TextView texto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (texto == null) {
         break missingId;
       }
 
       id = R.id.titulo;
-      TextView titulo = (TextView) ChildViewFinder.find(rootView, id);
+      TextView titulo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titulo == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import customers.ixnerio.com.core.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_core_include_toolbar. Every field is non-null once built, because bind

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import customers.ixnerio.com.core.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_core_item_option_general. The root is itself the CardView, so cardView and

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import customers.ixnerio.com.core.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is a single TextView with no children to look up, so no missing-view error can

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import customers.ixnerio.com.core.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_core_item_string_general. mainLayout and getRoot() are the same LinearLayout.

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Views.Components.ButtonItem;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_dialog_util. contenedor is the root RelativeLayout itself, not a separate

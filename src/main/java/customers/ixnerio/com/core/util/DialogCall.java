@@ -45,7 +45,7 @@ public class DialogCall extends Dialog implements android.view.View.OnClickListe
 
         mensage_call = findViewById(R.id.mensage_call);
         pulsator = findViewById(R.id.pulsator);
-        pulsator.k();
+        pulsator.start();
 
         if (mensaje.equals("")){
             mensage_call.setVisibility(View.GONE);

@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Views.Interfaces.DialogWindowInterface;
 import customers.ixnerio.com.core.util.enums.DialogButtonType;
+import com.ixnerio.customers.Views.Util.CustomTypefaceSpan;
 
 /**
  * CUSTOM DIAlOG
@@ -63,8 +64,8 @@ public class DialogPopup extends DialogFragment {
         Spanned message2 = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
-                .h(message2)
-                .m(positiveText, new DialogInterface.OnClickListener() {
+                .setMessage(message2)
+                .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         if (onDialogPopupButtonClickListener != null) {
                             // For CALL_DIALOG_ACTION, the raw message is sent as the payload, not
@@ -78,16 +79,16 @@ public class DialogPopup extends DialogFragment {
                     }
                 });
         if (title != null)
-            builder.o(title);
+            builder.setTitle(title);
         if (negativeText != null)
-            builder.j(negativeText, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     if (onDialogPopupButtonClickListener != null)
                         onDialogPopupButtonClickListener.onDialogButtonClicked(DialogButtonType.NEGATIVE, actionId, null);
                 }
             });
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ExitCertificadosConfirmDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         final View dialogView = inflater.inflate(LayoutIds.dialogExitConfirm, null);
-        dialogBuilder.p(dialogView);
+        dialogBuilder.setView(dialogView);
 
         // CONTINUAR only dismisses. SALIR runs the callback, if there is one, and then dismisses.
         final ButtonItem continuar=dialogView.findViewById(ViewIds.continueButton);

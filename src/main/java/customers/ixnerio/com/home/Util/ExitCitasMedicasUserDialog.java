@@ -36,7 +36,7 @@ public class ExitCitasMedicasUserDialog extends DialogFragment {
 
         final View dialogView = inflater.inflate(LayoutIds.dialogExitCitasMedicas, null);
 
-        dialogBuilder.p(dialogView);
+        dialogBuilder.setView(dialogView);
 
         final Button aceptar=dialogView.findViewById(ViewIds.continueButton);
 

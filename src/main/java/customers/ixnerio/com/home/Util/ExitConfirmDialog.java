@@ -36,7 +36,7 @@ public class ExitConfirmDialog extends DialogFragment {
 
         final View dialogView = inflater.inflate(LayoutIds.dialogExitConfirm, null);
 
-        dialogBuilder.p(dialogView);
+        dialogBuilder.setView(dialogView);
 
         final ButtonItem continuar=dialogView.findViewById(ViewIds.continueButton);
         continuar.setButtonText("CONTINUAR");

@@ -33,7 +33,7 @@ public class ExitConfirmUpdateUserDialog extends DialogFragment {
 
         final View dialogView = inflater.inflate(LayoutIds.dialogExitConfirmUpdateUser, null);
 
-        dialogBuilder.p(dialogView);
+        dialogBuilder.setView(dialogView);
 
         final ButtonItem continuar=dialogView.findViewById(ViewIds.continueButton);
         continuar.setButtonText("CONTINUAR");

@@ -295,7 +295,7 @@ public class LogInActivity extends BaseActivity
      */
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
-        public void onDialogAction(DialogButtonType buttonType, String tag, String phoneNumber) {
+        public void onDialogButtonClicked(DialogButtonType buttonType, String tag, String phoneNumber) {
             switch (tag) {
                 case "callAction":
                     General.dialPhone(phoneNumber, getBaseContext());
@@ -311,7 +311,7 @@ public class LogInActivity extends BaseActivity
      * NullPointerException otherwise; it takes no action for any button.
      */
     @Override
-    public void onDialogAction(DialogButtonType buttonType, String tag, String phoneNumber) {
+    public void onDialogButtonClicked(DialogButtonType buttonType, String tag, String phoneNumber) {
         Objects.requireNonNull(tag);
     }
 
@@ -880,9 +880,9 @@ public class LogInActivity extends BaseActivity
 
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(AttrIds.enterAnimation, AttrIds.exitAnimation)
-                .f(fragmentName)
-                .p(ItemIds.fragmentContainer, newFragment, fragmentName)
-                .g();
+                .addToBackStack(fragmentName)
+                .replace(ItemIds.fragmentContainer, newFragment, fragmentName)
+                .commit();
     }
 
     // Restores the login toolbar whenever the back stack changes
@@ -896,7 +896,7 @@ public class LogInActivity extends BaseActivity
         tintedButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(DrawableIds.headerForeground)));
         toolbarSecondary.setBackgroundColor(getResources().getColor(DrawableIds.headerBackground));
         setSupportActionBar(toolbarMain);
-        Objects.requireNonNull(getSupportActionBar()).v(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         titleText.setText(getString(StringResources.toolbarTitle));
         collapsingToolbar.setVisibility(View.VISIBLE);
         toolbarSecondary.setVisibility(View.GONE);
@@ -917,7 +917,7 @@ public class LogInActivity extends BaseActivity
         super.onBackPressed();
         General.hideKeyboard(this);
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().c1();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -938,7 +938,7 @@ public class LogInActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
         unregisterReceiver(connectReceiver);
     }
 
@@ -953,7 +953,7 @@ public class LogInActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        App.getInstance().getRepository().getBus().register(this);
+        App.getInstance().getRepository().getEventBus().register(this);
 
         registerReceiver(connectReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

@@ -127,7 +127,7 @@ public class SplashActivity extends BaseActivity implements DialogActionListener
 
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
-        public void onDialogAction(DialogButtonType dialogButtonType, String str, String str2) {
+        public void onDialogButtonClicked(DialogButtonType dialogButtonType, String str, String str2) {
             // Only the "invalidVersion" dialog is handled. The positive button opens the store,
             // and any other button closes the splash.
             switch (str) {
@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity implements DialogActionListener
     }
 
     @Override
-    public void onDialogAction(DialogButtonType dialogButtonType, String str, String str2) {
+    public void onDialogButtonClicked(DialogButtonType dialogButtonType, String str, String str2) {
     }
 
     public void clearCache() {
@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity implements DialogActionListener
             public void run() {
                 // Obtén la instancia de la base de datos
                 MainDataBase db = MainDataBase.getInstance(getApplicationContext());
-                db.appDao().deleteAll();
+                db.getCustomerDao().deleteAll();
                 Log.e("Borro DB", "Base de datos limpiada");
 
             }
@@ -344,7 +344,7 @@ public class SplashActivity extends BaseActivity implements DialogActionListener
     @Override
     protected void onPause() {
         super.onPause();
-        com.ixnerio.customers.Aplication.App.getInstance().getRepository().getBus().unregister(this);
+        com.ixnerio.customers.Aplication.App.getInstance().getRepository().getEventBus().unregister(this);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class SplashActivity extends BaseActivity implements DialogActionListener
         super.onResume();
         // Bus events reach this screen only between onResume and onPause. A result posted while
         // the screen is paused is not delivered here.
-        com.ixnerio.customers.Aplication.App.getInstance().getRepository().getBus().register(this);
+        com.ixnerio.customers.Aplication.App.getInstance().getRepository().getEventBus().register(this);
         GeneralCore.hideSoftKeyboard(this);
     }
 

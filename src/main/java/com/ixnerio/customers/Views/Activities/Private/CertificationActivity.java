@@ -514,7 +514,7 @@ public class CertificationActivity extends BaseActivity implements CertificateAd
     protected void onPause() {
         super.onPause();
         if(App.getInstance().getRepository() != null) {
-            com.ixnerio.customers.Aplication.App.getInstance().getRepository().getBus().unregister(this);
+            com.ixnerio.customers.Aplication.App.getInstance().getRepository().getEventBus().unregister(this);
             App.getInstance().getRepository().getBus().unregister(this);
         }
 
@@ -539,7 +539,7 @@ public class CertificationActivity extends BaseActivity implements CertificateAd
     @Override
     protected void onResume() {
         super.onResume();
-        com.ixnerio.customers.Aplication.App.getInstance().getRepository().getBus().register(this);
+        com.ixnerio.customers.Aplication.App.getInstance().getRepository().getEventBus().register(this);
         if(App.getInstance().getRepository() != null) {
             // Registramos al Bus
             App.getInstance().getRepository().getBus().register(this);
@@ -608,7 +608,7 @@ public class CertificationActivity extends BaseActivity implements CertificateAd
     }
 
     @Override
-    public void onDialogAction(DialogButtonType buttonType, String dialogType, String extra) {
+    public void onDialogButtonClicked(DialogButtonType buttonType, String dialogType, String extra) {
 
     }
 

@@ -461,7 +461,7 @@ class CertificationAffiliationActivity : BaseActivity(), ActionCallback, Success
 
     /* ---------------------------- Eventos Callback ---------------------------- */
 
-    override fun onSuccessDismiss() {
+    override fun onSuccessDialogAccepted() {
         val intent = Intent(this, HomeActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         }

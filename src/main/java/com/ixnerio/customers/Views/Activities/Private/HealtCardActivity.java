@@ -129,7 +129,7 @@ public class HealtCardActivity extends BaseActivity implements FragmentInteracti
         secondaryButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
 
-        getSupportFragmentManager().j(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
 
         // The card fragment is the first entry pushed. It is pushed under the name
         // "healtCardFragment", which is what popBackStackUntil callers compare against.
@@ -196,7 +196,7 @@ public class HealtCardActivity extends BaseActivity implements FragmentInteracti
     // Returns to the main screen when the session timeout dialog is answered
     private DialogActionListener timeoutDialogListener = new DialogActionListener() {
         @Override
-        public void onDialogButton(DialogButtonType buttonType, String dialogTag, String actionUrl) {
+        public void onDialogButtonClicked(DialogButtonType buttonType, String dialogTag, String actionUrl) {
 
             // A switch on a String throws NullPointerException for a null tag. Only "timeOutId"
             // leads anywhere; every other tag is ignored.
@@ -212,7 +212,7 @@ public class HealtCardActivity extends BaseActivity implements FragmentInteracti
     };
 
     @Override
-    public void onDialogButton(DialogButtonType buttonType, String dialogTag, String startOneSignal) {
+    public void onDialogButtonClicked(DialogButtonType buttonType, String dialogTag, String startOneSignal) {
 
     }
 
@@ -225,7 +225,7 @@ public class HealtCardActivity extends BaseActivity implements FragmentInteracti
             @Override
             public void run() {
                 do {
-                    getSupportFragmentManager().f1();
+                    getSupportFragmentManager().popBackStackImmediate();
                 } while (!getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName().equals(key));
             }
         }.run();
@@ -256,7 +256,7 @@ public class HealtCardActivity extends BaseActivity implements FragmentInteracti
         supportToolbar.setBackgroundColor(getResources().getColor(DrawableIds.colorPrimaryDark));
 
         setSupportActionBar(supportToolbar);
-        Objects.requireNonNull(this.getSupportActionBar()).v(false);
+        Objects.requireNonNull(this.getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
         collapsingToolbar.setVisibility(View.VISIBLE);
         titleText.setText(getString(StringResources.carne_digital));
@@ -275,7 +275,7 @@ public class HealtCardActivity extends BaseActivity implements FragmentInteracti
         super.onBackPressed();
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
-            getSupportFragmentManager().c1();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -314,9 +314,9 @@ public class HealtCardActivity extends BaseActivity implements FragmentInteracti
         // including the slide-in-left and slide-out-right resources.
         switch (name) {
             default:
-                getSupportFragmentManager().o()
-                        .q(AttrIds.slide_in_left, AttrIds.slide_out_right).f(name)
-                        .p(ItemIds.frameMain, fragment, name).g();
+                getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(AttrIds.slide_in_left, AttrIds.slide_out_right).addToBackStack(name)
+                        .replace(ItemIds.frameMain, fragment, name).commit();
                 break;
 
         }

@@ -520,7 +520,7 @@ class PaymentCertificateActivity :
         goHome()
     }
 
-    override fun onHomeRequested() {
+    override fun onSuccessDialogAccepted() {
         goHome()
     }
 

@@ -218,7 +218,7 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
         // Registers on both the app bus and the core bus. busRegistered becomes true only if both
         // registrations succeed.
         try {
-            App.getInstance().getRepository().getBus().register(this);
+            App.getInstance().getRepository().getEventBus().register(this);
             customers.ixnerio.com.core.Aplication.App.getInstance().getRepository().getBus().register(this);
             busRegistered = true;
         } catch (IllegalArgumentException e) {
@@ -365,7 +365,7 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
     }
 
     @Override
-    public void onDialogButtonClick(DialogButtonType action, String id, String customData) {
+    public void onDialogButtonClicked(DialogButtonType action, String id, String customData) {
         // Throws NullPointerException on a null id; otherwise no action is taken.
         Objects.requireNonNull(id);
     }
@@ -564,15 +564,15 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
 
                 // Listeners for UPDATE_HISTORY_UI read the sorted list through getHistoryEntries,
                 // so the list must be assigned before this post.
-                App.getInstance().getRepository().getBus().post("UPDATE_HISTORY_UI");
+                App.getInstance().getRepository().getEventBus().post("UPDATE_HISTORY_UI");
 
                 if (openedFromAppointments) {
 
                     if (historyFragment == null) {
-                        App.getInstance().getRepository().getBus().post("UPDATE_HISTORY_UI");
+                        App.getInstance().getRepository().getEventBus().post("UPDATE_HISTORY_UI");
                     }
 
-                    App.getInstance().getRepository().getBus().post("UPDATE_HISTORY_UI");
+                    App.getInstance().getRepository().getEventBus().post("UPDATE_HISTORY_UI");
                 }
                 break;
             case "POST_SERVICETYPE_FAIL":
@@ -754,7 +754,7 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
      */
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
-        public void onDialogButtonClick(DialogButtonType action, String id, String customData) {
+        public void onDialogButtonClicked(DialogButtonType action, String id, String customData) {
             switch (id) {
                 case "timeOutId":
                     goToHome();

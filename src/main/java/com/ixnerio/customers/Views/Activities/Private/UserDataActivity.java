@@ -86,7 +86,7 @@ public class UserDataActivity extends BaseActivity implements FragmentInteractio
      */
 
     @Override
-    public void onDialogButton(DialogButtonType type, String ids, String data) {
+    public void onDialogButtonClicked(DialogButtonType type, String ids, String data) {
 
         switch (ids) {
         }
@@ -169,7 +169,7 @@ public class UserDataActivity extends BaseActivity implements FragmentInteractio
         toolbarResumenText.setTextColor(getResources().getColor(DrawableIds.toolbarText));
         toolbarResumen.setBackgroundColor(getResources().getColor(DrawableIds.toolbarBackground));
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).v(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
         toolbarTitle.setText(getString(StringResources.userDataTitle));
         collapse_toolbar.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class UserDataActivity extends BaseActivity implements FragmentInteractio
         // With only the first fragment left, the activity finishes instead of leaving the
         // container empty.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().c1();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -209,10 +209,10 @@ public class UserDataActivity extends BaseActivity implements FragmentInteractio
                 AttrIds.enterAnim,
                 AttrIds.exitAnim)
                 .addToBackStack(nombreFragment)
-                .p(ItemIds.fragmentContainer,
+                .replace(ItemIds.fragmentContainer,
                         fragment,
                         nombreFragment)
-                .g();
+                .commit();
     }
 
     @Override
@@ -220,14 +220,14 @@ public class UserDataActivity extends BaseActivity implements FragmentInteractio
         super.onPause();
         // Mirrors onResume, so bus and receiver registration last only while the activity is in
         // the foreground.
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
         unregisterReceiver(receiver);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        App.getInstance().getRepository().getBus().register(this);
+        App.getInstance().getRepository().getEventBus().register(this);
         registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
@@ -285,7 +285,7 @@ public class UserDataActivity extends BaseActivity implements FragmentInteractio
      */
     private DialogActionListener timeoutListener = new DialogActionListener() {
         @Override
-        public void onDialogButton(DialogButtonType type, String id, String message) {
+        public void onDialogButtonClicked(DialogButtonType type, String id, String message) {
             switch (id) {
                 case "timeOutId":
                     openMainActivity();

@@ -55,7 +55,7 @@ public class DetailsPlanActivity extends BaseActivity implements FragmentInterac
      */
     private DialogActionListener timeoutListener = new DialogActionListener() {
         @Override
-        public void onDialogButton(DialogButtonType type, String id, String message) {
+        public void onDialogButtonClicked(DialogButtonType type, String id, String message) {
             switch (id) {
                 case "timeOutId":
                     openMainActivity();
@@ -104,7 +104,7 @@ public class DetailsPlanActivity extends BaseActivity implements FragmentInterac
         // There is no super call here, so the back stack is handled only by this check. The last
         // fragment finishes the activity instead of being popped.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().c1();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -116,10 +116,10 @@ public class DetailsPlanActivity extends BaseActivity implements FragmentInterac
                 AttrIds.planEnterAnim,
                 android.R.anim.fade_out)
                 .addToBackStack(nameFragment)
-                .b(ItemIds.fragmentContainer,
+                .add(ItemIds.fragmentContainer,
                         fragment,
                         nameFragment)
-                .g();
+                .commit();
     }
 
     /***

@@ -276,7 +276,7 @@ public class DirectoryNewActivity extends BaseActivity implements FragmentIntera
 
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
-        public void onDialogButtonClick(DialogButtonType selectedButton, String id, String is) {
+        public void onDialogButtonClicked(DialogButtonType selectedButton, String id, String is) {
             switch (id){
                 case "DIRECTORY_NO_RESULT":
                     // Con tres pantallas en la pila se regresa dos veces
@@ -487,7 +487,7 @@ public class DirectoryNewActivity extends BaseActivity implements FragmentIntera
 
 
         //Datos del usuario y del dispositivo
-        String data = DeviceInfoHelper.getPhoneUser(this, this);
+        String data = DeviceInfoHelper.getPhoneNumber(this, this);
 
         if (data !=null )analyticsParams.putString("PHONE_USER", data);
 

@@ -107,7 +107,7 @@ public class EmergencyNumbersActivity extends BaseActivity implements FragmentIn
      * @param is Recibe un valor adicional
      */
     @Override
-    public void onDialogButtonClick(DialogButtonType selectedButton, String id, String is) {
+    public void onDialogButtonClicked(DialogButtonType selectedButton, String id, String is) {
         // The activity's own listener handles only callAction. showMessageDialog passes
         // dialogListener instead, which also handles timeOutId.
         switch (id){
@@ -144,7 +144,7 @@ public class EmergencyNumbersActivity extends BaseActivity implements FragmentIn
      */
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
-        public void onDialogButtonClick(DialogButtonType selectedButton, String id, String is) {
+        public void onDialogButtonClicked(DialogButtonType selectedButton, String id, String is) {
             switch (id){
                 case "timeOutId":
                     returnToMain();
@@ -182,7 +182,7 @@ public class EmergencyNumbersActivity extends BaseActivity implements FragmentIn
                 // Shows only the emergency toolbar and hides the collapsing, secondary and content
                 // views.
                 setSupportActionBar(emergencyToolbar);
-                Objects.requireNonNull(getSupportActionBar()).v(false);
+                Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
 
                 subtitleView.setText(getString(StringResources.emergencyTitle));
                 collapsingToolbar.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class EmergencyNumbersActivity extends BaseActivity implements FragmentIn
 
 
         //Datos del usuario y del dispositivo
-        String data = DeviceInfoHelper.getPhoneUser(this, this);
+        String data = DeviceInfoHelper.getPhoneNumber(this, this);
 
         if (data !=null )extras.putString("PHONE_USER", data);
 

@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity
      */
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
-        public void onDialogButton(DialogButtonType dialogType, String action, String param) {
+        public void onDialogButtonClicked(DialogButtonType dialogType, String action, String param) {
             switch (action) {
                 case "callAction":
                     General.dialPhone(param, MainActivity.this.getBaseContext());
@@ -282,11 +282,11 @@ public class MainActivity extends BaseActivity
         }
 
         getSupportFragmentManager()
-                .o()
-                .q( AnimIds.fragmentEnter, AnimIds.fragmentExit)
-                .f(tag)
-                .p(ItemIds.container, fragment, tag)
-                .g();
+                .beginTransaction()
+                .setCustomAnimations( AnimIds.fragmentEnter, AnimIds.fragmentExit)
+                .addToBackStack(tag)
+                .replace(ItemIds.container, fragment, tag)
+                .commit();
 
     }
 
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void onBackStackChanged() {
-        currentFragment = getSupportFragmentManager().o0(getSupportFragmentManager().p0() - 1).getName();
+        currentFragment = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
         General.hideKeyboard(this);
 
         namePrivateTxt.setBackgroundColor(getResources().getColor(ColorIds.toolbarBackground));
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity
         // setSupportActionBar must run before getSupportActionBar. Otherwise the action bar can be
         // null and requireNonNull throws.
         setSupportActionBar(toolbarTop);
-        Objects.requireNonNull(getSupportActionBar()).v(false);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
         namePublicTxt.setText(getString(StringResources.appTitle));
 
         toolbarLayoutTab.setVisibility(View.VISIBLE);
@@ -339,14 +339,14 @@ public class MainActivity extends BaseActivity
     public void onBackPressed() {
         super.onBackPressed();
         DrawerLayout drawer = findViewById(ItemIds.drawerLayout);
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
-            String fragment = getSupportFragmentManager().o0(getSupportFragmentManager().p0() - 1).getName();
+            String fragment = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
             if (fragment.equals("OptionsPrivateFragment")) {
                 General.showConfirmDialog(this, this, getResources().getString(StringResources.logoff), "logout", getResources().getString(R.string.aceptar_dialog_button), getResources().getString(R.string.cancel_dialog_button), dialogListener);
-            } else if (getSupportFragmentManager().p0() > 1) {
-                getSupportFragmentManager().c1();
+            } else if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getSupportFragmentManager().popBackStack();
             } else {
                 finish();
             }

@@ -92,7 +92,7 @@ public class WebviewActivity extends BaseActivity implements FragmentInteraction
      */
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
-        public void onDialogButton(DialogButtonType dialogType, String action, String param) {
+        public void onDialogButtonClicked(DialogButtonType dialogType, String action, String param) {
             switch (action) {
                 case "callAction":
                     General.dialPhone(param, WebviewActivity.this.getBaseContext());
@@ -142,7 +142,7 @@ public class WebviewActivity extends BaseActivity implements FragmentInteraction
         btnMinus.setOnClickListener(this);
         btnBack.setOnClickListener(this);
 
-        getSupportFragmentManager().j(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
 
 
         initContent();
@@ -235,7 +235,7 @@ public class WebviewActivity extends BaseActivity implements FragmentInteraction
      * dialogListener field instead.
      */
     @Override
-    public void onDialogButton(DialogButtonType dialogType, String action, String param) {
+    public void onDialogButtonClicked(DialogButtonType dialogType, String action, String param) {
         switch (action) {
             default:
                 break;
@@ -251,11 +251,11 @@ public class WebviewActivity extends BaseActivity implements FragmentInteraction
     public void onPushNewFragment(Fragment fragment, String tag) {
         Log.d(TAG, fragment.getClass().getCanonicalName());
         getSupportFragmentManager()
-                .o()
-                .q( AnimIds.fragmentEnter, AnimIds.fragmentExit)
-                .f(tag)
-                .p(ItemIds.container, fragment, tag)
-                .g();
+                .beginTransaction()
+                .setCustomAnimations( AnimIds.fragmentEnter, AnimIds.fragmentExit)
+                .addToBackStack(tag)
+                .replace(ItemIds.container, fragment, tag)
+                .commit();
     }
 
     /**
@@ -265,8 +265,8 @@ public class WebviewActivity extends BaseActivity implements FragmentInteraction
     @Override
     public void onBackStackChanged() {
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.p0() > 0) {
-            currentFragment = fm.o0(fm.p0() - 1).getName();
+        if (fm.getBackStackEntryCount() > 0) {
+            currentFragment = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName();
             General.hideKeyboard(this);
 
             tabNameTxt.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
@@ -291,8 +291,8 @@ public class WebviewActivity extends BaseActivity implements FragmentInteraction
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-            if (getSupportFragmentManager().p0() > 1) {
-                getSupportFragmentManager().c1();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getSupportFragmentManager().popBackStack();
             } else {
                 finish();
             }

@@ -197,9 +197,9 @@ public class RecoveryPasswordactivity extends BaseActivity implements OnPushingN
 
     @Override
     public void onPushNewFragment(Fragment fragment, String nextTag) {
-        getSupportFragmentManager().o()
-                .f(nextTag)
-                .p(ActivityViewIds.fragmentContainer, fragment, nextTag)
-                .g();
+        getSupportFragmentManager().beginTransaction()
+                .addToBackStack(nextTag)
+                .replace(ActivityViewIds.fragmentContainer, fragment, nextTag)
+                .commit();
     }
 }

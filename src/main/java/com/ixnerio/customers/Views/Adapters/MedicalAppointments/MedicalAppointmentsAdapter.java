@@ -328,7 +328,7 @@ public class MedicalAppointmentsAdapter extends RecyclerView.Adapter {
 
             private void showTimes(ArrayList<String> slots, AppointmentViewHolder holder) {
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.getContext(),
-                                f.g_2.u,slots);
+                                androidx.appcompat.R.layout.support_simple_spinner_dropdown_item,slots);
                         holder.getHourSpinner().setAdapter(adapter);
                         holder.getFooter().setVisibility(View.VISIBLE);
                         holder.getActionContainer().setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class MedicalAppointmentsAdapter extends RecyclerView.Adapter {
             serviceTypes.add(holder.serviceTypes.get(j).nameServiceType);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.getContext(),
-                f.g_2.u, serviceTypes);
+                androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, serviceTypes);
         holder.getTypeSpinner().setAdapter(adapter);
         holder.getTypeSpinner().setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

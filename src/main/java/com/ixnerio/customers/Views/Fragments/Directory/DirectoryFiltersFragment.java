@@ -145,7 +145,7 @@ public class DirectoryFiltersFragment extends Fragment implements View.OnClickLi
      */
     private DialogActionListener dialogCallback = new DialogActionListener() {
         @Override
-        public void onDialogAction(DialogButtonType eventKey, String callbackID, String dataReceived) {
+        public void onDialogButtonClicked(DialogButtonType eventKey, String callbackID, String dataReceived) {
             switch (callbackID){
                 case "generalId":
                     loadingLayout.setVisibility(View.GONE);
@@ -1255,7 +1255,7 @@ public class DirectoryFiltersFragment extends Fragment implements View.OnClickLi
         super.onResume();
         // The fragment receives bus events only between onResume and onPause. Responses posted
         // while it is paused are not delivered to it.
-        App.getInstance().getRepository().getBus().register(this);
+        App.getInstance().getRepository().getEventBus().register(this);
 
         // Restores the saved search text. This fires the TextWatcher, which updates the hint
         // labels and the button.
@@ -1266,7 +1266,7 @@ public class DirectoryFiltersFragment extends Fragment implements View.OnClickLi
     public void onPause(){
         super.onPause();
 
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
     }
 
     @Override

@@ -230,7 +230,7 @@ public class DirectoryResultsFragment extends Fragment implements View.OnClickLi
     private void applyResults() {
         adapter.setData(medicalCenters, phones, schedules, specialties);
         adapter.notifyDataSetChanged();
-        resultsRecycler.getLayoutManager().B1(0);
+        resultsRecycler.getLayoutManager().scrollToPosition(0);
         resultsRecycler.setVisibility(View.VISIBLE);
         // The Handler is created on the UI thread here, so the runnable runs there after 4000 ms.
         // The fragment may be detached by then, which showResultsView checks.
@@ -539,13 +539,13 @@ public class DirectoryResultsFragment extends Fragment implements View.OnClickLi
         super.onPause();
         // The bus is registered only between onResume and onPause. A result posted while the
         // fragment is paused is never delivered here.
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        App.getInstance().getRepository().getBus().register(this);
+        App.getInstance().getRepository().getEventBus().register(this);
     }
 
     @Subscribe

@@ -43,10 +43,12 @@ import com.ixnerio.customers.ViewModel.Axa_ViewModel;
 import com.ixnerio.customers.Views.Activities.Public.DirectoryNewActivity;
 import com.ixnerio.customers.Views.Util.AnalyticsTracker;
 import com.ixnerio.customers.Views.Util.CustomInfoWindowAdapter;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -56,17 +58,17 @@ import customers.ixnerio.com.core.Repository.Room.Entity.Autentication.LogedUser
 import customers.ixnerio.com.core.util.FirebaseTagsCore;
 import customers.ixnerio.com.core.util.TimeoutManager;
 
-import location.LocationLiveData;
+import app.location.LocationLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n5.a_2;
-import n5.c_2;
-import n5.d_2;
-import n5.i_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.UiSettings;
 
-import p5.b_2;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import logging.AppLogger;
 
@@ -91,11 +93,11 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
     private List placesList = new ArrayList<>();
     private List phonesList = new ArrayList<>();
     private List categoryList = new ArrayList<>();
-    private c_2 mGoogleMap;
+    private GoogleMap mGoogleMap;
     private List markers = new ArrayList<>();
     private List visibleMarkers = new ArrayList<>();
     private LatLngBounds.Builder builder;
-    a_2 cu;
+    CameraUpdate cu;
     /**
      * Time of the last accepted tap, from SystemClock.elapsedRealtime(), so wall-clock changes do
      * not affect the one-second debounce in onClick.
@@ -172,8 +174,8 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
 
         viewModel = new ViewModelProvider(this).get(Axa_ViewModel.class);
 
-        mapView.b(savedInstanceState);
-        mapView.f();
+        mapView.onCreate(savedInstanceState);
+        mapView.onResume();
 
         sharedPreferences = requireActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 
@@ -189,7 +191,7 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
 
         // A failure here is only printed, so the rest of the view still gets built.
         try {
-            d_2.a(getActivity().getApplicationContext());
+            MapsInitializer.initialize(getActivity().getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -261,31 +263,31 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onPause() {
-        mapView.e();
+        mapView.onPause();
         super.onPause();
         // Bus registration is paired with onResume, so place events are handled only while the
         // fragment is resumed and requireActivity() is available.
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.f();
-        App.getInstance().getRepository().getBus().register(this);
+        mapView.onResume();
+        App.getInstance().getRepository().getEventBus().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mapView.c();
+        mapView.onDestroy();
         unbinder.unbind();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     /**
@@ -339,7 +341,7 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
         visibleMarkers = new ArrayList<>();
         if (markers.size() > 0) {
             for (int i = 0; i < markers.size(); i++) {
-                ((p5.c_2) markers.get(i)).e();
+                ((Marker) markers.get(i)).remove();
             }
         }
 
@@ -349,18 +351,18 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
             for (int i = 0; i < places.size(); i++) {
                 data = buildInfoWindowData((Places) places.get(i));
                 CustomInfoWindowAdapter customInfoWindow = new CustomInfoWindowAdapter(getActivity(), viewModel, this);
-                mGoogleMap.f(customInfoWindow);
+                mGoogleMap.setInfoWindowAdapter(customInfoWindow);
                 try {
                     // parseDouble throws on a null or non-numeric coordinate. The catch logs it
                     // and skips only this place; the loop continues.
                     final LatLng latLng = new LatLng(Double.parseDouble(((Places) places.get(i)).latitude), Double.parseDouble(((Places) places.get(i)).longitude));
 
-                    final p5.c_2 marker = mGoogleMap.a(new MarkerOptions()
+                    final Marker marker = mGoogleMap.addMarker(new MarkerOptions()
                             .position(latLng)
-                            .icon(b_2.b(DrawableIds.marker_icon))
-                            .G1(((Places) places.get(i)).name));
+                            .icon(BitmapDescriptorFactory.fromResource(DrawableIds.marker_icon))
+                            .title(((Places) places.get(i)).name));
 
-                    marker.f(data);
+                    marker.setTag(data);
 
                     markers.add(marker);
                     visibleMarkers.add(marker);
@@ -369,33 +371,33 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
                     // always frames all markers placed so far, with 50 padding.
                     builder = new LatLngBounds.Builder();
 
-                    for (p5.c_2 m : (List<p5.c_2>) visibleMarkers) {
-                        builder.include(m.a());
+                    for (Marker m : (List<Marker>) visibleMarkers) {
+                        builder.include(m.getPosition());
                     }
-                    cu = n5.b_2.b(builder.build(), 50);
+                    cu = CameraUpdateFactory.newLatLngBounds(builder.build(), 50);
 
                     // The callback reads the field cu when it fires, so it uses the bounds from
                     // the last successful marker, not the ones from this iteration.
-                    mGoogleMap.l(new c_2.e_2() {
+                    mGoogleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                         @Override
-                        public void i() {
-                            mGoogleMap.b(cu);
+                        public void onMapLoaded() {
+                            mGoogleMap.animateCamera(cu);
                         }
                     });
 
-                    mGoogleMap.m(new c_2.f_2() {
+                    mGoogleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                         @Override
-                        public boolean onMarkerClick(p5.c_2 marker) {
-                            marker.g();
+                        public boolean onMarkerClick(Marker marker) {
+                            marker.showInfoWindow();
                             // Moving the target 0.004 degrees of latitude north (about 445 m) puts
                             // the clicked marker below the centre of the screen.
-                            final Double lat = Double.valueOf(marker.a().a) + 0.004;
-                            LatLng latLong = new LatLng(lat, marker.a().b);
+                            final Double lat = Double.valueOf(marker.getPosition().latitude) + 0.004;
+                            LatLng latLong = new LatLng(lat, marker.getPosition().longitude);
                             CameraPosition cameraPosition = new CameraPosition.Builder()
                                     .target(latLong)
-                                    .e(15)
+                                    .zoom(15)
                                     .build();
-                            mGoogleMap.e(n5.b_2.a(cameraPosition));
+                            mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                             // Lifts the back button 130 px while a marker is selected. The
                             // listener registered just below puts it back at 0.
                             backButton.setTranslationY(-130.0f);
@@ -404,9 +406,9 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
                             return false;
                         }
                     });
-                    mGoogleMap.j(new c_2.c_3() {
+                    mGoogleMap.setOnInfoWindowCloseListener(new GoogleMap.OnInfoWindowCloseListener() {
                         @Override
-                        public void a(p5.c_2 marker) {
+                        public void onInfoWindowClose(Marker marker) {
                             backButton.setTranslationY(0);
                         }
                     });
@@ -430,7 +432,7 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
         double latSite = Double.parseDouble(lat);
         double lngSite = Double.parseDouble(lng);
         LatLng latLng = new LatLng(latSite, lngSite);
-        if (App.getInstance().getRepository().location != null && App.getInstance().getRepository().location.a != 0.0) {
+        if (App.getInstance().getRepository().location != null && App.getInstance().getRepository().location.latitude != 0.0) {
             distance = LocationLiveData.distanceBetween(App.getInstance().getRepository().location, latLng);
         }
         return distance;
@@ -450,7 +452,7 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
 
     private void drawSingleMarker(InfoWindowData data) {
         CustomInfoWindowAdapter customInfoWindow = new CustomInfoWindowAdapter(getActivity(), viewModel, this);
-        mGoogleMap.f(customInfoWindow);
+        mGoogleMap.setInfoWindowAdapter(customInfoWindow);
 
         if (placeSelected != null) {
             try {
@@ -459,16 +461,16 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
                 final LatLng latLng = new LatLng(Double.parseDouble(placeSelected.latitude == null ? "0" : placeSelected.latitude),
                         Double.parseDouble(placeSelected.longitude == null ? "0" : placeSelected.longitude));
 
-                final p5.c_2 marker = mGoogleMap.a(new MarkerOptions()
+                final Marker marker = mGoogleMap.addMarker(new MarkerOptions()
                         .position(latLng)
-                        .icon(b_2.b(DrawableIds.marker_icon))
-                        .G1(placeSelected.name == null ? "" : placeSelected.name));
+                        .icon(BitmapDescriptorFactory.fromResource(DrawableIds.marker_icon))
+                        .title(placeSelected.name == null ? "" : placeSelected.name));
 
-                marker.f(data);
+                marker.setTag(data);
                 new LatLngBounds.Builder().include(latLng);
-                mGoogleMap.l(new c_2.e_2() {
+                mGoogleMap.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                     @Override
-                    public void i() {
+                    public void onMapLoaded() {
                         // Same 0.004 degree northward offset as in drawMarkers, so the marker sits
                         // below the centre.
                         final Double lat = Double.valueOf(Double.parseDouble(placeSelected.latitude != null ? placeSelected.latitude : "0") + 0.004);
@@ -476,32 +478,32 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
                         LatLng latLong = new LatLng(lat, lng);
                         CameraPosition cameraPosition = new CameraPosition.Builder()
                                 .target(latLong)
-                                .e(15)
+                                .zoom(15)
                                 .build();
 
-                        mGoogleMap.b(n5.b_2.a(cameraPosition));
+                        mGoogleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                         // Runs one second after the camera move is requested, on the thread that
                         // created the Handler.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                marker.g();
+                                marker.showInfoWindow();
                             }
                         }, 1000L);
                     }
                 });
 
-                mGoogleMap.m(new c_2.f_2() {
+                mGoogleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                     @Override
-                    public boolean onMarkerClick(p5.c_2 marker) {
+                    public boolean onMarkerClick(Marker marker) {
                         backButton.setTranslationY(-130.0f);
                         return false;
                     }
                 });
 
-                mGoogleMap.j(new c_2.c_3() {
+                mGoogleMap.setOnInfoWindowCloseListener(new GoogleMap.OnInfoWindowCloseListener() {
                     @Override
-                    public void a(p5.c_2 marker) {
+                    public void onInfoWindowClose(Marker marker) {
                         backButton.setTranslationY(0);
                     }
                 });
@@ -570,21 +572,21 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
         mapView.getMapAsync(map -> setupMap(places, data, map));
     }
 
-    private void setupMap(List places, InfoWindowData data, final c_2 googleMap) {
+    private void setupMap(List places, InfoWindowData data, final GoogleMap googleMap) {
         mGoogleMap = googleMap;
-        i_2 uiSettings = mGoogleMap.d();
-        uiSettings.b(true);
+        UiSettings uiSettings = mGoogleMap.getUiSettings();
+        uiSettings.setCompassEnabled(true);
 
         // The two location flags below follow whether either the fine or the coarse location
         // permission is granted.
         if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            mGoogleMap.h(true);
-            uiSettings.c(true);
+            mGoogleMap.setMyLocationEnabled(true);
+            uiSettings.setMyLocationButtonEnabled(true);
         } else {
-            mGoogleMap.h(false);
-            uiSettings.c(false);
+            mGoogleMap.setMyLocationEnabled(false);
+            uiSettings.setMyLocationButtonEnabled(false);
         }
 
         // With an empty list nothing is drawn, but the flag still flips, so the next draw shows

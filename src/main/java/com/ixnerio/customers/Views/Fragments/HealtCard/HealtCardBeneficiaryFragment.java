@@ -422,7 +422,7 @@ public class HealtCardBeneficiaryFragment extends  Fragment implements View.OnCl
     }
 
     @Override
-    public void onDialogButtonClick(DialogButtonType dialogButtonType, String tag, String data){
+    public void onDialogButtonClicked(DialogButtonType dialogButtonType, String tag, String data){
         // Los diálogos de este fragmento se manejan en dialogListener
     }
 
@@ -474,7 +474,7 @@ public class HealtCardBeneficiaryFragment extends  Fragment implements View.OnCl
 
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
-        public void onDialogButtonClick(DialogButtonType dialogButtonType, String tag, String data) {
+        public void onDialogButtonClicked(DialogButtonType dialogButtonType, String tag, String data) {
             switch (tag) {
                 case "URLerror": {
                     // Only the positive button navigates. The cast requires the host to be
@@ -529,13 +529,13 @@ public class HealtCardBeneficiaryFragment extends  Fragment implements View.OnCl
         super.onResume();
         // Registered only while resumed, so status events posted while paused never reach this
         // fragment. Pairing this with onPause keeps Otto's register and unregister calls balanced.
-        App.getInstance().getRepository().getBus().register(this);
+        App.getInstance().getRepository().getEventBus().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
     }
 
 }

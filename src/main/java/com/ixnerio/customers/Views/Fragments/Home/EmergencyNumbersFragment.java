@@ -74,7 +74,7 @@ public class EmergencyNumbersFragment extends Fragment implements View.OnClickLi
     private void bindAdapter(List<EmergencyNumbers> numbers) {
         this.adapter.setListener(new BeneficiaryItemListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onBeneficiarySelected(int position) {
                 selectedIndex = position;
                 EmergencyNumbersFragment.this.numbers = numbers;
                 callNumber(position, EmergencyNumbersFragment.this.numbers);

@@ -125,7 +125,7 @@ public class OptionsFragment extends Fragment implements View.OnClickListener {
         adapter.setListener(new BeneficiaryItemListener() {
 
             @Override
-            public void onItemSelected(int position) {
+            public void onBeneficiarySelected(int position) {
 
                 // Ignore taps that come less than a second after the previous one
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
@@ -150,7 +150,7 @@ public class OptionsFragment extends Fragment implements View.OnClickListener {
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.o(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -163,9 +163,9 @@ public class OptionsFragment extends Fragment implements View.OnClickListener {
                 // if every item fits on screen. When first plus visible reaches the total, only
                 // the up arrow shows. Otherwise both show. Example: 7 items, 3 visible, first at 4
                 // gives 4 + 3 = 7 >= 7, so only the up arrow shows.
-                int visibleItemCount = layoutManager.O();
-                int totalItemCount = layoutManager.e();
-                int firstVisibleItemPosition = layoutManager.d2();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition == 0) {
                     scrollUpButton.setVisibility(View.GONE);
                     scrollDownButton.setVisibility(View.VISIBLE);
@@ -310,14 +310,14 @@ public class OptionsFragment extends Fragment implements View.OnClickListener {
 
 
         if (id == ItemIds.scrollUpButton) {
-            recyclerView.u1(0);
+            recyclerView.scrollToPosition(0);
 
 
         } else if (id == ItemIds.scrollDownButton) {
 
             // The target is the last index, options.size() - 1, which is 6 with the seven entries
             // from loadOptions.
-            recyclerView.u1(options.size() - 1);
+            recyclerView.scrollToPosition(options.size() - 1);
 
 
         } else if (id == ItemIds.helpButton) {
@@ -411,7 +411,7 @@ public class OptionsFragment extends Fragment implements View.OnClickListener {
         if (ConstantListCore.SERVIDOR_ENUSO.equals("P")) {
             versionText.setText(String.format("Versión %s", AppInfo.getVersionName(getContext(), getActivity())));
         } else {
-            versionText.setText(String.format("Versión %s - %s", AppInfo.getVersionName(getContext(), getActivity()), org.apache.commons.lang3.text.f_2.a(ConstantListCore.SERVIDOR_ENUSO)));
+            versionText.setText(String.format("Versión %s - %s", AppInfo.getVersionName(getContext(), getActivity()), org.apache.commons.lang3.text.WordUtils.capitalize(ConstantListCore.SERVIDOR_ENUSO)));
 
         }
 
@@ -472,7 +472,7 @@ public class OptionsFragment extends Fragment implements View.OnClickListener {
 
 
         @Override
-        public void onButtonClicked(DialogButtonType type, String tag, String text) {
+        public void onDialogButtonClicked(DialogButtonType type, String tag, String text) {
             switch (tag) {
                 default:
                     break;

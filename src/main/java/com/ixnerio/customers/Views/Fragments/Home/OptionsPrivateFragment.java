@@ -123,7 +123,7 @@ public class OptionsPrivateFragment extends Fragment implements View.OnClickList
         adapter.setListener(new BeneficiaryItemListener() {
 
             @Override
-            public void onItemSelected(int position) {
+            public void onBeneficiarySelected(int position) {
 
                 // Ignore taps that come less than a second after the previous one
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
@@ -172,7 +172,7 @@ public class OptionsPrivateFragment extends Fragment implements View.OnClickList
         recyclerView.setAdapter(adapter);
 
 
-        recyclerView.o(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -184,9 +184,9 @@ public class OptionsPrivateFragment extends Fragment implements View.OnClickList
                 // Same arrow rule as the public menu. First position 0 shows only the down arrow.
                 // First plus visible >= total shows only the up arrow. Example: first 4, visible
                 // 3, total 7 means the end is reached.
-                int visibleItemCount = layoutManager.O();
-                int totalItemCount = layoutManager.e();
-                int firstVisibleItemPosition = layoutManager.d2();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 if (firstVisibleItemPosition == 0) {
                     scrollUpButton.setVisibility(View.GONE);
                     scrollDownButton.setVisibility(View.VISIBLE);
@@ -351,13 +351,13 @@ public class OptionsPrivateFragment extends Fragment implements View.OnClickList
 
 
         if (id == ItemIds.scrollUpButton) {
-            recyclerView.u1(0);
+            recyclerView.scrollToPosition(0);
 
 
         } else if (id == ItemIds.scrollDownButton) {
 
             // The target is the last index: 6 with seven options.
-            recyclerView.u1(options.size() - 1);
+            recyclerView.scrollToPosition(options.size() - 1);
 
         } else if (id == ItemIds.helpButton) {
             ((MainPrivateActivity) requireActivity()).callNumber("#555");
@@ -437,7 +437,7 @@ public class OptionsPrivateFragment extends Fragment implements View.OnClickList
         if (ConstantListCore.SERVIDOR_ENUSO.equals("P")) {
             versionText.setText(String.format("Versión %s", AppInfo.getVersionName(getContext(), getActivity())));
         } else {
-            versionText.setText(String.format("Versión %s - %s", AppInfo.getVersionName(getContext(), getActivity()), org.apache.commons.lang3.text.f_2.a(ConstantListCore.SERVIDOR_ENUSO)));
+            versionText.setText(String.format("Versión %s - %s", AppInfo.getVersionName(getContext(), getActivity()), org.apache.commons.lang3.text.WordUtils.capitalize(ConstantListCore.SERVIDOR_ENUSO)));
 
         }
 
@@ -486,7 +486,7 @@ public class OptionsPrivateFragment extends Fragment implements View.OnClickList
 
 
         @Override
-        public void onButtonClicked(DialogButtonType type, String tag, String text) {
+        public void onDialogButtonClicked(DialogButtonType type, String tag, String text) {
             switch (tag) {
                 default:
                     break;

@@ -58,7 +58,7 @@ import java.io.IOException;
 import listeners.DialogActionListener;
 import listeners.FragmentInteractionListener;
 
-import u3.d_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 /**
  * Shows a URL given through newInstance in a WebView, and shows a downloaded PDF in a PDFView in
@@ -314,9 +314,9 @@ public class WebViewFragment extends Fragment implements LifecycleOwner, View.On
                     // The PDF is read through the URI DownloadManager gives for this download id,
                     // not through the File built above.
                     pdfView.fromUri(downloadManager.getUriForDownloadedFile(receivedDownloadId))
-                            .c(new d_2() {
+                            .onLoad(new OnLoadCompleteListener() {
                                 @Override
-                                public void a(int i) {
+                                public void loadComplete(int i) {
                                     progressLayout.setVisibility(View.GONE);
                                 }
                             })
@@ -479,7 +479,7 @@ public class WebViewFragment extends Fragment implements LifecycleOwner, View.On
     private DialogActionListener dialogListener = new DialogActionListener() {
 
         @Override
-        public void onDialogButton(DialogButtonType buttonType, String tag, String params) {
+        public void onDialogButtonClicked(DialogButtonType buttonType, String tag, String params) {
             switch (tag) { // Dialog's Tags
                 default:
                     break;

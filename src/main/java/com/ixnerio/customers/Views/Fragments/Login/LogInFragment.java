@@ -269,7 +269,7 @@ public class LogInFragment extends Fragment implements View.OnClickListener, Dia
      * Any dialog button hides the loading view, whatever the button type or code.
      */
     @Override
-    public void onDialogButtonPressed(
+    public void onDialogButtonClicked(
             DialogButtonType type, String errorCode, String checkBox) {
         loadingView.hideLoading();
     }
@@ -554,8 +554,8 @@ biometricPrompt =
                 });
 // Built from the prompt title, subtitle and cancel strings.
 promptInfo =
-        new PromptInfo.Builder().d(getString(StringIds.fingerprintPromptTitle)).c(getString(StringIds.fingerprintPromptSubtitle))
-                .b(getString(StringIds.fingerprintPromptCancel)).build();
+        new PromptInfo.Builder().setTitle(getString(StringIds.fingerprintPromptTitle)).setSubtitle(getString(StringIds.fingerprintPromptSubtitle))
+                .setNegativeButtonText(getString(StringIds.fingerprintPromptCancel)).build();
 
 //Config validator
 documentWatcher = new TextWatcher(getContext(), this.documentField, this, documentLabel, null, null);
@@ -674,13 +674,13 @@ public void onPause() {
         super.onPause();
         // Registration is tied to the resumed state, so results posted while the fragment is
         // paused never reach validateAuthResult.
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
         }
 
 @Override
 public void onResume() {
         super.onResume();
-        App.getInstance().getRepository().getBus().register(this);
+        App.getInstance().getRepository().getEventBus().register(this);
         // Each resume puts focus back on the document field and raises the keyboard.
         documentField.requestFocus();
         GeneralCore.showSoftKeyboard(getActivity());

@@ -123,14 +123,14 @@ public class PersonalDataConditionsFragment extends Fragment implements View.OnC
         super.onPause();
         // Paired with the registration in onResume, so bus events reach this fragment only while
         // it is resumed.
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        App.getInstance().getRepository().getBus().register(this);
+        App.getInstance().getRepository().getEventBus().register(this);
         General.hideKeyboard(getActivity());
 
     }

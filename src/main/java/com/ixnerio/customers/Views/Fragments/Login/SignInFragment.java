@@ -93,7 +93,7 @@ public class SignInFragment extends Fragment
     private int checkedCount = 0;
 
     @Override
-    public void onDialogAction(DialogButtonType buttonType, String actionType, String value) {
+    public void onDialogButtonClicked(DialogButtonType buttonType, String actionType, String value) {
 
     }
 
@@ -117,7 +117,7 @@ public class SignInFragment extends Fragment
      */
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
-        public void onDialogAction(DialogButtonType buttonType, String actionType, String value) {
+        public void onDialogButtonClicked(DialogButtonType buttonType, String actionType, String value) {
             switch (actionType) {
                 case "success":
                     // phone is assigned only in continueWithPhone, so this branch relies on that
@@ -482,7 +482,7 @@ public class SignInFragment extends Fragment
 
         String server = ConstantListCore.SERVIDOR_ENUSO;
 
-        versionText.setText(String.format("Versión %s - %s", UtilMessages.getVersion(getContext(), getActivity()), org.apache.commons.lang3.text.f_2.a(server)));
+        versionText.setText(String.format("Versión %s - %s", UtilMessages.getVersionName(getContext(), getActivity()), org.apache.commons.lang3.text.WordUtils.capitalize(server)));
 
         if (getArguments() != null) {
             numberPhone = getArguments().getString("numberPhone");
@@ -620,13 +620,13 @@ public class SignInFragment extends Fragment
         super.onPause();
         // Paired with register in onResume, so subscribers receive events only while the fragment
         // is resumed. Otto throws if an object is unregistered without having been registered.
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        App.getInstance().getRepository().getBus().register(this);
+        App.getInstance().getRepository().getEventBus().register(this);
         General.hideKeyboard(getActivity());
     }
 
@@ -639,7 +639,7 @@ public class SignInFragment extends Fragment
     @Subscribe
     public void validatePostOTP(BusMessage msg) {
         loadingLayout.setVisibility(View.GONE);
-        switch (msg.getType()) {
+        switch (msg.getAction()) {
             case "POST_OTP_SUCCESS":
 
                 SharedPreferences sharedPref = requireActivity().getApplicationContext().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE); // 0 - for private mode

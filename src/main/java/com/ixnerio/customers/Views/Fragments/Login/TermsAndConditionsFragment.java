@@ -138,13 +138,13 @@ public class TermsAndConditionsFragment extends Fragment implements View.OnClick
         super.onPause();
         // Paired with register in onResume. Otto throws if an object is unregistered without
         // having been registered.
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        App.getInstance().getRepository().getBus().register(this);
+        App.getInstance().getRepository().getEventBus().register(this);
         General.hideKeyboard(getActivity());
     }
 

@@ -177,7 +177,7 @@ public class UserDataFragment extends Fragment implements View.OnClickListener, 
 
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
-        public void onDialogButton(DialogButtonType buttonType, String action, String otherData) {
+        public void onDialogButtonClicked(DialogButtonType buttonType, String action, String otherData) {
             // The action string must match the "logout" passed to showConfirmDialog in onClick;
             // other actions and non-positive buttons do nothing.
             switch(action) {
@@ -195,7 +195,7 @@ public class UserDataFragment extends Fragment implements View.OnClickListener, 
      * showConfirmDialog.
      */
     @Override
-    public void onDialogButton(DialogButtonType buttonType, String action, String otherData) {
+    public void onDialogButtonClicked(DialogButtonType buttonType, String action, String otherData) {
 
     }
 }

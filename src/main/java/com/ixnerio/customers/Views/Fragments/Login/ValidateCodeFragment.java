@@ -120,7 +120,7 @@ public class ValidateCodeFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onDialogButtonClick(DialogButtonType type, String action, String extra) {
+    public void onDialogButtonClicked(DialogButtonType type, String action, String extra) {
     }
 
     @Override
@@ -272,7 +272,7 @@ public class ValidateCodeFragment extends Fragment implements View.OnClickListen
         if (ambient.equals("P")) {
             versionName.setText(String.format("Versión %s", UtilMessages.getVersionName(getContext(),getActivity())));
         }else{
-            versionName.setText(String.format("Versión %s - %s", UtilMessages.getVersionName(getContext(),getActivity()),org.apache.commons.lang3.text.f_2.a(ambient)));
+            versionName.setText(String.format("Versión %s - %s", UtilMessages.getVersionName(getContext(),getActivity()),org.apache.commons.lang3.text.WordUtils.capitalize(ambient)));
         }
         preferences = requireActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         String phoneFromSharedPref = preferences.getString("phone",null);
@@ -380,7 +380,7 @@ public class ValidateCodeFragment extends Fragment implements View.OnClickListen
      */
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
-        public void onDialogButtonClick(DialogButtonType whichButton, String actionType, String promoNumber) {
+        public void onDialogButtonClicked(DialogButtonType whichButton, String actionType, String promoNumber) {
             switch (actionType){
                 case "validarChecks":
                     // Accepting the terms dialog ticks both boxes and sets the counter straight to
@@ -433,13 +433,13 @@ public class ValidateCodeFragment extends Fragment implements View.OnClickListen
         super.onPause();
         // Paired with register in onResume, so bus messages are only delivered while the fragment
         // is resumed.
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        App.getInstance().getRepository().getBus().register(this);
+        App.getInstance().getRepository().getEventBus().register(this);
         General.hideKeyboard(getActivity());
     }
 

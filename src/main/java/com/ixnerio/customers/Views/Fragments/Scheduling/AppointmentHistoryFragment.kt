@@ -190,7 +190,7 @@ class AppointmentHistoryFragment : Fragment(), OnAppointmentActionListener {
     override fun onResume() {
         super.onResume()
         // ¡Importante! Sin .register() no recibirás las notificaciones.
-        App.instance.repository.getBus().register(this)
+        App.instance.repository.getEventBus().register(this)
 
         // Posted to run after the current main-thread work, so the hide is applied once resume has
         // finished.
@@ -202,7 +202,7 @@ class AppointmentHistoryFragment : Fragment(), OnAppointmentActionListener {
     override fun onPause() {
         super.onPause()
         // ¡Importante! Sin .unregister() causarás memory leaks.
-        App.instance.repository.getBus().unregister(this)
+        App.instance.repository.getEventBus().unregister(this)
     }
 
     override fun onDestroyView() {

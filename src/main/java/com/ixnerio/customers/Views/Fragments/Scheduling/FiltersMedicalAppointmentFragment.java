@@ -940,7 +940,7 @@ public class FiltersMedicalAppointmentFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        App.getInstance().getRepository().getBus().unregister(this); // desregistrar
+        App.getInstance().getRepository().getEventBus().unregister(this); // desregistrar
         AppLogger.e("ON PAUSE FILTER FRAGMENT");
     }
 
@@ -949,7 +949,7 @@ public class FiltersMedicalAppointmentFragment extends Fragment {
         super.onResume();
         // The fragment receives bus results only between onResume and onPause. Results posted
         // while it is paused are not delivered here.
-        App.getInstance().getRepository().getBus().register(this); // registrar
+        App.getInstance().getRepository().getEventBus().register(this); // registrar
 
     }
 

@@ -124,7 +124,7 @@ public class FiltersSchedulingFragment extends Fragment implements View.OnClickL
 
     private DialogActionListener dialogCallback = new DialogActionListener() {
         @Override
-        public void onDialogAction(DialogButtonType dialogButtonType, String s, String s1) {
+        public void onDialogButtonClicked(DialogButtonType dialogButtonType, String s, String s1) {
             switch (s) {
                 // "generalId" dialogs are the guidance prompts. Closing one lets the touch
                 // listeners show another.
@@ -589,7 +589,7 @@ public class FiltersSchedulingFragment extends Fragment implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
         AppLogger.e("ON PAUSE FILTER FRAGMENT");
     }
 
@@ -599,7 +599,7 @@ public class FiltersSchedulingFragment extends Fragment implements View.OnClickL
         // Bus registration follows onResume and onPause, so results posted while the fragment is
         // paused are not delivered here. Both subscriber methods take a String, so each one
         // receives every String event and ignores any value its switch does not list.
-        App.getInstance().getRepository().getBus().register(this);
+        App.getInstance().getRepository().getEventBus().register(this);
         progressLayout.setVisibility(View.GONE);
         filtersLayout.setVisibility(View.VISIBLE);
     }

@@ -365,16 +365,16 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
                 int day = Integer.parseInt(formatDia.format(date1));
 
                 // MM yields 1 to 12, and the value passed is one lower, so March gives 2.
-                availableDates.add(CalendarDay.f(year, month - 1, day));
-                CalendarDay vlrMonth = CalendarDay.f(year, month - 2, day);
-                monthName = formatMonth.format(vlrMonth.m());
+                availableDates.add(CalendarDay.from(year, month - 1, day));
+                CalendarDay vlrMonth = CalendarDay.from(year, month - 2, day);
+                monthName = formatMonth.format(vlrMonth.getDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
 
         this.availableDates = availableDates;
-        calendarView.j(new DecoratorPlaceholder(DrawableIds.decoratorColor, availableDates));
+        calendarView.addDecorator(new DecoratorPlaceholder(DrawableIds.decoratorColor, availableDates));
 
         Date minDate;
         Date currentDate = calendar.getTime();
@@ -425,7 +425,7 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
         calO.add(Calendar.DATE, 60);
         Date dosMeses = calO.getTime();
 
-        calendarView.N().f().i(2).m(toDate).k(dosMeses).h(CalendarMode.WEEKS).f();
+        calendarView.state().edit().setFirstDayOfWeek(2).setMinimumDate(toDate).setMaximumDate(dosMeses).setCalendarDisplayMode(CalendarMode.WEEKS).commit();
 
 
         calendarView.setCurrentDate(new Date());
@@ -433,24 +433,24 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
 
         if (cal != null) {
             CalendarDay date1 = new CalendarDay();
-            date1.c(cal);
+            date1.copyTo(cal);
 
-            calendarView.H(cal.getTime(), true);
+            calendarView.setDateSelected(cal.getTime(), true);
             ((ScheduleActivity) getActivity()).showLoading();
             selectedAgendas = new ArrayList();
             calendarView.setBackgroundColor(getResources().getColor(DrawableIds.calendarBackgroundColor));
             // The desired date is stored as "yyyy-MM-dd" on the shared assignment, and the
             // date-change listener overwrites it later.
-            App.getInstance().getRepository().appointmentAssignment.fecDeseadaPac = dateFormat.format(date1.m());
+            App.getInstance().getRepository().appointmentAssignment.fecDeseadaPac = dateFormat.format(date1.getDate());
             AppLogger.e("FechaDeseada paciente_inicio: " + App.getInstance().getRepository().appointmentAssignment.fecDeseadaPac);
-            calendarView.E();
-            calendarView.j(new DecoratorPlaceholder(DrawableIds.decoratorColor, availableDates));
-            calendarView.j(new SelectedDayDecorator(DrawableIds.decoratorColor, Collections.<CalendarDay>singleton(date1)));
+            calendarView.clearSelection();
+            calendarView.addDecorator(new DecoratorPlaceholder(DrawableIds.decoratorColor, availableDates));
+            calendarView.addDecorator(new SelectedDayDecorator(DrawableIds.decoratorColor, Collections.<CalendarDay>singleton(date1)));
             // The date part is taken from before the 'T'. "2024-03-05T09:30:00-05:00" splits into
             // two parts, and index 0 is "2024-03-05". A string with no 'T' gives index -1 and
             // throws.
             String[] parts = firstDateString.split("T");
-            loadAgendasForDate(parts[parts.length - 2], formatComplete.format(date1.m()).toUpperCase());
+            loadAgendasForDate(parts[parts.length - 2], formatComplete.format(date1.getDate()).toUpperCase());
         }
     }
 
@@ -563,7 +563,7 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         int position = adapter.getSelectedPosition();
-        layoutManager.B1(position);
+        layoutManager.scrollToPosition(position);
     }
 
 
@@ -576,7 +576,7 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
      * dialogListener instead. "validateData" saves an empty DataUser and leaves the screen.
      */
     @Override
-    public void onDialogAction(DialogButtonType buttonType, String tag, String value) {
+    public void onDialogButtonClicked(DialogButtonType buttonType, String tag, String value) {
 
         switch (tag) {
             case "scheduling":
@@ -732,13 +732,13 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
                 ((ScheduleActivity) getActivity()).showLoading();
                 selectedAgendas = new ArrayList();
                 calendarView.setBackgroundColor(getResources().getColor(DrawableIds.calendarBackgroundColor));
-                App.getInstance().getRepository().appointmentAssignment.fecDeseadaPac = dateFormat.format(date.m());
+                App.getInstance().getRepository().appointmentAssignment.fecDeseadaPac = dateFormat.format(date.getDate());
                 AppLogger.e("FechaDeseada paciente_seleccionada: " + App.getInstance().getRepository().appointmentAssignment.fecDeseadaPac);
-                calendarView.E();
-                calendarView.j(new DecoratorPlaceholder(DrawableIds.decoratorColor, availableDates));
+                calendarView.clearSelection();
+                calendarView.addDecorator(new DecoratorPlaceholder(DrawableIds.decoratorColor, availableDates));
                 // The selected-day decorator holds only the day just tapped.
-                calendarView.j(new SelectedDayDecorator(DrawableIds.decoratorColor, Collections.<CalendarDay>singleton(date)));
-                loadAgendasForDate(dateFormat.format(date.m()), formatComplete.format(date.m()).toUpperCase());
+                calendarView.addDecorator(new SelectedDayDecorator(DrawableIds.decoratorColor, Collections.<CalendarDay>singleton(date)));
+                loadAgendasForDate(dateFormat.format(date.getDate()), formatComplete.format(date.getDate()).toUpperCase());
             }
         });
 
@@ -766,13 +766,13 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        App.getInstance().getRepository().getBus().register(this);
+        App.getInstance().getRepository().getEventBus().register(this);
 
         // After returning to the screen, the list for the day still selected is reloaded. The
         // stored desired date is only logged here, not changed.
@@ -782,12 +782,12 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
             selectedAgendas = new ArrayList();
             calendarView.setBackgroundColor(getResources().getColor(DrawableIds.calendarBackgroundColor));
             AppLogger.e("FechaDeseada paciente_onResume: " + App.getInstance().getRepository().appointmentAssignment.fecDeseadaPac);
-            calendarView.E();
-            calendarView.j(new DecoratorPlaceholder(DrawableIds.decoratorColor, availableDates));
-            calendarView.j(new SelectedDayDecorator(DrawableIds.decoratorColor, Collections.<CalendarDay>singleton(selectedDate)));
-            loadAgendasForDate(dateFormat.format(selectedDate.m()), formatComplete.format(selectedDate.m()).toUpperCase());
+            calendarView.clearSelection();
+            calendarView.addDecorator(new DecoratorPlaceholder(DrawableIds.decoratorColor, availableDates));
+            calendarView.addDecorator(new SelectedDayDecorator(DrawableIds.decoratorColor, Collections.<CalendarDay>singleton(selectedDate)));
+            loadAgendasForDate(dateFormat.format(selectedDate.getDate()), formatComplete.format(selectedDate.getDate()).toUpperCase());
             Calendar hoy = Calendar.getInstance();
-            calendarView.H(hoy.getTime(), true);
+            calendarView.setDateSelected(hoy.getTime(), true);
         }
     }
 
@@ -806,7 +806,7 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
      */
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
-        public void onDialogAction(DialogButtonType buttonType, String tag, String step) {
+        public void onDialogButtonClicked(DialogButtonType buttonType, String tag, String step) {
             switch (tag) {
                 case "addAppointment":
                     container.setVisibility(View.GONE);

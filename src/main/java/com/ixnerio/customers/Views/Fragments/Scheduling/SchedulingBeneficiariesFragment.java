@@ -234,7 +234,7 @@ public class SchedulingBeneficiariesFragment extends Fragment implements View.On
         super.onPause();
         // Paired with register in onResume, so the bus holds this fragment only while it is
         // resumed.
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class SchedulingBeneficiariesFragment extends Fragment implements View.On
         }
 
         ((ScheduleActivity)getActivity()).hidePager();
-        App.getInstance().getRepository().getBus().register(this);
+        App.getInstance().getRepository().getEventBus().register(this);
     }
 
     private void openSchedule(boolean isBeneficiary) {
@@ -314,7 +314,7 @@ public class SchedulingBeneficiariesFragment extends Fragment implements View.On
     }
 
     @Override
-    public void onDialogAction(DialogButtonType result, String dialogId, String data) {
+    public void onDialogButtonClicked(DialogButtonType result, String dialogId, String data) {
         // Only the cancel warning is acted on. The "scheduleInfo" dialog needs no follow-up.
         switch (dialogId) {
             case "scheduleWarning":

@@ -98,7 +98,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import org.apache.commons.lang3.y_2;
+import org.apache.commons.lang3.StringUtils;
 import org.joda.time.base.AbstractInstant;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -206,7 +206,7 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
             AbstractInstant dateTime = dateFormatter.parseDateTime(selectedDate);
             // The label shows the day, the month name from monthFormat in the default locale, and
             // the year, separated by " / ".
-            String formattedDate = String.format("%s / %s / %s", day, y_2.a(monthFormat.format(dateTime.toDate())), year);
+            String formattedDate = String.format("%s / %s / %s", day, StringUtils.capitalize(monthFormat.format(dateTime.toDate())), year);
 
             if (birthDateField != null) {
                 birthDateField.setText(formattedDate);
@@ -484,7 +484,7 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
      */
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
-        public void onDialogAction(DialogButtonType buttonType, String dialogTag, String action) {
+        public void onDialogButtonClicked(DialogButtonType buttonType, String dialogTag, String action) {
             switch (dialogTag) {
                 case "generalId":
                     getActivity().onBackPressed();
@@ -519,7 +519,7 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
     };
 
     @Override
-    public void onDialogAction(DialogButtonType buttonType, String dialogTag, String action) {
+    public void onDialogButtonClicked(DialogButtonType buttonType, String dialogTag, String action) {
     }
 
     @Override
@@ -788,13 +788,13 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
     @Override
     public void onPause() {
         super.onPause();
-        App.getInstance().getRepository().getBus().unregister(this);
+        App.getInstance().getRepository().getEventBus().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        App.getInstance().getRepository().getBus().register(this);
+        App.getInstance().getRepository().getEventBus().register(this);
     }
 
     protected void registroVisitaAsistenciaAnalytics(String sourcetype) {

@@ -60,7 +60,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
-import sa.AppLogger
+import logging.AppLogger
 
 /**
  * Second step of the authorization form, where the user attaches files and sends the request. It

@@ -494,7 +494,7 @@ class DetailsAuthorizationFragment : Fragment() {
         // Runs even without arguments, in which case the case id is the empty string.
         this.requestHistoricalAuthorizations(this.caseId)
         if (App.getInstance().getRepository() != null) {
-            App.getInstance().getRepository().getBus().register(this)
+            App.getInstance().getRepository().getEventBus().register(this)
         }
     }
 

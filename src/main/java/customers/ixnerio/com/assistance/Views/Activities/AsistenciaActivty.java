@@ -327,7 +327,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
         callReason = "Llamada por consulta fallida otro veh\u00edculo";
         tagConsultEvent("evt_Consult_another_vehicle", tagCode, "Sin resultados", "206");
 
-        getSupportFragmentManager().f1();
+        getSupportFragmentManager().popBackStackImmediate();
         Long blockLimit = ConstantListCore.OTRO_VEHICULO_LIMIT;
         Long timeLimit = 3L;
         Long currentTimeLimit = TimeoutManager.verifyNamedTimer(3, "OTRO_VEHICULO_TIMER", "OTRO_VEHICULO_COUNTER", this, blockLimit);
@@ -457,7 +457,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
         closeButton.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
         // setSupportActionBar runs first so that getSupportActionBar is not null here.
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**
@@ -475,8 +475,8 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
     }
 
     public void requestLocationPermission() {
-        if (androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             showMapAddress("", "");
         } else {
@@ -634,7 +634,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                 case "FRAGMENT_CERRAJERIA_LOADING":
                     mainLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    getSupportFragmentManager().f1();
+                    getSupportFragmentManager().popBackStackImmediate();
                     break;
                 // Backing onto a form closes the activity without setting a result.
                 case "FRAGMENT_MEACCIDENTE_FORMULARIO":
@@ -646,18 +646,18 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                 case "FRAGMENT_CERRAJERIA_CLOSE_LOADING":
                     mainLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    getSupportFragmentManager().f1();
+                    getSupportFragmentManager().popBackStackImmediate();
                     break;
                 case "ACTIVITY_CONDUCTOR":
                 case "ACTIVITY_MEVARE":
                 case "ACTIVITY_CERRAJERIA":
-                    getSupportFragmentManager().f1();
-                    getSupportFragmentManager().f1();
+                    getSupportFragmentManager().popBackStackImmediate();
+                    getSupportFragmentManager().popBackStackImmediate();
                     break;
                 default:
                     recyclerView.setVisibility(View.VISIBLE);
                     mainLayout.setVisibility(View.VISIBLE);
-                    getSupportFragmentManager().f1();
+                    getSupportFragmentManager().popBackStackImmediate();
                     break;
             }
         } else {
@@ -730,7 +730,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
         } else if (tagAction == ConstantListCore.FRAGMENT_CALL_BUTTON_OK) {
             switch (tagFragment) {
                 case "OTRO_VEHICULO_ERROR_BLOQUEO":
-                    getSupportFragmentManager().f1();
+                    getSupportFragmentManager().popBackStackImmediate();
 
                     break;
                 case "ASSISTANCE_ERROR_MAP_ID":
@@ -741,8 +741,8 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                     break;
 
                 case "OTRO_VEHICULO_ERROR_ID":
-                    getSupportFragmentManager().f1();
-                    getSupportFragmentManager().f1();
+                    getSupportFragmentManager().popBackStackImmediate();
+                    getSupportFragmentManager().popBackStackImmediate();
 
                     break;
                 // OK on the success dialog clears the stored vehicle and returns RESULT_CANCELED.
@@ -753,7 +753,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                     finish();
                     break;
                 case "ERROR_CONSULTA_OTRO_VEHICULO":
-                    getSupportFragmentManager().c1();
+                    getSupportFragmentManager().popBackStack();
                     break;
             }
 
@@ -769,17 +769,17 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                     break;
 
                 case "ERROR_CONSULTA_OTRO_VEHICULO":
-                    getSupportFragmentManager().c1();
+                    getSupportFragmentManager().popBackStack();
                     break;
 
                 case "OTRO_VEHICULO_ERROR_BLOQUEO":
-                    getSupportFragmentManager().f1();
+                    getSupportFragmentManager().popBackStackImmediate();
 
                     break;
 
                 case "OTRO_VEHICULO_ERROR_ID":
-                    getSupportFragmentManager().f1();
-                    getSupportFragmentManager().f1();
+                    getSupportFragmentManager().popBackStackImmediate();
+                    getSupportFragmentManager().popBackStackImmediate();
 
                     break;
                 case "ASSISTANCE_CREATE_SUCCESS_ID":
@@ -874,7 +874,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
         // Only when isVolver is set is the extra fragment-manager call made. The forms are
         // refreshed either way.
         if (isVolver) {
-            getSupportFragmentManager().f1();
+            getSupportFragmentManager().popBackStackImmediate();
         }
         refreshFormularios();
     }
@@ -1004,22 +1004,22 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                     // Form transactions differ only by also passing the current loadingFragment
                     // when one exists.
                     if (loadingFragment != null) {
-                        getSupportFragmentManager().o().n(loadingFragment).f(tagNewFragment).b(ViewIds.formContainer, fragment, tagNewFragment).g();
+                        getSupportFragmentManager().beginTransaction().remove(loadingFragment).addToBackStack(tagNewFragment).add(ViewIds.formContainer, fragment, tagNewFragment).commit();
                     } else {
-                        getSupportFragmentManager().o().f(tagNewFragment).b(ViewIds.formContainer, fragment, tagNewFragment).g();
+                        getSupportFragmentManager().beginTransaction().addToBackStack(tagNewFragment).add(ViewIds.formContainer, fragment, tagNewFragment).commit();
                     }
                     break;
                 case "FRAGMENT_CERRAJERIA_LOADING":
                 case "FRAGMENT_CERRAJERIA_CLOSE_LOADING":
                 case "FRAGMENT_CERRAJERIA_CALL":
-                    getSupportFragmentManager().o().f(tagNewFragment).b(ViewIds.loadingContainer, fragment, tagNewFragment).g();
+                    getSupportFragmentManager().beginTransaction().addToBackStack(tagNewFragment).add(ViewIds.loadingContainer, fragment, tagNewFragment).commit();
                     break;
                 case "FRAGMENT_MAP":
-                    getSupportFragmentManager().o().f(tagNewFragment).b(ViewIds.mapContainer, fragment, tagNewFragment).g();
+                    getSupportFragmentManager().beginTransaction().addToBackStack(tagNewFragment).add(ViewIds.mapContainer, fragment, tagNewFragment).commit();
                     break;
                 // Unknown tags go to the form container.
                 default:
-                    getSupportFragmentManager().o().f(tagNewFragment).b(ViewIds.formContainer, fragment, tagNewFragment).g();
+                    getSupportFragmentManager().beginTransaction().addToBackStack(tagNewFragment).add(ViewIds.formContainer, fragment, tagNewFragment).commit();
                     break;
             }
 
@@ -1076,7 +1076,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                             if (Integer.valueOf(fileData.body.ce) <= 0) {
                                 continueCreation = false;
                                 setupToolbar();
-                                getSupportFragmentManager().o().n(loadingFragment).g();
+                                getSupportFragmentManager().beginTransaction().remove(loadingFragment).commit();
                                 // This reuses the ERROR_CONSULTA_OTRO_VEHICULO tag, so its buttons
                                 // are handled like the other-vehicle lookup errors.
                                 showDialogCall(getResources().getString(R.string.msg_service_error_getfile), getResources().getString(R.string.aceptar_dialog_button).toUpperCase(), "", getResources().getString(closeLabelResId), "ERROR_CONSULTA_OTRO_VEHICULO");
@@ -1097,13 +1097,13 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                     case "INSURANCE_AUTOS_CREATEASSISTANCE_FAIL":
                         callReason = "Llamada por creaci\u00f3n de asistencia fallida";
                         tagConsultEvent("evt_Create_assistance", tagCode, "Asistencia no creada, error de petici\u00f3n", "206");
-                        getSupportFragmentManager().f1();
+                        getSupportFragmentManager().popBackStackImmediate();
                         showDialogCall(getResources().getString(R.string.msg_service_error_generic), getResources().getString(R.string.aceptar_dialog_button), "", getResources().getString(closeLabelResId), "ASSISTANCE_CREATE_ERROR_ID");
                         break;
                     case "INSURANCE_AUTOS_CAR_PLATE_PRIVATE_SERVICE":
                         showMainLayoutDelayed(0);
-                        getSupportFragmentManager().f1();
-                        getSupportFragmentManager().f1();
+                        getSupportFragmentManager().popBackStackImmediate();
+                        getSupportFragmentManager().popBackStackImmediate();
                         callReason = "Llamada por consulta fallida otro veh\u00edculo";
                         tagConsultEvent("evt_Consult_another_vehicle", tagCode, "Placa servicio publico", "206");
                         showDialogCall(getResources().getString(R.string.msg_no_other_car_non_light), getResources().getString(R.string.aceptar_dialog_button).toUpperCase(), "", getResources().getString(closeLabelResId), "ERROR_CONSULTA_OTRO_VEHICULO");
@@ -1126,8 +1126,8 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                                 // selectVehicleFragment.
                                 if (policiesResponse.body.list.get(0).notApplyService.equals(excludedService)) {
                                     showMainLayoutDelayed(0);
-                                    getSupportFragmentManager().f1();
-                                    getSupportFragmentManager().f1();
+                                    getSupportFragmentManager().popBackStackImmediate();
+                                    getSupportFragmentManager().popBackStackImmediate();
                                     tagConsultEvent("evt_Consult_another_vehicle", tagCode, "Placa sin cobertura", "206");
                                     showDialogCall(getResources().getString(R.string.msg_no_other_car_no_coverage_assigned), getResources().getString(R.string.aceptar_dialog_button).toUpperCase(), "", getResources().getString(closeLabelResId), "ERROR_CONSULTA_OTRO_VEHICULO");
 
@@ -1163,8 +1163,8 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                         break;
                     case "INSURANCE_AUTOS_CAR_ERROR":
                         showMainLayoutDelayed(0);
-                        getSupportFragmentManager().f1();
-                        getSupportFragmentManager().f1();
+                        getSupportFragmentManager().popBackStackImmediate();
+                        getSupportFragmentManager().popBackStackImmediate();
                         callReason = "Llamada por consulta fallida otro veh\u00edculo";
                         tagConsultEvent("evt_Consult_another_vehicle", tagCode, "Error conexi\u00f3n BD", "206");
                         showDialogCall(getResources().getString(R.string.msg_service_error_generic), getResources().getString(R.string.aceptar_dialog_button).toUpperCase(), "", getResources().getString(closeLabelResId), "ERROR_CONSULTA_OTRO_VEHICULO");
@@ -1172,13 +1172,13 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                     case "INSURANCE_AUTOS_CREATEASSISTANCE_ERROR":
                         callReason = "Llamada por creaci\u00f3n de asistencia fallida";
                         tagConsultEvent("evt_Create_assistance", tagCode, "Asistencia no creada, error t\u00e9cnico", "206");
-                        getSupportFragmentManager().f1();
+                        getSupportFragmentManager().popBackStackImmediate();
                         showDialogCall(getResources().getString(R.string.msg_service_error_generic), getResources().getString(R.string.aceptar_dialog_button), "", getResources().getString(closeLabelResId), "ASSISTANCE_CREATE_ERROR_ID");
                         break;
                     case "INSURANCE_AUTOS_CAR_PLATE_FREE_TRANSIT":
                         showMainLayoutDelayed(0);
-                        getSupportFragmentManager().f1();
-                        getSupportFragmentManager().f1();
+                        getSupportFragmentManager().popBackStackImmediate();
+                        getSupportFragmentManager().popBackStackImmediate();
                         callReason = "Llamada por consulta fallida otro veh\u00edculo";
                         tagConsultEvent("evt_Consult_another_vehicle", tagCode, "Placa transito libre", "206");
                         showDialogCall(getResources().getString(R.string.msg_no_other_car_free_transit), getResources().getString(R.string.aceptar_dialog_button).toUpperCase(), "", getResources().getString(closeLabelResId), "ERROR_CONSULTA_OTRO_VEHICULO");
@@ -1192,7 +1192,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                         callReason = "Llamada por conteo de asistencias fallida";
                         tagConsultEvent("evt_Create_assistance", tagCode, "Consulta del n\u00famero de asistencias, error t\u00e9cnico", "206");
 
-                        getSupportFragmentManager().f1();
+                        getSupportFragmentManager().popBackStackImmediate();
                         showDialogCall(getResources().getString(R.string.msg_service_error_generic), getResources().getString(R.string.aceptar_dialog_button), "", getResources().getString(closeLabelResId), "ASSISTANCE_CREATE_ERROR_ID");
                         break;
                     case "INSURANCE_RULES_ENGINE_SUCCESS":
@@ -1215,7 +1215,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                     case "INSURANCE_AUTOS_FILEGET_FAIL":
                         callReason = "Llamada por conteo de asistencias fallida";
                         tagConsultEvent("evt_Create_assistance", tagCode, "Consulta del n\u00famero de asistencias , error de petici\u00f3n", "206");
-                        getSupportFragmentManager().f1();
+                        getSupportFragmentManager().popBackStackImmediate();
                         showDialogCall(getResources().getString(R.string.msg_service_error_generic), getResources().getString(R.string.aceptar_dialog_button), "", getResources().getString(closeLabelResId), "ASSISTANCE_CREATE_ERROR_ID");
                         break;
                     case "INSURANCE_AUTOS_CREATEASSISTANCE_SUCCESS":
@@ -1238,8 +1238,8 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                         break;
                     case "INSURANCE_AUTOS_NON_LIGHT_CAR":
                         showMainLayoutDelayed(0);
-                        getSupportFragmentManager().f1();
-                        getSupportFragmentManager().f1();
+                        getSupportFragmentManager().popBackStackImmediate();
+                        getSupportFragmentManager().popBackStackImmediate();
                         callReason = "Llamada por consulta fallida otro veh\u00edculo";
                         tagConsultEvent("evt_Consult_another_vehicle", tagCode, "Veh\u00edculo no liviano", "206");
                         showDialogCall(getResources().getString(R.string.msg_no_other_car_non_light), getResources().getString(R.string.aceptar_dialog_button).toUpperCase(), "", getResources().getString(closeLabelResId), "ERROR_CONSULTA_OTRO_VEHICULO");
@@ -1249,13 +1249,13 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                     // showOtherVehicleError.
                     case "INSURANCE_AUTOS_CAR_NO_RESULTS_FIND":
                         showMainLayoutDelayed(0);
-                        getSupportFragmentManager().f1();
+                        getSupportFragmentManager().popBackStackImmediate();
                         showOtherVehicleError();
                         break;
                     case "INSURANCE_AUTOS_CAR_PLATE_COVERAGE_ASSIGNED":
                         showMainLayoutDelayed(0);
-                        getSupportFragmentManager().f1();
-                        getSupportFragmentManager().f1();
+                        getSupportFragmentManager().popBackStackImmediate();
+                        getSupportFragmentManager().popBackStackImmediate();
                         callReason = "Llamada por consulta fallida otro veh\u00edculo";
                         tagConsultEvent("evt_Consult_another_vehicle", tagCode, "Placa sin cobertura", "206");
                         showDialogCall(getResources().getString(R.string.msg_no_other_car_no_coverage_assigned), getResources().getString(R.string.aceptar_dialog_button).toUpperCase(), "", getResources().getString(closeLabelResId), "ERROR_CONSULTA_OTRO_VEHICULO");
@@ -1274,7 +1274,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
     };
 
     private void showCreateSuccessDialog() {
-        getSupportFragmentManager().f1();
+        getSupportFragmentManager().popBackStackImmediate();
         String phone = GeneralCore.getFormPhone(getBaseContext());
         String login = "";
         // The cancel button label is set only for the two meaccidente success messages. It stays

@@ -208,7 +208,7 @@ public class ListAssistancesActivity extends BaseActivity implements View.OnClic
 
     //region NOTIFICATION_LISTENER
     @Override
-    public void onNotificationReceived(int notificationId, Notification notification) {
+    public void onNotificationSelected(int notificationId, Notification notification) {
 
     }
     //endregion
@@ -771,7 +771,7 @@ public class ListAssistancesActivity extends BaseActivity implements View.OnClic
 
                 titleText.setText(toolbarTitle);
                 setSupportActionBar(toolbar);
-                getSupportActionBar().v(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         });
     }
@@ -789,22 +789,22 @@ public class ListAssistancesActivity extends BaseActivity implements View.OnClic
         if(!newFragment.isAdded())
         {
             Log.d("ACTIVITY_MAIN", newFragment.getClass().getCanonicalName());
-            FragmentTransaction transaction = getSupportFragmentManager().o();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             switch (fragmentTag)
             {
                 default:
-                    transaction.f(fragmentTag);
+                    transaction.addToBackStack(fragmentTag);
                     break;
             }
             // The same tag names the fragment in the container, so it can be found later by tag.
-            transaction.b(ViewIds.fragment_container, newFragment, fragmentTag).g();
+            transaction.add(ViewIds.fragment_container, newFragment, fragmentTag).commit();
         }
     }
 
     @Override
     public void onBackStackChanged() {
-        int indexFrag = getSupportFragmentManager().p0()-1;
-        FragmentManager.BackStackEntry entry = getSupportFragmentManager().o0(indexFrag);
+        int indexFrag = getSupportFragmentManager().getBackStackEntryCount()-1;
+        FragmentManager.BackStackEntry entry = getSupportFragmentManager().getBackStackEntryAt(indexFrag);
 
         String tagEntryName = entry.getName();
         GeneralCore.hideSoftKeyboard(this);
@@ -832,9 +832,9 @@ public class ListAssistancesActivity extends BaseActivity implements View.OnClic
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if(getSupportFragmentManager().p0() > 1){
+        if(getSupportFragmentManager().getBackStackEntryCount() > 1){
             setupToolbar();
-            getSupportFragmentManager().f1();
+            getSupportFragmentManager().popBackStackImmediate();
         } else {
             // Closing this screen always reports RESULT_OK with an empty intent.
             Intent result = new Intent();
@@ -886,7 +886,7 @@ public class ListAssistancesActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onPhoneCallResult(String value, Notification resultNotification, Notification notification)
+    public void onNotificationLinkClick(String value, Notification resultNotification, Notification notification)
     {
         // A "#247" result redials using the current selectedAssistance. Any other value is only
         // shown as a toast.

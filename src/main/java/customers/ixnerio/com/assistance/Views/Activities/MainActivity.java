@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity implements
         titleText.setText( getResources().getString(StringIds.app_name));
         subtitleText.setVisibility(View.GONE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }
 
@@ -362,8 +362,8 @@ public class MainActivity extends BaseActivity implements
     @Override
     public void onBackStackChanged() {
         FragmentManager fm = getSupportFragmentManager();
-        int stackIdx = fm.p0();
-        fm.o0(stackIdx - 1).getName();
+        int stackIdx = fm.getBackStackEntryCount();
+        fm.getBackStackEntryAt(stackIdx - 1).getName();
         GeneralCore.hideSoftKeyboard(this);
     }
 
@@ -407,8 +407,8 @@ public class MainActivity extends BaseActivity implements
     public void onBackPressed() {
         if (menuLayout.getVisibility() == View.VISIBLE){
             hideMenuSequentially();
-        } else if (getSupportFragmentManager().p0() > 1) {
-            getSupportFragmentManager().f1();
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStackImmediate();
         } else {
             // A normal exit returns RESULT_OK so the caller can tell it apart from a session
             // timeout.
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity implements
         } else if (action == ConstantListCore.FRAGMENT_CALL_BUTTON_OK) {
             onBackPressed();
         } else if (action == ConstantListCore.FRAGMENT_CALL_BUTTON_CANCEL) {
-            getSupportFragmentManager().f1();
+            getSupportFragmentManager().popBackStackImmediate();
         }
     }
 
@@ -602,7 +602,7 @@ public class MainActivity extends BaseActivity implements
             Log.d("ACTIVITY_MAIN", fragmento.getClass().getCanonicalName());
             // Only the "FRAGMENT_MAIN_CALL" tag is pushed; any other tag is ignored.
             if ("FRAGMENT_MAIN_CALL".equals(str)) {
-                getSupportFragmentManager().o().f(str).b(ViewIds.advice_fragment_container, fragmento, str).g();
+                getSupportFragmentManager().beginTransaction().addToBackStack(str).add(ViewIds.advice_fragment_container, fragmento, str).commit();
             }
         }
     }

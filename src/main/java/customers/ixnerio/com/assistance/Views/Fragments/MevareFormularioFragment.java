@@ -70,7 +70,7 @@ import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONException;
 
-import sa.AppLogger;
+import logging.AppLogger;
 
 import x8.ViewIds;
 import x8.LayoutIds;

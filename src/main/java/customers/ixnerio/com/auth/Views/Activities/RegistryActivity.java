@@ -663,7 +663,7 @@ public class RegistryActivity extends BaseActivity implements OnPushingNewFragme
         // getCanonicalName returns null for anonymous and local classes, so requireNonNull throws
         // for a fragment declared that way.
         Log.d(TAG, Objects.requireNonNull(fragment.getClass().getCanonicalName()));
-        getSupportFragmentManager().o().f(tag).p(ViewIds.fragmentContainer, fragment, tag).g();
+        getSupportFragmentManager().beginTransaction().addToBackStack(tag).replace(ViewIds.fragmentContainer, fragment, tag).commit();
     }
 
     @Override

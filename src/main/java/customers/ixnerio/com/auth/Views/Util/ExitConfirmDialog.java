@@ -21,7 +21,7 @@ public class ExitConfirmDialog extends DialogFragment {
 
         // Inflar el layout personalizado
         View view = inflater.inflate(LayoutIds.exitConfirmDialog, null);
-        builder.p(view);
+        builder.setView(view);
         ButtonItem confirmButton = view.findViewById(ViewIds.confirmButton);
         confirmButton.setButtonText("CONTINUAR");
         // "CONTINUAR" only closes the dialog and stays in the flow. "SALIR" finishes the host

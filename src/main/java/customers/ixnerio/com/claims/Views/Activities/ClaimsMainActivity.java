@@ -67,9 +67,9 @@ import f9.DrawableIds;
 import f9.FormViewIds;
 import f9.LayoutIds;
 import f9.TextIds;
-import g9.ClaimsScreenState;
-import p9.NotificationListener;
-import sa.AppLogger;
+import claimsnavigation.ClaimsScreenState;
+import listeners.NotificationListener;
+import logging.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -272,7 +272,7 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
     }
 
     private void showClaimCreatedMessage() {
-        this.getSupportFragmentManager().f1();
+        this.getSupportFragmentManager().popBackStackImmediate();
         String formPhone = GeneralCore.getFormPhone(this.getBaseContext());
         // When the flow started with a stored vehicle, the secondary button text is empty.
         // Otherwise it offers "SOLICITAR ASISTENCIA".
@@ -287,7 +287,7 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
     }
 
     @Override
-    public void onNotificationUpdated(String recordId, Notification notificationUid, Notification abstractTextRequestError) {
+    public void onNotificationLinkClick(String recordId, Notification notificationUid, Notification abstractTextRequestError) {
 
     }
 
@@ -355,7 +355,7 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
         titleToolbar.setText(getResources().getString(TextIds.claims_title));
         closeButtonToolbar.setVisibility(View.GONE);
         setSupportActionBar(this.toolbar);
-        this.getSupportActionBar().v(false);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public void requestClaimStatus(Siniestro item) {
@@ -635,15 +635,15 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
                     // and then the case falls through to the shared call below, making three in
                     // all.
                     if (!TimeoutManager.isLogedUser(this)) {
-                        this.getSupportFragmentManager().f1();
-                        this.getSupportFragmentManager().f1();
+                        this.getSupportFragmentManager().popBackStackImmediate();
+                        this.getSupportFragmentManager().popBackStackImmediate();
                     }
                     // falls through to pop the current entry as well
                 case "HALLMARKS_FRAGMENT_MAIN":
                 case "FRAGMENT_CLAIMS_TERCERO":
                 case "FRAGMENT_CLAIMS_SUBIDA_ARCHIVOS":
                 case "FRAGMENT_CLAIMS_MAIN":
-                    this.getSupportFragmentManager().f1();
+                    this.getSupportFragmentManager().popBackStackImmediate();
                     break;
             }
         } else {
@@ -661,11 +661,11 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
         } else if (action == ConstantListCore.FRAGMENT_CALL_BUTTON_OK) {
             switch (tag) {
                 case "OTRO_VEHICULO_ERROR_ID":
-                    this.getSupportFragmentManager().c1();
+                    this.getSupportFragmentManager().popBackStack();
                     break;
                 case "ERROR_CONSULTA_OTRO_VEHICULO":
                 case "OTRO_VEHICULO_ERROR_BLOQUEO":
-                    this.getSupportFragmentManager().f1();
+                    this.getSupportFragmentManager().popBackStackImmediate();
                     break;
                 case "INSURANCE_AUTOS_CAR_ERROR":
                 case "CLAIM_CREATE_SUCCESS_ID":
@@ -679,18 +679,18 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
                     this.showLoadingDelayed(0);
                     break;
                 case "CLAIM_CREATE_ERROR_ID":
-                    this.getSupportFragmentManager().f1();
-                    this.getSupportFragmentManager().f1();
+                    this.getSupportFragmentManager().popBackStackImmediate();
+                    this.getSupportFragmentManager().popBackStackImmediate();
                     break;
             }
         } else if (action == ConstantListCore.FRAGMENT_CALL_BUTTON_CANCEL) {
             switch (tag) {
                 case "OTRO_VEHICULO_ERROR_ID":
-                    this.getSupportFragmentManager().c1();
+                    this.getSupportFragmentManager().popBackStack();
                     break;
                 case "ERROR_CONSULTA_OTRO_VEHICULO":
                 case "OTRO_VEHICULO_ERROR_BLOQUEO":
-                    this.getSupportFragmentManager().f1();
+                    this.getSupportFragmentManager().popBackStackImmediate();
                     break;
                 case "INSURANCE_AUTOS_CAR_ERROR":
                 case "CLAIM_CREATE_SUCCESS_ID":
@@ -701,8 +701,8 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
                     this.showLoadingDelayed(0);
                     break;
                 case "CLAIM_CREATE_ERROR_ID":
-                    this.getSupportFragmentManager().f1();
-                    this.getSupportFragmentManager().f1();
+                    this.getSupportFragmentManager().popBackStackImmediate();
+                    this.getSupportFragmentManager().popBackStackImmediate();
                     break;
             }
 
@@ -783,9 +783,9 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
         if (!fragment.isAdded()) {
             Log.d("ACTIVITY_CLAIMS_MAIN", fragment.getClass().getCanonicalName());
             if (!replaceFragment.equals("FRAGMENT_CLAIMS_MAIN")) {
-                this.getSupportFragmentManager().o().f(replaceFragment).b(FormViewIds.fragment_container, fragment, replaceFragment).g();
+                this.getSupportFragmentManager().beginTransaction().addToBackStack(replaceFragment).add(FormViewIds.fragment_container, fragment, replaceFragment).commit();
             } else {
-                this.getSupportFragmentManager().o().f(replaceFragment).b(FormViewIds.fragment_container, fragment, replaceFragment).g();
+                this.getSupportFragmentManager().beginTransaction().addToBackStack(replaceFragment).add(FormViewIds.fragment_container, fragment, replaceFragment).commit();
             }
         }
     }
@@ -972,8 +972,8 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
                                 ClaimsMainActivity.this.handleVehicleNotFound();
                             } else if (ClaimsMainActivity.this.policiesResponse.body.list.get(0).notApplyService.equals(ClaimsMainActivity.this.productName)) {
                                 ClaimsMainActivity.this.showLoadingDelayed(0);
-                                ClaimsMainActivity.this.getSupportFragmentManager().f1();
-                                ClaimsMainActivity.this.getSupportFragmentManager().f1();
+                                ClaimsMainActivity.this.getSupportFragmentManager().popBackStackImmediate();
+                                ClaimsMainActivity.this.getSupportFragmentManager().popBackStackImmediate();
                                 ClaimsMainActivity.this.trackEvent("evt_Consult_another_vehicle", eventScreen, "Placa sin cobertura", "206");
                                 ClaimsMainActivity.this.showCallDialog(ClaimsMainActivity.this.getResources().getString(R.string.msg_no_other_car_no_coverage_assigned), ClaimsMainActivity.this.getResources().getString(R.string.aceptar_dialog_button).toUpperCase(), "",
                                         ClaimsMainActivity.this.getResources().getString(phoneStringRes), "ERROR_CONSULTA_OTRO_VEHICULO");
@@ -1000,8 +1000,8 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
                         break;
                     case "INSURANCE_AUTOS_CAR_NO_RESULTS_FIND":
                     case "INSURANCE_AUTOS_CAR_FAIL":
-                        ClaimsMainActivity.this.getSupportFragmentManager().f1();
-                        ClaimsMainActivity.this.getSupportFragmentManager().f1();
+                        ClaimsMainActivity.this.getSupportFragmentManager().popBackStackImmediate();
+                        ClaimsMainActivity.this.getSupportFragmentManager().popBackStackImmediate();
                         AppLogger.e("INSURANCE_AUTOS_CAR_NO_RESULTS_FIND - INSURANCE_AUTOS_CAR_FAIL");
                         ClaimsMainActivity.this.handleVehicleNotFound();
                         break;
@@ -1017,8 +1017,8 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
                         ClaimsMainActivity.showClaimCreatedNavigation(ClaimsMainActivity.this);
                         break;
                     case "INSURANCE_AUTOS_CAR_ERROR":
-                        ClaimsMainActivity.this.getSupportFragmentManager().f1();
-                        ClaimsMainActivity.this.getSupportFragmentManager().f1();
+                        ClaimsMainActivity.this.getSupportFragmentManager().popBackStackImmediate();
+                        ClaimsMainActivity.this.getSupportFragmentManager().popBackStackImmediate();
                         AppLogger.e("LLEGUE AL REGISTRO DEL MENSAJE DE ERROR");
                         ClaimsMainActivity.this.screenName = "Llamada por consulta fallida otro vehículo";
                         ClaimsMainActivity.this.trackEvent("evt_Consult_another_vehicle", eventScreen, "Error conexión BD", "206");

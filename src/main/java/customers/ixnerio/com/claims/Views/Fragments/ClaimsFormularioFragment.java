@@ -428,7 +428,7 @@ public class ClaimsFormularioFragment extends Fragment implements View.OnClickLi
 
                 // Si la fecha escogida es hoy, se limita el reloj a la hora actual
                 if (stringFechaEscogida.equals(stringDateHoy)) {
-                    dpd.E0(now.getTime().getHours(),
+                    dpd.setMaxTime(now.getTime().getHours(),
                             now.getTime().getMinutes(), now.getTime().getSeconds());
                 }
 

@@ -47,12 +47,12 @@ import customers.ixnerio.com.core.util.enums.DialogButtonType;
 import f9.FormViewIds;
 import f9.LayoutIds;
 
-import g9.ClaimsScreenState;
-import g9.FileItem;
+import claimsnavigation.ClaimsScreenState;
+import claimsadapters.FileItem;
 
-import i9.FileListAdapter;
+import claimsadapters.FileListAdapter;
 
-import j9.FileRemovalListener;
+import claimslisteners.FileRemovalListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,7 +65,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-import sa.AppLogger;
+import logging.AppLogger;
 
 /**
  * Collects the files to attach to a claim and builds the claim request from the fragment

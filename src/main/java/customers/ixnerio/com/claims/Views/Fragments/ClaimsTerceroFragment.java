@@ -30,7 +30,7 @@ import customers.ixnerio.com.core.util.enums.DialogButtonType;
 
 import claimsres.FormViewIds;
 import claimsres.LayoutIds;
-import claimsstate.ClaimsScreenState;
+import claimsnavigation.ClaimsScreenState;
 
 import java.util.ArrayList;
 

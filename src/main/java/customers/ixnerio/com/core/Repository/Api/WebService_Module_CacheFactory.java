@@ -31,7 +31,7 @@ public final class WebService_Module_CacheFactory implements Factory<Cache> {
   }
 
   public static Cache cache(WebService_Module module, File cacheFile) {
-    return Preconditions.d(module.cache(cacheFile));
+    return Preconditions.checkNotNullFromProvides(module.cache(cacheFile));
   }
 
   public static WebService_Module_CacheFactory create(WebService_Module module,

@@ -36,6 +36,6 @@ public final class WebService_Module_CacheFileFactory implements Factory<File> {
   }
 
   public static File cacheFile(WebService_Module module, Context ctx) {
-    return Preconditions.d(module.cacheFile(ctx));
+    return Preconditions.checkNotNullFromProvides(module.cacheFile(ctx));
   }
 }

@@ -27,6 +27,6 @@ public final class WebService_Module_LoggingInterceptorFactory implements Factor
   }
 
   public static HttpLoggingInterceptor loggingInterceptor(WebService_Module module) {
-    return Preconditions.d(module.loggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(module.loggingInterceptor());
   }
 }

@@ -58,6 +58,6 @@ public final class WebService_Module_OkHttpClientFactory implements Factory<OkHt
   public static OkHttpClient okHttpClient(WebService_Module module,
       HttpLoggingInterceptor httpLoggingInterceptor, Cache cache, Context ctx,
       IxneRioDao ixneRioDaoCore) {
-    return Preconditions.d(module.okHttpClient(httpLoggingInterceptor, cache, ctx, ixneRioDaoCore));
+    return Preconditions.checkNotNullFromProvides(module.okHttpClient(httpLoggingInterceptor, cache, ctx, ixneRioDaoCore));
   }
 }

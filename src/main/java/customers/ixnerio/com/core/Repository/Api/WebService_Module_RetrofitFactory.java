@@ -40,6 +40,6 @@ public final class WebService_Module_RetrofitFactory implements Factory<Retrofit
    * counts only on the first call for each module.
    */
   public static Retrofit retrofit(WebService_Module module, OkHttpClient client) {
-    return Preconditions.d(module.retrofit(client));
+    return Preconditions.checkNotNullFromProvides(module.retrofit(client));
   }
 }

@@ -14,7 +14,7 @@ public abstract class CoreDataBase extends RoomDatabase {
    static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            database.q("ALTER TABLE Places  ADD COLUMN priority Boolean");
+            database.execSQL("ALTER TABLE Places  ADD COLUMN priority Boolean");
         }
     };
 }

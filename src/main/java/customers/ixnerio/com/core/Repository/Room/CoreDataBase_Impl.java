@@ -3,6 +3,7 @@ package customers.ixnerio.com.core.Repository.Room;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -34,25 +35,25 @@ public final class CoreDataBase_Impl extends CoreDataBase {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 // IF NOT EXISTS makes each statement harmless when the table is already present.
-                db.q("CREATE TABLE IF NOT EXISTS `User` (`identi` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `idUser` TEXT, `generoUser` TEXT, `fechaNUser` TEXT, `apellidoPUser` TEXT, `apellidoSUser` TEXT, `nombrePUser` TEXT, `nombreSUser` TEXT, `tipoDocUser` TEXT)");
-                db.q("CREATE TABLE IF NOT EXISTS `PhoneUser` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phoneNumber` TEXT, `idNegocio` INTEGER NOT NULL)");
-                db.q("CREATE TABLE IF NOT EXISTS `Certificates` (`idCertificate` INTEGER NOT NULL, `certificate` BLOB, PRIMARY KEY(`idCertificate`))");
-                db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `User` (`identi` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `idUser` TEXT, `generoUser` TEXT, `fechaNUser` TEXT, `apellidoPUser` TEXT, `apellidoSUser` TEXT, `nombrePUser` TEXT, `nombreSUser` TEXT, `tipoDocUser` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `PhoneUser` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phoneNumber` TEXT, `idNegocio` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Certificates` (`idCertificate` INTEGER NOT NULL, `certificate` BLOB, PRIMARY KEY(`idCertificate`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must stay identical to the first hash argument below. OR REPLACE keeps
                 // a single row here rather than adding one per run.
-                db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '248a59004536af9e31d99710f93d87b2')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '248a59004536af9e31d99710f93d87b2')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 // Only the entity tables are dropped. room_master_table stays, and createAllTables
                 // overwrites its row.
-                db.q("DROP TABLE IF EXISTS `User`");
-                db.q("DROP TABLE IF EXISTS `PhoneUser`");
-                db.q("DROP TABLE IF EXISTS `Certificates`");
+                db.execSQL("DROP TABLE IF EXISTS `User`");
+                db.execSQL("DROP TABLE IF EXISTS `PhoneUser`");
+                db.execSQL("DROP TABLE IF EXISTS `Certificates`");
                 // Callbacks are told of the destructive migration only after the tables are gone.
                 if (mCallbacks != null) {
-                    for (Iterator<Callback> _iterator = mCallbacks.iterator(); _iterator.hasNext(); ) {
+                    for (Iterator<? extends Callback> _iterator = mCallbacks.iterator(); _iterator.hasNext(); ) {
                         Callback _callback = _iterator.next();
                         _callback.onDestructiveMigration(db);
                     }
@@ -62,7 +63,7 @@ public final class CoreDataBase_Impl extends CoreDataBase {
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
                 if (mCallbacks != null) {
-                    for (Iterator<Callback> _iterator = mCallbacks.iterator(); _iterator.hasNext(); ) {
+                    for (Iterator<? extends Callback> _iterator = mCallbacks.iterator(); _iterator.hasNext(); ) {
                         Callback _callback = _iterator.next();
                         _callback.onCreate(db);
                     }
@@ -76,7 +77,7 @@ public final class CoreDataBase_Impl extends CoreDataBase {
                 mDatabase = db;
                 internalInitInvalidationTracker(db);
                 if (mCallbacks != null) {
-                    for (Iterator<Callback> _iterator = mCallbacks.iterator(); _iterator.hasNext(); ) {
+                    for (Iterator<? extends Callback> _iterator = mCallbacks.iterator(); _iterator.hasNext(); ) {
                         Callback _callback = _iterator.next();
                         _callback.onOpen(db);
                     }
@@ -151,7 +152,7 @@ public final class CoreDataBase_Impl extends CoreDataBase {
             }
         }, "248a59004536af9e31d99710f93d87b2", "b0ed0a313110b19ae235b73e61a29029");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
-                .name(configuration.b)
+                .name(configuration.name)
                 .callback(_openCallback)
                 .build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
@@ -171,35 +172,35 @@ public final class CoreDataBase_Impl extends CoreDataBase {
     public void clearAllTables() {
         // All deletes run on the calling thread, so calls from the main thread are rejected.
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.getOpenHelper().m0();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // The three deletes commit together or not at all.
             super.beginTransaction();
-            _db.q("DELETE FROM `User`");
-            _db.q("DELETE FROM `PhoneUser`");
-            _db.q("DELETE FROM `Certificates`");
+            _db.execSQL("DELETE FROM `User`");
+            _db.execSQL("DELETE FROM `PhoneUser`");
+            _db.execSQL("DELETE FROM `Certificates`");
             super.setTransactionSuccessful();
         } finally {
             // This cleanup sits in finally, so it runs after a rollback as well as after a commit.
             super.endTransaction();
-            _db.s0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.P0()) {
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
                 // SQLite refuses VACUUM inside an open transaction, so it must come after
                 // endTransaction.
-                _db.q("VACUUM");
+                _db.execSQL("VACUUM");
             }
         }
     }
 
     @Override
     public List<Migration> getAutoMigrations(
-            Map<Class<Object>, Object> autoMigrationSpecs) {
+            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No auto-migrations are declared, so none run and no specs are required.
         return new ArrayList<>();
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 

@@ -71,8 +71,8 @@ public final class IxneRioDao_Impl implements IxneRioDao {
         // throws.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "idCertificate");
-            final int _cursorIndexOfCertificate = CursorUtil.d(_cursor, "certificate");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "idCertificate");
+            final int _cursorIndexOfCertificate = CursorUtil.getColumnIndexOrThrow(_cursor, "certificate");
             // Capacity comes from the row count. An empty table gives an empty list, never null.
             final List<Certificates> _result = new ArrayList<Certificates>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -90,7 +90,7 @@ public final class IxneRioDao_Impl implements IxneRioDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 }

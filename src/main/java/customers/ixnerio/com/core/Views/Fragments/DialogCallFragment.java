@@ -51,7 +51,7 @@ public class DialogCallFragment extends Fragment implements View.OnClickListener
         mensage_call = v.findViewById(R.id.mensage_call);
 
         pulsator = (PulsatorLayout) v.findViewById(R.id.pulsator);
-        pulsator.k();
+        pulsator.start();
 
         call_button = v.findViewById(R.id.call_button);
         call_button.setOnClickListener(this);

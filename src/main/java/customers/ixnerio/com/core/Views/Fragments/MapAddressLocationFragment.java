@@ -284,7 +284,7 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
             // The pin is hidden first, and the point under it is then geocoded and placed for the
             // current mode.
             changeStateLocationMap(false);
-            final LatLng markerLatLng = mapLoaded.c().a;
+            final LatLng markerLatLng = mapLoaded.getCameraPosition().target;
 
             getAddressByCoordinates(markerLatLng.latitude, markerLatLng.longitude, new GeocoderCallback() {
                 @Override
@@ -319,12 +319,12 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
         if (LOCATION_MAP_STATUS == LOCATION_MAP_RECOJO) {
             // Desactivar marker ubicacion recojo
             if (mkPlaceRecojo != null) {
-                mkPlaceRecojo.e();
+                mkPlaceRecojo.remove();
             }
         } else {
             // Desactivar marker ubicacion dejo
             if (mkPlaceDejo != null) {
-                mkPlaceDejo.e();
+                mkPlaceDejo.remove();
             }
         }
     }
@@ -358,7 +358,7 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             if (mkPlaceRecojo != null && hasMkRecojo == false) {
-                mkPlaceRecojo.e();
+                mkPlaceRecojo.remove();
                 mkPlaceRecojo = null;
                 selectedRecojo = null;
                 namePlaceRecojo = null;
@@ -394,7 +394,7 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             if (mkPlaceDejo != null && hasMkDejo == false) {
-                mkPlaceDejo.e();
+                mkPlaceDejo.remove();
                 mkPlaceDejo = null;
                 selectedDejo = null;
                 namePlaceDejo = null;
@@ -551,17 +551,17 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
      */
     private void addMarkerRecojo(LatLng location, String label, Boolean centrar) {
         if (mkPlaceRecojo != null) {
-            mkPlaceRecojo.e();
+            mkPlaceRecojo.remove();
             mkPlaceRecojo = null;
         }
         String mRecojoColor = "#" + Integer.toHexString(ContextCompat.getColor(getContext(), R.color.AzulIndigo));
 
         mkPlaceRecojo = mapLoaded.addMarker(createMakerOptions(location, label, GeneralCore.getMarkerIcon(mRecojoColor)));
-        mkPlaceRecojo.g();
+        mkPlaceRecojo.showInfoWindow();
 
         if (centrar) {
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(location, 15);
-            mapLoaded.e(cameraUpdate);
+            mapLoaded.moveCamera(cameraUpdate);
         }
         if (has2Address) {
             form_dejo.setFocusableInTouchMode(true);
@@ -572,8 +572,8 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
     private MarkerOptions createMakerOptions(LatLng location, String label, BitmapDescriptor icon){
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(location);
-        markerOptions.q1(false);
-        markerOptions.G1(label);
+        markerOptions.draggable(false);
+        markerOptions.title(label);
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_blue));
         return markerOptions;
     }
@@ -584,23 +584,23 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
     private void addMarkerDejo(LatLng location, String label, Boolean centrar) {
 
         if (mkPlaceDejo != null) {
-            mkPlaceDejo.e();
+            mkPlaceDejo.remove();
             mkPlaceDejo = null;
         }
         String mDejoColor = "#" + Integer.toHexString(ContextCompat.getColor(getContext(), R.color.AzulIndigo));
         mkPlaceDejo = mapLoaded.addMarker(createMakerOptions(location, label, GeneralCore.getMarkerIcon(mDejoColor)));
-        mkPlaceDejo.g();
+        mkPlaceDejo.showInfoWindow();
 
         if (centrar) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             if (mkPlaceRecojo != null) {
-                builder.include(mkPlaceRecojo.a());
+                builder.include(mkPlaceRecojo.getPosition());
                 // Both markers are re-added with centrar false so this does not call itself again.
-                addMarkerRecojo(mkPlaceRecojo.a(), mkPlaceRecojo.c(), false);
+                addMarkerRecojo(mkPlaceRecojo.getPosition(), mkPlaceRecojo.getTitle(), false);
             }
             if (mkPlaceDejo != null) {
-                builder.include(mkPlaceDejo.a());
-                addMarkerDejo(mkPlaceDejo.a(), mkPlaceDejo.c(), false);
+                builder.include(mkPlaceDejo.getPosition());
+                addMarkerDejo(mkPlaceDejo.getPosition(), mkPlaceDejo.getTitle(), false);
             }
 
             // LatLngBounds.Builder.build() throws when no point was included, so it is only called
@@ -608,7 +608,7 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
             if (mkPlaceRecojo != null || mkPlaceDejo != null) {
                 LatLngBounds itemBoundPoints = builder.build();
                 CameraUpdate cameraUpdate = centerMap(itemBoundPoints);
-                mapLoaded.e(cameraUpdate);
+                mapLoaded.moveCamera(cameraUpdate);
             }
         }
     }
@@ -729,7 +729,7 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
                 form_recojo.setHint(getResources().getString(R.string.label_map_ubicacion));
             }
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) marker_fixed.getLayoutParams();
-            params.H = 0.515f;
+            params.verticalBias = 0.515f;
             marker_fixed.setLayoutParams(params);
         }
 
@@ -756,11 +756,11 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
     public void limpiarMapa() {
 
         if (mkPlaceRecojo != null) {
-            mkPlaceRecojo.e();
+            mkPlaceRecojo.remove();
             mkPlaceRecojo = null;
         }
         if (mkPlaceDejo != null) {
-            mkPlaceDejo.e();
+            mkPlaceDejo.remove();
             mkPlaceDejo = null;
         }
 
@@ -819,32 +819,32 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
                 form_recojo.setBackground(getResources().getDrawable(R.drawable.background_border_blue_fill_empty));
                 form_dejo.setBackground(getResources().getDrawable(R.drawable.background_border_gray_fill_empty_plain));
                 if (mkPlaceRecojo != null) {
-                    mapLoaded.e(CameraUpdateFactory.newLatLngZoom(mkPlaceRecojo.a(), 15));
-                    mkPlaceRecojo.g();
+                    mapLoaded.moveCamera(CameraUpdateFactory.newLatLngZoom(mkPlaceRecojo.getPosition(), 15));
+                    mkPlaceRecojo.showInfoWindow();
                 }
                 if (mkPlaceDejo != null) {
-                    mkPlaceDejo.d();
+                    mkPlaceDejo.hideInfoWindow();
                 }
                 break;
             case LOCATION_MAP_DEJO:
                 form_dejo.setBackground(getResources().getDrawable(R.drawable.background_border_blue_fill_empty));
                 form_recojo.setBackground(getResources().getDrawable(R.drawable.background_border_gray_fill_empty_plain));
                 if (mkPlaceDejo != null) {
-                    mapLoaded.e(CameraUpdateFactory.newLatLngZoom(mkPlaceDejo.a(), 15));
-                    mkPlaceDejo.g();
+                    mapLoaded.moveCamera(CameraUpdateFactory.newLatLngZoom(mkPlaceDejo.getPosition(), 15));
+                    mkPlaceDejo.showInfoWindow();
                 }
                 if (mkPlaceRecojo != null) {
-                    mkPlaceRecojo.d();
+                    mkPlaceRecojo.hideInfoWindow();
                 }
                 if (mapLoaded != null) {
-                    mapLoaded.d().a(true);
+                    mapLoaded.getUiSettings().setAllGesturesEnabled(true);
                 }
                 break;
             // DISABLE only changes map UI settings; the field backgrounds are left as they are.
             case LOCATION_MAP_DISABLE:
-                mapLoaded.d().a(false);
-                mapLoaded.d().e(true);
-                mapLoaded.d().d(true);
+                mapLoaded.getUiSettings().setAllGesturesEnabled(false);
+                mapLoaded.getUiSettings().setZoomGesturesEnabled(true);
+                mapLoaded.getUiSettings().setScrollGesturesEnabled(true);
                 break;
         }
     }
@@ -893,11 +893,11 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
         if (mapLoadingProgressBar != null) {
             mapLoadingProgressBar.setVisibility(View.GONE);
         }
-        mapLoaded.k(this);
-        mapLoaded.m(this);
-        mapLoaded.n(this);
+        mapLoaded.setOnMapClickListener(this);
+        mapLoaded.setOnMarkerClickListener(this);
+        mapLoaded.setOnMyLocationButtonClickListener(this);
         LatLng colombia = new LatLng(4.624335, -74.063644);
-        mapLoaded.b(CameraUpdateFactory.newLatLngZoom(colombia, 15));
+        mapLoaded.animateCamera(CameraUpdateFactory.newLatLngZoom(colombia, 15));
         AnimateBandera();
         marker_fixed.setVisibility(View.GONE);
 
@@ -905,8 +905,8 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
         // Map style and the my-location listener are set up only on the first map. Later calls
         // only restore markers and location.
         if(primerMapa) {
-            mapLoaded.i(this);
-            mapLoaded.d().b(true);
+            mapLoaded.setOnCameraMoveListener(this);
+            mapLoaded.getUiSettings().setCompassEnabled(true);
             try {
                 boolean success = mapLoaded.setMapStyle(MapStyleOptions.loadRawResourceStyle(myContext, R.raw.map_style_json));
                 // A style that fails to parse returns false and a missing resource throws. Both
@@ -960,7 +960,7 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
                 double latitud = location.getLatitude();
                 double longitud = location.getLongitude();
                 final LatLng loc1 = new LatLng(latitud, longitud);
-                mapLoaded.e(CameraUpdateFactory.newLatLngZoom(loc1, 15));
+                mapLoaded.moveCamera(CameraUpdateFactory.newLatLngZoom(loc1, 15));
 
                 getAddressByCoordinates(loc1.latitude, loc1.longitude, new GeocoderCallback() {
                     @Override
@@ -984,11 +984,11 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
                 LatLng lastLoc = GeneralCore.getLastLocation(myContext);
                 // Revisamos si tenemos guardada la ubicación del último usuario para centrar lo en ella
                 if (lastLoc != null) {
-                    mapLoaded.e(CameraUpdateFactory.newLatLngZoom(lastLoc, 15));
+                    mapLoaded.moveCamera(CameraUpdateFactory.newLatLngZoom(lastLoc, 15));
                 } else {
                     // Return location Colombia
                     LatLng latLngColombia = new LatLng(4.624335, -74.063644);
-                    mapLoaded.e(CameraUpdateFactory.newLatLngZoom(latLngColombia, 6));
+                    mapLoaded.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngColombia, 6));
                 }
             }
         } else {
@@ -997,17 +997,17 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
             // level 15.
             if (mkPlaceRecojo != null && mkPlaceDejo != null) {
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                builder.include(mkPlaceRecojo.a());
-                builder.include(mkPlaceDejo.a());
+                builder.include(mkPlaceRecojo.getPosition());
+                builder.include(mkPlaceDejo.getPosition());
                 LatLngBounds itemBoundPoints = builder.build();
                 update = centerMap(itemBoundPoints);
             } else if (mkPlaceRecojo != null) {
-                update = CameraUpdateFactory.newLatLngZoom(mkPlaceRecojo.a(), 15);
+                update = CameraUpdateFactory.newLatLngZoom(mkPlaceRecojo.getPosition(), 15);
             } else if (mkPlaceDejo != null) {
-                update = CameraUpdateFactory.newLatLngZoom(mkPlaceDejo.a(), 15);
+                update = CameraUpdateFactory.newLatLngZoom(mkPlaceDejo.getPosition(), 15);
             }
             if (update != null) {
-                mapLoaded.e(update);
+                mapLoaded.moveCamera(update);
             }
         }
     }
@@ -1021,8 +1021,8 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
         if (mapLoaded == null || ContextCompat.checkSelfPermission(myContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        mapLoaded.h(true);
-        mapLoaded.d().c(true);
+        mapLoaded.setMyLocationEnabled(true);
+        mapLoaded.getUiSettings().setMyLocationButtonEnabled(true);
         // A listener bound to the activity is removed when the activity stops. getLastLocation can
         // return null when no fix is cached, and that case is skipped.
         fusedLocationClient.getLastLocation()
@@ -1069,18 +1069,18 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
     public boolean onMarkerClick(Marker marker) {
         if (marker.equals(mkPlaceRecojo)) {
             form_dejo.setBackground(getResources().getDrawable(R.drawable.background_border_gray_fill_empty_plain));
-            mkPlaceRecojo.g();
+            mkPlaceRecojo.showInfoWindow();
             if (mkPlaceDejo != null) {
                 form_recojo.setBackground(getResources().getDrawable(R.drawable.background_border_blue_fill_empty));
-                mkPlaceDejo.d();
+                mkPlaceDejo.hideInfoWindow();
             }
         }
         if (marker.equals(mkPlaceDejo)) {
             form_dejo.setBackground(getResources().getDrawable(R.drawable.background_border_blue_fill_empty));
-            mkPlaceDejo.g();
+            mkPlaceDejo.showInfoWindow();
             if (mkPlaceRecojo != null) {
                 form_recojo.setBackground(getResources().getDrawable(R.drawable.background_border_gray_fill_empty_plain));
-                mkPlaceRecojo.d();
+                mkPlaceRecojo.hideInfoWindow();
             }
         }
         return true;
@@ -1126,17 +1126,17 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
         CameraUpdate update = null;
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         if (mkPlaceRecojo != null) {
-            builder.include(mkPlaceRecojo.a());
-            addMarkerRecojo(mkPlaceRecojo.a(), mkPlaceRecojo.c(), false);
+            builder.include(mkPlaceRecojo.getPosition());
+            addMarkerRecojo(mkPlaceRecojo.getPosition(), mkPlaceRecojo.getTitle(), false);
         }
         if (mkPlaceDejo != null) {
-            builder.include(mkPlaceDejo.a());
-            addMarkerDejo(mkPlaceDejo.a(), mkPlaceDejo.c(), false);
+            builder.include(mkPlaceDejo.getPosition());
+            addMarkerDejo(mkPlaceDejo.getPosition(), mkPlaceDejo.getTitle(), false);
         }
         if (mkPlaceRecojo != null || mkPlaceDejo != null) {
             LatLngBounds itemBoundPoints = builder.build();
             update = centerMap(itemBoundPoints);
-            mapLoaded.e(update);
+            mapLoaded.moveCamera(update);
             if (has2Address) {
                 if (mkPlaceDejo != null && mkPlaceRecojo != null) {
                     GeneralCore.cambiarEstadoButton(getContext(),button_continuar, true);

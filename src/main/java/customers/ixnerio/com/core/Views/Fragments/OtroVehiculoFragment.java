@@ -290,7 +290,7 @@ public class OtroVehiculoFragment extends Fragment implements View.OnClickListen
                 FragmentActivity currentFragmentManager = getActivity();
                 Objects.requireNonNull(currentFragmentManager);
                 FragmentTransaction ft = currentFragmentManager.getSupportFragmentManager().beginTransaction();
-                ft.f(GeneralCore.getCurrentActivity(Objects.requireNonNull(getContext()))).g();
+                ft.addToBackStack(GeneralCore.getCurrentActivity(Objects.requireNonNull(getContext()))).commit();
 
             }
         } else {

@@ -204,11 +204,11 @@ public class HallmarksActivity extends BaseActivity implements NotificationListe
         titleText.setText(title);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().v(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override
-    public void onButtonAction(String btTag, Notification description, Notification pendingNotification) {
+    public void onNotificationLinkClick(String btTag, Notification description, Notification pendingNotification) {
 
     }
 
@@ -217,7 +217,7 @@ public class HallmarksActivity extends BaseActivity implements NotificationListe
      * first sorted notification.
      */
     @Override
-    public void onStepSelected(int index, Notification data) {
+    public void onNotificationSelected(int index, Notification data) {
         stepsAdapter.setSeleccion(index);
         stepsAdapter.notifyDataSetChanged();
 

@@ -277,7 +277,7 @@ public class HallmarksMainFragment extends Fragment implements NotificationListe
             @Override
             public void run()
             {
-                stepsRecycler.D1(selectedIndex);
+                stepsRecycler.smoothScrollToPosition(selectedIndex);
                 stepsAdapter.setSeleccion(selectedIndex);
             }
         }, 1000);
@@ -291,17 +291,17 @@ public class HallmarksMainFragment extends Fragment implements NotificationListe
 
         // Loads the selected step's details and reports the step to the listener. An empty step
         // list throws here.
-        onStepSelected(selectedIndex, (Notification) steps.get(selectedIndex));
+        onNotificationSelected(selectedIndex, (Notification) steps.get(selectedIndex));
     }
 
     @Override
-    public void onButtonAction(String btTag, Notification description, Notification pendingNotification)
+    public void onNotificationLinkClick(String btTag, Notification description, Notification pendingNotification)
     {
-        listener.onButtonAction(btTag, description, pendingNotification);
+        listener.onNotificationLinkClick(btTag, description, pendingNotification);
     }
 
     @Override
-    public void onStepSelected(int index, Notification data)
+    public void onNotificationSelected(int index, Notification data)
     {
         // The highlight always moves. Details and the listener update only when the step has at
         // least one detail; otherwise the previous details stay.
@@ -334,7 +334,7 @@ public class HallmarksMainFragment extends Fragment implements NotificationListe
         if(detalles.size()> 0)
         {
             detailAdapter.setNotifications(statusResponse.body.notificaciones.get(0), detalles);
-            listener.onStepSelected(index, data);
+            listener.onNotificationSelected(index, data);
         }
     }
 
@@ -357,7 +357,7 @@ public class HallmarksMainFragment extends Fragment implements NotificationListe
             int spaceBetweenItems = firstChild.getHeight();
 
             // Subtract the index of the current scroll
-            int indexDistance = Math.abs(recyclerView.m0(firstChild) - position);
+            int indexDistance = Math.abs(recyclerView.getChildAdapterPosition(firstChild) - position);
             // Three positions away with 120 px children gives 360.
             int duration = Math.abs(indexDistance * spaceBetweenItems);
 

@@ -202,7 +202,7 @@ public class EditProfileActivity extends BaseActivity implements OnPushingNewFra
 
         // Back closes the activity when one entry or none remains.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().c1();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -232,10 +232,10 @@ public class EditProfileActivity extends BaseActivity implements OnPushingNewFra
     public void onPushNewFragment(Fragment fragment, String tag) {
         Log.d(this.tag, fragment.getClass().getCanonicalName());
         getSupportFragmentManager()
-                .o()
-                .f(tag)
-                .p(homeresources.ViewIds.fragmentContainer, fragment, tag)
-                .g();
+                .beginTransaction()
+                .addToBackStack(tag)
+                .replace(homeresources.ViewIds.fragmentContainer, fragment, tag)
+                .commit();
     }
 
     // Receives the change-password result from the event bus

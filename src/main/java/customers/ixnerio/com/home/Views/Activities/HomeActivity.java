@@ -74,7 +74,7 @@ import customers.ixnerio.com.soat.Views.Activities.SoatActivity;
 
 import app.dialog2.MenuOptions;
 import app.dialog2.OptionsDialog;
-import sa.AppLogger;
+import logging.AppLogger;
 import analytics.events.AnalyticsEvents;
 import app.dialog3.DialogHelper;
 
@@ -415,9 +415,9 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
             } else if (buttonID == ConstantListCore.FRAGMENT_CALL_BUTTON_OK) {
                 onBackPressed();
             } else if (buttonID == ConstantListCore.FRAGMENT_CALL_BUTTON_CANCEL) {
-                getSupportFragmentManager().f1();
+                getSupportFragmentManager().popBackStackImmediate();
             } else {
-                getSupportFragmentManager().f1();
+                getSupportFragmentManager().popBackStackImmediate();
             }
         }
     };
@@ -701,7 +701,7 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
     Marks the notification as read and opens option 110
      */
     @Override
-    public void onSoatMenuRequested(String notificationId) {
+    public void onNotificationPrimaryAction(String notificationId) {
         if (notificationsDialog != null)
             notificationsDialog.dismiss();
         updateNotificationRead(notificationId);
@@ -716,7 +716,7 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
     Marks the notification as read and opens option 101
      */
     @Override
-    public void onServicesMenuRequested(String notificationId) {
+    public void onNotificationSecondaryAction(String notificationId) {
         if (notificationsDialog != null)
             notificationsDialog.dismiss();
         updateNotificationRead(notificationId);
@@ -739,7 +739,7 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
     Requests the renewal quotation for the id found in the notification message
      */
     @Override
-    public void onRenewalNotification(String message, String notificationUID) {
+    public void onRenewalNotificationClick(String message, String notificationUID) {
         AnalyticsEvents.tagEvent(getFirebaseAnalytics(), "evt_General_visited_view", HomeActivity.this, AnalyticsEvents.soatRenewPopup, null, loggedUser);
         if (notificationsDialog != null)
             notificationsDialog.dismiss();
@@ -768,7 +768,7 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
         // which places it just past the right edge. The overlay is shown with it so that a tap
         // outside closes it.
         ConstraintSet cSet = new ConstraintSet();
-        cSet.p(contentLayout);
+        cSet.clone(contentLayout);
         mainLayout.getWidth();
         TransitionManager.beginDelayedTransition(contentLayout);
         if (!menuOpen) {
@@ -779,8 +779,8 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
             }
 
             showSearchLayer();
-            cSet.n(q9.ViewIds.menu_lateral, ConstraintSet.END);
-            cSet.n(q9.ViewIds.menu_lateral, ConstraintSet.START);
+            cSet.clear(q9.ViewIds.menu_lateral, ConstraintSet.END);
+            cSet.clear(q9.ViewIds.menu_lateral, ConstraintSet.START);
             cSet.connect(q9.ViewIds.menu_lateral, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
             // Hide menu icon
             newMenuToolbar.hideMenuIcon();
@@ -789,15 +789,15 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
         } else {
             // Close menuNavigation
             hideUserMenuOverlay();
-            cSet.n(q9.ViewIds.menu_lateral, ConstraintSet.END);
-            cSet.n(q9.ViewIds.menu_lateral, ConstraintSet.START);
+            cSet.clear(q9.ViewIds.menu_lateral, ConstraintSet.END);
+            cSet.clear(q9.ViewIds.menu_lateral, ConstraintSet.START);
             cSet.connect(q9.ViewIds.menu_lateral, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
             // Show menu icon
             newMenuToolbar.showMenuIcon();
 
             menuOpen = false;
         }
-        cSet.i(contentLayout);
+        cSet.applyTo(contentLayout);
     }
 
     private void readIntentExtras() {
@@ -1319,7 +1319,7 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
             return;
         }
 
-        if (getSupportFragmentManager().H0()) {
+        if (getSupportFragmentManager().isDestroyed()) {
             Log.w("HomeActivity", "onPushNewFragment() ignorado: FragmentManager destruido");
             return;
         }
@@ -1329,10 +1329,10 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
         // Every push goes onto the back stack under its tag. The same fragment instances are
         // reused, with their data replaced before each push.
         getSupportFragmentManager()
-                .o()
+                .beginTransaction()
                 .addToBackStack(tag)
-                .p(q9.ViewIds.main_container, nFragment, tag)
-                .h();
+                .replace(q9.ViewIds.main_container, nFragment, tag)
+                .commitAllowingStateLoss();
     }
 
     /*
@@ -1424,7 +1424,7 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
     }
 
     private void onSingleNotificationClick(View view) {
-        onRenewalNotification(((NotificationResponse) notificationsResponse.getBody().getNotificacion().get(0)).getMensaje(), notificationsResponse.getBody().getNotificacion().get(0).getIdNotificacion());
+        onRenewalNotificationClick(((NotificationResponse) notificationsResponse.getBody().getNotificacion().get(0)).getMensaje(), notificationsResponse.getBody().getNotificacion().get(0).getIdNotificacion());
     }
 
     private void onNotificationListClick(View view) {
@@ -1448,7 +1448,7 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
     Opens the link of the given content section
      */
     @Override
-    public void onSectionLinkClick(String section) {
+    public void onNotificationRedirect(String section) {
         if (notificationsDialog != null) {
             notificationsDialog.dismiss();
         }

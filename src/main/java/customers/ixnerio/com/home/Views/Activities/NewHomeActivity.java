@@ -72,11 +72,11 @@ import q9.LayoutIds;
 import q9.StringIds;
 import q9.ViewIds;
 import app.dialog2.MenuOptions;
-import sa.AppLogger;
-import v9.MenuTabListener;
-import v9.NotificationActionListener;
-import v9.NotificationsView;
-import v9.ToolbarListener;
+import logging.AppLogger;
+import listeners.MenuTabListener;
+import listeners.NotificationActionListener;
+import listeners.NotificationsView;
+import listeners.ToolbarListener;
 import analytics.events.AnalyticsEvents;
 import app.dialog3.DialogHelper;
 
@@ -260,9 +260,9 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
                 // onBackPressed.
                 onBackPressed();
             } else if (button == ConstantListCore.FRAGMENT_CALL_BUTTON_CANCEL) {
-                getSupportFragmentManager().f1();
+                getSupportFragmentManager().popBackStackImmediate();
             } else {
-                getSupportFragmentManager().f1();
+                getSupportFragmentManager().popBackStackImmediate();
             }
         }
     };
@@ -1191,7 +1191,7 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
         Log.d("NewHomeActivity", fragment.getClass().getCanonicalName());
 
         // Every menu switch adds a back-stack entry named by bundleAction.
-        getSupportFragmentManager().beginTransaction().addToBackStack(bundleAction).p(ViewIds.fragment_container, fragment, bundleAction).g();
+        getSupportFragmentManager().beginTransaction().addToBackStack(bundleAction).replace(ViewIds.fragment_container, fragment, bundleAction).commit();
 
     }
 

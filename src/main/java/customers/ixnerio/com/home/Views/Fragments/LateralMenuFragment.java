@@ -30,7 +30,7 @@ import customers.ixnerio.com.home.Util.ConsultarButton;
 import customers.ixnerio.com.home.Views.Activities.HomeActivity;
 import customers.ixnerio.com.home.Views.Activities.NewHomeActivity;
 
-import org.apache.commons.lang3.text.f_2;
+import org.apache.commons.lang3.text.WordUtils;
 
 import resources.ViewIds;
 import resources.LayoutIds;
@@ -268,7 +268,7 @@ public class LateralMenuFragment extends Fragment {
             versionText.setText(getResources().getString(StringIds.menu_user_version).replace("##", ConstantListCore.getVersionName(getContext(), getActivity())));
         }else{
             //**My Version Develop label
-            versionText.setText(getResources().getString(StringIds.menu_user_version).replace("##", String.format("%s%s", ConstantListCore.getVersionName(getContext(), getActivity()), f_2.a(ConstantListCore.SERVIDOR_ENUSO))));
+            versionText.setText(getResources().getString(StringIds.menu_user_version).replace("##", String.format("%s%s", ConstantListCore.getVersionName(getContext(), getActivity()), WordUtils.capitalize(ConstantListCore.SERVIDOR_ENUSO))));
         }
 
         //Set data to controls

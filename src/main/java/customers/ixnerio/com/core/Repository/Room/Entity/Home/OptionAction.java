@@ -11,4 +11,20 @@ public class OptionAction implements Serializable {
     public String url;
     public Integer actionType;
     public String params;
+
+    public void setActionID(String actionID) {
+        this.actionID = actionID;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setActionType(Integer actionType) {
+        this.actionType = actionType;
+    }
+
+    public void setParams(String params) {
+        this.params = params;
+    }
 }

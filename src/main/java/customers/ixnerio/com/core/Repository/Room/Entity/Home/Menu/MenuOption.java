@@ -19,4 +19,40 @@ public class MenuOption {
      * Null when unset, and unboxing it in a condition throws NullPointerException.
      */
     public Boolean requireAuth;
+
+    public void setOptionId(String optionId) {
+        this.optionId = optionId;
+    }
+
+    public void setIconText(String iconText) {
+        this.iconText = iconText;
+    }
+
+    public void setIconString(String iconString) {
+        this.iconString = iconString;
+    }
+
+    public void setAction(OptionAction action) {
+        this.action = action;
+    }
+
+    public void setOrder(Integer order) {
+        this.order = order;
+    }
+
+    public void setCounterString(String counterString) {
+        this.counterString = counterString;
+    }
+
+    public void setIconImage(int iconImage) {
+        this.iconImage = iconImage;
+    }
+
+    public void setIconDescription(String iconDescription) {
+        this.iconDescription = iconDescription;
+    }
+
+    public void setRequireAuth(Boolean requireAuth) {
+        this.requireAuth = requireAuth;
+    }
 }

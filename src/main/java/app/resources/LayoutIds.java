@@ -1,0 +1,106 @@
+package app.resources;
+
+import com.ixnerio.customers.R;
+
+/**
+ * Resource identifiers. Each field takes its number from the app's generated R, so nothing is
+ * numbered twice.
+ */
+public abstract class LayoutIds {
+
+   public static int activity_directory_v2 = R.layout.activity_directory_v2;
+   public static int activity_emergency_numbers = R.layout.activity_emergency_numbers;
+   public static int activity_healt_card = R.layout.activity_healt_card;
+   public static int activity_historical_authorizations = R.layout.activity_historical_authorizations;
+   public static int activity_information = R.layout.activity_information;
+   public static int activity_laboratory_results = R.layout.activity_laboratory_results;
+   public static int activity_main_private = R.layout.activity_main_private;
+   public static int activity_splash = R.layout.activity_splash;
+   public static int activityAuthorizations = R.layout.activity_authorizations;
+   public static int activityCertification = R.layout.activity_certification;
+   public static int activityCertificationAffiliation = R.layout.activity_certification_affiliation;
+   public static int activityCertificationInternation = R.layout.activity_certification_internation;
+   public static int activityDetailsPlan = R.layout.activity_details_plan;
+   public static int activityLogin = R.layout.activity_login;
+   public static int activityMain = R.layout.activity_main;
+   public static int activityRecoveryPassword = R.layout.activity_recovery_password;
+   public static int activityScheduleAppointment = R.layout.activity_schedule_appointment;
+   public static int activityUserData = R.layout.activity_user_data;
+   public static int activityWebview = R.layout.activity_webview;
+   public static int appointmentItem = R.layout.appointment_item;
+   public static int authInfoBodyItem = R.layout.auth_info_body_item;
+   public static int authInfoDescriptionItem = R.layout.auth_info_description_item;
+   public static int beneficiaryItem = R.layout.beneficiary_item;
+   public static int category_item = R.layout.category_item;
+   public static int certificateItem = R.layout.certificate_item;
+   public static int component_buton_consultar_primary = R.layout.component_buton_consultar_primary;
+   public static int contract_list_activity = R.layout.contract_list_activity;
+   public static int customButton = R.layout.custom_button;
+   public static int DATA_FORM = R.layout.data_form;
+   public static int detailsAuthorizationLayout = R.layout.details_authorization_layout;
+   public static int dialog_choice = R.layout.dialog_choice;
+   public static int dialog_fail_authorization_files = R.layout.dialog_fail_authorization_files;
+   public static int dialog_message = R.layout.dialog_message;
+   public static int dialog_options = R.layout.dialog_options;
+   public static int dialog_service_error = R.layout.dialog_service_error;
+   public static int dialog_success_generic = R.layout.dialog_success_generic;
+   public static int dialogFailFiles = R.layout.dialog_fail_files;
+   public static int dialogFailLaboratoryResults = R.layout.dialog_fail_laboratory_results;
+   public static int dialogNewCancelacionCita = R.layout.dialog_new_cancelacion_cita;
+   public static int dialogWindowVerticalButtons = R.layout.dialog_window_vertical_buttons;
+   public static int directoryResultItem = R.layout.directory_result_item;
+   public static int emergencyNumberItem = R.layout.emergency_number_item;
+   public static int fileListItem = R.layout.file_list_item;
+   public static int fragment_authorizations_first_form = R.layout.fragment_authorizations_first_form;
+   public static int fragment_directory_filters = R.layout.fragment_directory_filters;
+   public static int fragment_filters_scheduling = R.layout.fragment_filters_scheduling;
+   public static int fragment_get_otp_recovery_password = R.layout.fragment_get_otp_recovery_password;
+   public static int fragment_map_new_view = R.layout.fragment_map_new_view;
+   public static int fragment_new_sheduling_beneficiaries = R.layout.fragment_new_sheduling_beneficiaries;
+   public static int fragment_provider_selection = R.layout.fragment_provider_selection;
+   public static int fragment_user_data = R.layout.fragment_user_data;
+   public static int fragment_validate = R.layout.fragment_validate;
+   public static int fragment_validate_code = R.layout.fragment_validate_code;
+   public static int fragment_web_view = R.layout.fragment_web_view;
+   public static int fragment_wellcome = R.layout.fragment_wellcome;
+   public static int fragmentAppointmentConfirmation = R.layout.fragment_appointment_confirmation;
+   public static int fragmentCitasMedicas = R.layout.fragment_citas_medicas;
+   public static int fragmentDescription = R.layout.fragment_description;
+   public static int fragmentDirectoryResults = R.layout.fragment_directory_results;
+   public static int fragmentEmergencyNumbers = R.layout.fragment_emergency_numbers;
+   public static int fragmentFiltersMedicalAppointment = R.layout.fragment_filters_medical_appointment;
+   public static int fragmentGestionScheduling = R.layout.fragment_gestion_scheduling;
+   public static int fragmentHealtCard = R.layout.fragment_healt_card;
+   public static int fragmentHealtCardBeneficiary = R.layout.fragment_healt_card_beneficiary;
+   public static int fragmentHistorical = R.layout.fragment_historical;
+   public static int fragmentOptions = R.layout.fragment_options;
+   public static int fragmentOptionsPrivate = R.layout.fragment_options_private;
+   public static int fragmentPersonalDataConditions = R.layout.fragment_personal_data_conditions;
+   public static int fragmentRecoveryPassword = R.layout.fragment_recovery_password;
+   public static int fragmentRememberUser = R.layout.fragment_remember_user;
+   public static int fragmentSchedulingBeneficiaries = R.layout.fragment_scheduling_beneficiaries;
+   public static int fragmentSecondForm = R.layout.fragment_second_form;
+   public static int fragmentSetPassword = R.layout.fragment_set_password;
+   public static int fragmentStepThree = R.layout.fragment_step_three;
+   public static int fragmentThirdForm = R.layout.fragment_third_form;
+   public static int fragmentUnlockAccount = R.layout.fragment_unlock_account;
+   public static int healthCardItem = R.layout.health_card_item;
+   public static int item_spinner = R.layout.item_spinner;
+   public static int itemBeneficiary = R.layout.item_beneficiary;
+   public static int itemHistoricalAuthorization = R.layout.item_historical_authorization;
+   public static int itemMedicalAppointment = R.layout.item_medical_appointment;
+   public static int layoutAppointmentHistory = R.layout.layout_appointment_history;
+   public static int layoutStepOne = R.layout.layout_step_one;
+   public static int loginFragment = R.layout.login_fragment;
+   public static int monthItem = R.layout.month_item;
+   public static int optionItem = R.layout.option_item;
+   public static int optionsSelectorItem = R.layout.options_selector_item;
+   public static int phone_item = R.layout.phone_item;
+   public static int row_category = R.layout.row_category;
+   public static int row_category2 = R.layout.row_category2;
+   public static int signInLayout = R.layout.sign_in_layout;
+   public static int support_simple_spinner_dropdown_item = R.layout.support_simple_spinner_dropdown_item;
+   public static int termsLayout = R.layout.terms_layout;
+   public static int typePersonLayout = R.layout.type_person_layout;
+   public static int VALIDATE_FORM = R.layout.validate_form;
+}

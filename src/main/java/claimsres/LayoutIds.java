@@ -1,0 +1,12 @@
+package claimsres;
+
+import com.ixnerio.customers.R;
+
+/**
+ * Resource identifiers. Each field takes its number from the app's generated R, so nothing is
+ * numbered twice.
+ */
+public abstract class LayoutIds {
+
+   public static int fragmentClaimsTercero = R.layout.fragment_claims_tercero;
+}

@@ -1,0 +1,19 @@
+package com.ixnerio.customers.Repository.Room.Entity.Carnet;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class CarnetResponse {
+
+    @SerializedName("body")
+    @Expose
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.AddPatientRequest;
+
+public class Extension {
+
+    private String id;
+    private String valueString;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getValueString() {
+        return valueString;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setValueString(String valueString) {
+        this.valueString = valueString;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.AddPatientResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class HL7AddPatientResponse {
+
+    @SerializedName("body")
+    @Expose
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.GetSchedules;
+
+public class Identifier {
+
+    private String id;
+    private String value;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.Locations;
+
+import java.util.List;
+
+public class Result {
+
+    public List<Entry> entry;
+}

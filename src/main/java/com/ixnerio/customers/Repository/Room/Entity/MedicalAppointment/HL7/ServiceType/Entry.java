@@ -1,0 +1,6 @@
+package com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.ServiceType;
+
+public class Entry {
+
+    public Resource resource;
+}

@@ -1,0 +1,7 @@
+package com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.SpecialtyByLocation;
+
+public class ServiceType {
+
+    public String reference;
+    public String display;
+}

@@ -1,0 +1,12 @@
+package common;
+
+import com.ixnerio.customers.R;
+
+/**
+ * Resource identifiers. Each field takes its number from the app's generated R, so nothing is
+ * numbered twice.
+ */
+public abstract class StringIds {
+
+   public static int confirm_exit_message = R.string.confirm_exit_message;
+}
