@@ -194,34 +194,4 @@ public final class GoogleMap {
     public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
         onMyLocationButtonClickListener = listener;
     }
-
-    // Stand-in only: what tests use in place of a person touching the map.
-
-    /** The markers on the map, oldest first. */
-    public List<Marker> getMarkers() {
-        return new ArrayList<>(markers);
-    }
-
-    /** A tap on the map: closes the open info window, then calls the click listener. */
-    public void performMapClick(LatLng latLng) {
-        owner.hideInfoWindow(infoWindowMarker);
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(latLng);
-        }
-    }
-
-    /** A tap on a marker: unless the listener consumes it, the camera centres on it and its window opens. */
-    public boolean performMarkerClick(Marker marker) {
-        boolean consumed = onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
-        if (!consumed) {
-            moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), cameraPosition.zoom));
-            marker.showInfoWindow();
-        }
-        return consumed;
-    }
-
-    /** A tap on the my-location button; returns whether the listener consumed it. */
-    public boolean performMyLocationButtonClick() {
-        return onMyLocationButtonClickListener != null && onMyLocationButtonClickListener.onMyLocationButtonClick();
-    }
 }
