@@ -2,7 +2,7 @@
 """Stand-in backend for the app (stubs/server): replaces the insurer's API gateway, OTP/version
 service and directory API that the app reaches at https://{host}/... .
 
-One HTTPS server on 127.0.0.1:$STUB_PORT (default 8443), TLS 1.2 or later, client certificate
+One HTTPS server on 127.0.0.1, ports $STUB_PORTS (default 8443 and the ports Connections names), TLS 1.2 or later, client certificate
 requested but optional (verified against tls/ca.crt when one is sent). The app joins each path to
 a host taken from its preferences, which may carry a prefix of its own, so a route matches the
 TAIL of the request path (empty segments from '//' are dropped): '/x/y//oauth2/token' is
@@ -32,7 +32,9 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 TLS_DIR = os.path.join(HERE, "tls")
-PORT = int(os.environ.get("STUB_PORT", "8443"))
+# 8443 for the hosts the settings give; 4189/4195/4198 are the ports core/util/Connections names.
+PORTS = [int(p) for p in os.environ.get("STUB_PORTS", os.environ.get("STUB_PORT", "8443") + " 4189 4195 4198").split()]
+PORT = PORTS[0]
 
 
 # ---------------------------------------------------------------- data and settings files
@@ -426,15 +428,18 @@ def main():
     context.verify_mode = ssl.CERT_OPTIONAL
     DATA.get()
     SETTINGS.get()
-    server = TLSServer(("127.0.0.1", PORT), context)
-    print("stub server listening on https://localhost:%d/ (TLS 1.2+, client certificate optional)" % PORT,
-          flush=True)
+    servers = [TLSServer(("127.0.0.1", port), context) for port in PORTS]
+    for extra in servers[1:]:
+        threading.Thread(target=extra.serve_forever, daemon=True).start()
+    print("stub server listening on https://localhost:%s/ (TLS 1.2+, client certificate optional)"
+          % ",".join(map(str, PORTS)), flush=True)
     try:
-        server.serve_forever()
+        servers[0].serve_forever()
     except KeyboardInterrupt:
         pass
     finally:
-        server.server_close()
+        for server in servers:
+            server.server_close()
 
 
 if __name__ == "__main__":

@@ -3,7 +3,7 @@
 # certificates and the client certificate the app downloads from Firebase Storage.
 # Creates, when missing, under stubs/server/tls/ (git-ignored):
 #   ca.key/ca.crt          test CA
-#   server.key/server.crt  server certificate for DNS:localhost, IP:127.0.0.1, signed by the CA
+#   server.key/server.crt  server certificate for the names in stubs/hosts and IP:127.0.0.1, signed by the CA
 #   truststore.jks         Java trust store (password changeit) holding the CA
 #   client.key/client.crt  client certificate (clientAuth) signed by the CA
 #   client.pass/client.p12 PKCS12 keystore with the client key, certificate and CA, and its password
@@ -41,7 +41,7 @@ if [ ! -s server.key ] || [ ! -s server.crt ]; then
   sign server "/CN=localhost" "basicConstraints=CA:FALSE
 keyUsage=critical,digitalSignature,keyEncipherment
 extendedKeyUsage=serverAuth
-subjectAltName=DNS:localhost,IP:127.0.0.1"
+subjectAltName=$(awk '/^[^#]/{for (i = 2; i <= NF; i++) printf "DNS:%s,", $i}' "$here/../hosts")IP:127.0.0.1"
 fi
 
 if [ ! -s truststore.jks ]; then

@@ -68,12 +68,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         boolean lclIcon = General.iconExists(iconStr, context);
         if (lclIcon) {
             // The icon exists locally
-            Picasso.with(context).load(General.getIconFile(iconStr, context)).error(DrawableIds.category_fallback).into(icon);
+            Picasso.get().load(General.getIconFile(iconStr, context)).error(DrawableIds.category_fallback).into(icon);
         }
         else {
             // the icon does not exist locally
             // Set the view of the icon via internet
-            Picasso.with(context).load(iconStr).error(DrawableIds.category_fallback).into(icon);
+            Picasso.get().load(iconStr).error(DrawableIds.category_fallback).into(icon);
         }
     }
 

@@ -176,7 +176,7 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Notific
                     // indexOf returns the first match, so link text that appears twice always gets
                     // its span at the first occurrence.
                     int linkPosition = fullMessage.indexOf( linkText );
-                    addLinkSpan( spannableString, linkPosition, linkText, selected, notification );
+                    addLinkSpan( spannableString, linkPosition, linkText, notification, selected );
                 }
                 holder.messageText.setText( spannableString );
                 holder.messageText.setClickable( true );

@@ -88,12 +88,12 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     break;
                 case "503":
                     listener.onMessageAction(((NotificationResponse) notifications.get(holder.position)).getMensaje(),
-                            ((NotificationResponse) notifications.get(holder.position)).getIdNotificacion() + "");
+                            ((NotificationResponse) notifications.get(holder.position)).getIdNotificacion());
             }
 
         } else {
             listener.onMessageAction(((NotificationResponse) notifications.get(holder.position)).getMensaje(),
-                    ((NotificationResponse) notifications.get(holder.position)).getIdNotificacion() + "");
+                    ((NotificationResponse) notifications.get(holder.position)).getIdNotificacion());
         }
     }
 
@@ -153,7 +153,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             if (message.contains("#Beneficios#")) {
                 int index2 = (message.indexOf(" #Beneficios#"));
                 String benefits = "";
-                if (index > 0) {
+                if (index2 > 0) {
                     // text following the " #Beneficios#" marker and the character after it
                     benefits = notification.getMensaje().substring((index2 + " #Beneficios#".length() + 1));
                 }

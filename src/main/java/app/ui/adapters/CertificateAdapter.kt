@@ -44,12 +44,12 @@ class CertificateAdapter(
         fun bind(contract: Certificate) {
             // Keeps only the text before the first "T", so a date-time value shows just its date;
             // text without "T" is kept whole.
-            val startDate = contract.startDate.split("T")[0]
-            val annuityDate = contract.annuityDate.split("T")[0]
+            val startDate = contract.StartDate.split("T")[0]
+            val annuityDate = contract.AnnuityDate.split("T")[0]
             // The match ignores case. Any state other than Cancelado or Error, including unknown
             // ones, is shown as Vigente.
-            val isCancelled = "Cancelado".equals(contract.state, ignoreCase = true)
-            val isError = "Error".equals(contract.state, ignoreCase = true)
+            val isCancelled = "Cancelado".equals(contract.State, ignoreCase = true)
+            val isError = "Error".equals(contract.State, ignoreCase = true)
 
             val isNegativeState = isCancelled || isError
 
@@ -63,8 +63,8 @@ class CertificateAdapter(
             val textColor = if (isNegativeState) "#991B1B" else "#166534"
             val bgDrawable = if (isNegativeState) ColorIds.negativeStatusBackground else ColorIds.positiveStatusBackground
 
-            codeText.text = contract.contractCode
-            planNameText.text = formatPlanName(contract.planName)
+            codeText.text = contract.ContractCode
+            planNameText.text = formatPlanName(contract.PlanName)
             startDateText.text = "Fecha de inicio: $startDate"
             annuityDateText.text = "Fecha de anualidad: $annuityDate"
             statusLayout.setBackgroundResource(bgDrawable)

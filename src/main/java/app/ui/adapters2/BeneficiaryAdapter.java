@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.DialogActionListener;
+import listeners.HealthCardListener;
 import app.resources.ItemIds;
 import app.resources.LayoutIds;
 import app.resources.StringResources;
@@ -27,11 +27,11 @@ import java.util.List;
  */
 public class BeneficiaryAdapter extends RecyclerView.Adapter {
    private List beneficiaries;
-   private DialogActionListener listener;
+   private HealthCardListener listener;
    private Context context;
    private String planColor;
 
-   public BeneficiaryAdapter(List beneficiaries, DialogActionListener listener, Context context, String planColor) {
+   public BeneficiaryAdapter(List beneficiaries, HealthCardListener listener, Context context, String planColor) {
       this.beneficiaries = beneficiaries;
       this.context = context;
       this.listener = listener;
@@ -86,7 +86,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter {
       return adapter.beneficiaries;
    }
 
-   static DialogActionListener getListener(BeneficiaryAdapter adapter) {
+   static HealthCardListener getListener(BeneficiaryAdapter adapter) {
       return adapter.listener;
    }
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.DialogActionListener;
+import listeners.HealthCardListener;
 import app.resources.AnimIds;
 import app.resources.ColorIds;
 import app.resources.ItemIds;
@@ -41,9 +41,9 @@ public class HealthCardAdapter extends RecyclerView.Adapter {
    private List beneficiaries;
    private Context context;
    private HealtCardFragment fragment;
-   private DialogActionListener presenter;
+   private HealthCardListener presenter;
 
-   public HealthCardAdapter(HealtCardFragment fragment, List plans, List beneficiaries, DialogActionListener presenter) {
+   public HealthCardAdapter(HealtCardFragment fragment, List plans, List beneficiaries, HealthCardListener presenter) {
       this.plans = plans;
       this.beneficiaries = beneficiaries;
       this.fragment = fragment;
@@ -202,7 +202,7 @@ public class HealthCardAdapter extends RecyclerView.Adapter {
       return adapter.context;
    }
 
-   static DialogActionListener getPresenter(HealthCardAdapter adapter) {
+   static HealthCardListener getPresenter(HealthCardAdapter adapter) {
       return adapter.presenter;
    }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
@@ -58,6 +59,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
+    /**
+     * A new registration token is kept where the splash keeps the one it fetches (default
+     * preferences, FIREBASE_TOKEN), so the next device registration sends the current token.
+     */
+    @Override
+    public void onNewToken(String token) {
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("FIREBASE_TOKEN", token).apply();
+    }
+
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
@@ -84,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent resultIntent = new Intent(this, MainActivity.class);
         resultIntent.putExtra("notificationId", notificationID);
 
-        String imageUrl = remoteMessage.getNotification().b();
+        Uri imageUrl = remoteMessage.getNotification().getImageUrl();
         resultIntent.putExtra("imageUrl", imageUrl);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

@@ -12,6 +12,7 @@ import com.ixnerio.customers.Repository.Room.Entity.Autentication.LogInData;
 import com.ixnerio.customers.Repository.Room.Entity.Autentication.OtpValidate;
 import com.ixnerio.customers.Repository.Room.Entity.Autentication.postValidateVersion;
 import com.ixnerio.customers.Repository.Room.Entity.HealtCard.RequestHealtCard;
+import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.Beneficiaries;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.HL7AddAppointmentRequest;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.HL7AddPatientRequest;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.HL7BasicRequest;
@@ -165,8 +166,8 @@ public class Axa_ViewModel extends ViewModel {
         repository.validateOtp(validateOTPRequest);
     }
 
-    public List getStoredBeneficiaries() {
-        List beneficiaries;
+    public List<Beneficiaries> getStoredBeneficiaries() {
+        List<Beneficiaries> beneficiaries;
         repository = App.getInstance().getRepository();
         beneficiaries = repository.getLocalStore().getBeneficiaries();
         return beneficiaries;

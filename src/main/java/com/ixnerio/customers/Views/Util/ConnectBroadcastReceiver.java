@@ -19,12 +19,12 @@ public class ConnectBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (!NetworkChecker.isConnected(context)) {
-            App.getInstance().getRepository().connected=false;
+            App.getInstance().getRepository().active=false;
             isConnected = false;
             AppLogger.error("DESCONECTADO DE LA RED");
 
         }else{
-            App.getInstance().getRepository().connected=true;
+            App.getInstance().getRepository().active=true;
             isConnected = true;
 
         }

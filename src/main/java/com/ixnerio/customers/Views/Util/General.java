@@ -51,10 +51,10 @@ public abstract class General {
      * HL7_PRACTITIONER_LOCATIONS cache. The result is empty when nothing is stored or the id is
      * null or blank.
      */
-    public static List<Integer> getLocationIdsByPractitioner(Context context, String practitionerId) {
+    public static List<String> getLocationIdsByPractitioner(Context context, String practitionerId) {
         // 1. Obtenemos la lista
         ArrayList<PractitionerLocationLink> allLinks = getPractitionerLocationLinks(context);
-        List<Integer> locationIds = new ArrayList<>();
+        List<String> locationIds = new ArrayList<>();
 
         // --- VISTA DE DATOS (DEBUG) ---
         Log.d("ALL_LINKS_DATA", "--- Imprimiendo " + allLinks.size() + " vínculos guardados ---");

@@ -67,7 +67,7 @@ public final class LayoutPersonalDataConditionsFragmentBinding implements ViewBi
     // progress_load is checked first, so it is the id reported when both are missing. A root that
     // is not a ViewGroup fails on it, since findChildViewById only searches children.
     missingId: {
-      id = R.id.progress_load;
+      id = com.ixnerio.customers.R.id.progress_load;
       ProgressBar progressLoad = ViewBindings.findChildViewById(rootView, id);
       if (progressLoad == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.telephony.SmsMessage;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Pulls a six-digit code out of incoming SMS and rebroadcasts it locally as otp_received_action
@@ -35,7 +35,7 @@ public class OtpReceiver extends BroadcastReceiver {
 
                         Intent otpIntent = new Intent("otp_received_action");
                         otpIntent.putExtra("otp_code", otpCode);
-                        LocalBroadcaster.getInstance(context).sendBroadcast(otpIntent);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(otpIntent);
                         break;
                     }
                 }

@@ -581,7 +581,7 @@ public class LogInActivity extends BaseActivity
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        GetOtpRecoveryPasswordFragment.hideLoading();
+                        GetOtpRecoveryPasswordFragment.stopLoading();
                         DialogHelper.showMessageDialog(LogInActivity.this,
                                 LogInActivity.this,
                                 LogInActivity.this.getString(StringIds.maxTriesMessage),
@@ -599,7 +599,7 @@ public class LogInActivity extends BaseActivity
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        GetOtpRecoveryPasswordFragment.hideLoading();
+                        GetOtpRecoveryPasswordFragment.stopLoading();
                         DialogHelper.showMessageDialog(LogInActivity.this,
                                 LogInActivity.this,
                                 LogInActivity.this.getString(StringIds.defaultErrorMessage),

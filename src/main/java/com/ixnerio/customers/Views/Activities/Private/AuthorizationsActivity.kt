@@ -534,7 +534,7 @@ class AuthorizationsActivity : BaseActivity(), OnPushingNewFragmentListener, Get
 
         // Unregistering on pause, paired with registering on resume, means bus results are handled
         // only while this screen is in the foreground.
-        if (App.instance?.repository != null) App.instance?.repository?.bus?.unregister(this)
+        if (App.getInstance()?.repository != null) App.getInstance()?.repository?.bus?.unregister(this)
     }
 
     /**
@@ -571,7 +571,7 @@ class AuthorizationsActivity : BaseActivity(), OnPushingNewFragmentListener, Get
     override fun onResume() {
         super.onResume()
 
-        if (App.instance?.repository != null) App.instance?.repository?.bus?.register(this)
+        if (App.getInstance()?.repository != null) App.getInstance()?.repository?.bus?.register(this)
     }
 
     @Subscribe
@@ -603,7 +603,7 @@ class AuthorizationsActivity : BaseActivity(), OnPushingNewFragmentListener, Get
                     loadingView.hideLoading()
                     // Requires the first form to have filled authorizationInfo; otherwise !!
                     // throws.
-                    val authorizationInfo = firstFormFragment!!.authorizationInfo
+                    val authorizationInfo = firstFormFragment!!.getAuthorizationInfo()
                     openThirdStep(authorizationInfo!!)
                 }
                 "POST_CREATEAUTHORIZATION_ERROR", "POST_CREATEAUTHORIZATION_FAIL" -> {

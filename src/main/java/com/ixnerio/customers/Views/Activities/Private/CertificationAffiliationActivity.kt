@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 
 import app.dialog2.ActionCallback
-import app.dialog2.MessageDialogs
+import app.dialog2.MenuOptions
 import app.resources.ItemIds
 import app.resources.LayoutIds
 import app.strings.StringIds
@@ -132,13 +132,13 @@ class CertificationAffiliationActivity : BaseActivity(), ActionCallback, Success
 
         // Creamos el objeto Certificate para el JSON
         certificate = Certificate(
-            annuityDate = annuityDate,
-            contractCode = contractCode,
-            annuityId = 1,
-            planName = planName,
-            startDate = startDate,
-            state = state,
-            idProduct = 1
+            AnnuityDate = annuityDate,
+            ContractCode = contractCode,
+            Id = 1,
+            PlanName = planName,
+            StartDate = startDate,
+            State = state,
+            productType = 1
         )
 
         // Mostrar en la UI
@@ -391,7 +391,7 @@ class CertificationAffiliationActivity : BaseActivity(), ActionCallback, Success
                     // With org.json, putting null removes the key, so a missing user or
                     // certificate leaves these fields out of the body.
                     put("numberIdentification", logedUser?.numeroIdentificacion)
-                    put("contractNumber", certificate?.contractCode)
+                    put("contractNumber", certificate?.ContractCode)
                     put("members", membersVal) // Entero directo (0 o 1)
                     put("value", premiumVal)   // Entero directo (0 o 1)
                 } catch (e: Exception) {
@@ -425,11 +425,11 @@ class CertificationAffiliationActivity : BaseActivity(), ActionCallback, Success
             when (msj) {
                 "POST_DESCARGAR_CERTIFICADO_FAIL" -> {
                     showLoading(false)
-                    MessageDialogs.showMessageDialog(this, this, getString(StringIds.certificateDownloadFailed), resources.getString(R.string.aceptar_dialog_button), false, false, false)
+                    MenuOptions.showMessageDialog(this, this, getString(StringIds.certificateDownloadFailed), resources.getString(R.string.aceptar_dialog_button), false, false, false)
                 }
                 "POST_DESCARGAR_CERTIFICADO_ERROR" -> {
                     showLoading(false)
-                    MessageDialogs.showMessageDialog(this, this, "Esta consulta solo está habilitada si usted es contratante de un plan de salud.", resources.getString(R.string.aceptar_dialog_button), false, false, false)
+                    MenuOptions.showMessageDialog(this, this, "Esta consulta solo está habilitada si usted es contratante de un plan de salud.", resources.getString(R.string.aceptar_dialog_button), false, false, false)
                 }
                 "POST_DESCARGAR_CERTIFICADO_SUCCESS" -> {
                     Log.d("Certificate", "¡Éxito! Procesando PDF...")
@@ -498,3 +498,8 @@ class CertificationAffiliationActivity : BaseActivity(), ActionCallback, Success
         goHome()
     }
 }
+
+/**
+ * File-private, so nothing outside this file can use these yes/no values.
+ */
+private enum class PremiumSelection { SI, NO }

@@ -47,7 +47,7 @@ import customers.ixnerio.com.home.Util.ExitCertificadosConfirmDialog
 
 import app.ui.adapters.CertificateAdapter
 import app.dialog2.ActionCallback
-import app.guard.ProductType
+import com.ixnerio.customers.Repository.Room.Entity.Certification.TypesProduct
 
 import java.util.Calendar
 
@@ -166,11 +166,11 @@ class ContractListActivity : BaseActivity(), CertificateAdapter.OnContractSelect
         }
     }
 
-    private fun buildProductTypes(): ArrayList<ProductType> {
+    private fun buildProductTypes(): ArrayList<TypesProduct> {
         return arrayListOf(
-            ProductType(-1, "Buscar por código o plan"),
-            ProductType(2, "Medicina Prepagada"),
-            ProductType(3, "Póliza de Salud / Dental")
+            TypesProduct(-1, "Buscar por código o plan"),
+            TypesProduct(2, "Medicina Prepagada"),
+            TypesProduct(3, "Póliza de Salud / Dental")
         )
     }
     
@@ -203,7 +203,7 @@ class ContractListActivity : BaseActivity(), CertificateAdapter.OnContractSelect
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The cast holds because setupSpinner fills the adapter only with ProductType
                 // items.
-                val product = parent?.getItemAtPosition(position) as ProductType
+                val product = parent?.getItemAtPosition(position) as TypesProduct
                 setSelectedProduct(product.id)
                 onProductChanged()
             }
@@ -303,22 +303,22 @@ class ContractListActivity : BaseActivity(), CertificateAdapter.OnContractSelect
         viewModel.getContribution(base64one,  this)
     }
 
-    override fun onCertificateSelected(contract: Certificate) {
+    override fun onContractSelected(contract: Certificate) {
         val certificateType = intent.getStringExtra("CERTIFICATE_TYPE")
         // Any value other than "PAYMENTS", including a missing extra, opens the affiliation
         // screen.
         val targetActivity = if ("PAYMENTS" == certificateType) PaymentCertificateActivity::class.java else CertificationAffiliationActivity::class.java
 
         val intent = Intent(this,  targetActivity)
-        intent.putExtra("CONTRACT_CODE", contract.contractCode)
-        intent.putExtra("PLAN_NAME", contract.planName)
-        intent.putExtra("START_DATE", contract.startDate)
-        intent.putExtra("ANNUITY_DATE", contract.annuityDate)
-        intent.putExtra("STATE", contract.state)
+        intent.putExtra("CONTRACT_CODE", contract.ContractCode)
+        intent.putExtra("PLAN_NAME", contract.PlanName)
+        intent.putExtra("START_DATE", contract.StartDate)
+        intent.putExtra("ANNUITY_DATE", contract.AnnuityDate)
+        intent.putExtra("STATE", contract.State)
 
         // This counts over the full loaded list, not the filtered one, and the comparison ignores
         // case. With three contracts where one is "CANCELADO", the count is 2.
-        val count = this.contracts.count { !it.state.equals("Cancelado", ignoreCase = true) }
+        val count = this.contracts.count { !it.State.equals("Cancelado", ignoreCase = true) }
         intent.putExtra("ACTIVE_CONTRACT_COUNT", count)
 
         startActivity(intent)
@@ -371,8 +371,8 @@ class ContractListActivity : BaseActivity(), CertificateAdapter.OnContractSelect
         val filteredList = if (searchText.isNotEmpty()) {
             // Usamos la variable de instancia "this.contracts" (que tiene los datos). Filtra por código o plan
             contracts.filter { contract ->
-                contract.contractCode.contains(searchText, true)
-                        || contract.planName.contains(searchText, true)
+                contract.ContractCode.contains(searchText, true)
+                        || contract.PlanName.contains(searchText, true)
             }
         } else {
 
@@ -401,8 +401,8 @@ class ContractListActivity : BaseActivity(), CertificateAdapter.OnContractSelect
                 ContributionResponse::class.java
             )
 
-            if (certificationResponse != null && certificationResponse.body != null && certificationResponse.body.certificates != null) {
-                this.contracts = certificationResponse.body.certificates
+            if (certificationResponse != null && certificationResponse.body != null && certificationResponse.body.Certificates != null) {
+                this.contracts = certificationResponse.body.Certificates
 
                 filterContracts()
 

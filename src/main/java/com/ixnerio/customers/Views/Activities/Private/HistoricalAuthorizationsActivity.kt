@@ -82,7 +82,7 @@ class HistoricalAuthorizationsActivity : BaseActivity(), FragmentInteractionList
             .commit()
     }
 
-    fun showDetailsAuthorizations(infoList: ArrayList<*>){
+    fun showDetailsAuthorizations(infoList: ArrayList<String>){
         onPushNewFragment(DetailsAuthorizationFragment.newInstance(infoList),"detailsAuthorizationsFragment")
     }
 

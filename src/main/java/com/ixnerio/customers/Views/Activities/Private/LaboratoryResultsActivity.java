@@ -194,6 +194,7 @@ public class LaboratoryResultsActivity extends BaseActivity implements OnDownloa
         });
         resultsAdapter =new LaboratoryResultsAdapter(this, analytics, userData,toggleClickListener,
                 this);
+        resultsRecycler.addItemDecoration(new DividerItemDecoration(LaboratoryResultsActivity.this, DividerItemDecoration.HORIZONTAL));
         spinnerAdapter.setItemList(identificationType);
         beneficiarySpinner.setAdapter(spinnerAdapter);
         beneficiarySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -611,7 +612,7 @@ public class LaboratoryResultsActivity extends BaseActivity implements OnDownloa
     }
 
     private void showResultsPage() {
-        loadMoreButton.setVisibility(View.VISIBLE);
+        loadMoreButton.setVisibility(orders.isEmpty() ? View.GONE : View.VISIBLE);
         // Shows four orders per page
         if (orders.size()>4) {
             List<Orden> results=new ArrayList<>();
@@ -628,7 +629,6 @@ public class LaboratoryResultsActivity extends BaseActivity implements OnDownloa
         resultsRecycler.setLayoutManager(mLayoutManager);
         resultsRecycler.setAdapter(resultsAdapter);
         resultsRecycler.setHasFixedSize(true);
-        resultsRecycler.addItemDecoration(new DividerItemDecoration(LaboratoryResultsActivity.this, DividerItemDecoration.HORIZONTAL));
 
     }
 
@@ -679,7 +679,7 @@ public class LaboratoryResultsActivity extends BaseActivity implements OnDownloa
     }
 
     private void showNextPage(){
-        if (!filterInput.getText().equals("") || !filterInputSecondary.getText().equals("") ) {
+        if (!filterInput.getText().toString().equals("") || !filterInputSecondary.getText().toString().equals("") ) {
             filterInput.clearFocus();
             filterInputSecondary.clearFocus();
             // Both filter fields are emptied before paging. updatingFilter keeps the clearing

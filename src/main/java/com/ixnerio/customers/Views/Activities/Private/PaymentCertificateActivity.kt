@@ -464,7 +464,7 @@ class PaymentCertificateActivity :
         val jsonObject = JSONObject()
         try {
             jsonObject.put("contractType", 1)
-            jsonObject.put("contractCode", certificate?.contractCode)
+            jsonObject.put("contractCode", certificate?.ContractCode)
             jsonObject.put("initialDate", initialDate)
             jsonObject.put("finalDate", finalDate)
         } catch (e: Exception) { e.printStackTrace() }
@@ -646,3 +646,13 @@ class PaymentCertificateActivity :
         }
     }
 }
+
+/**
+ * File-private, so nothing outside this file can use these two options.
+ */
+private enum class PeriodType { ANUAL, FECHAS }
+
+/**
+ * Private to this file, so only code in this file can use it.
+ */
+private enum class AnualSelection { ACTUAL, ANTERIOR, }

@@ -108,7 +108,7 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
 
     private ActivityResultLauncher<Intent> activityLauncher;
 
-    public String extraText1, extraText2;
+    public String requesterEmail, requesterPhone;
 
     private OnMenuContentAction menuContentAction;
     private String currentFragmentName;
@@ -171,7 +171,7 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                General.showAlertDialog(ScheduleActivity.this, ScheduleActivity.this, getResources().getString(com.ixnerio.customers.R.string.schedule_validation_error),
+                General.showDialog(ScheduleActivity.this, ScheduleActivity.this, getResources().getString(com.ixnerio.customers.R.string.schedule_validation_error),
                         "validatePost", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
             }
         });
@@ -340,7 +340,7 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
         HL7BasicRequest request = new HL7BasicRequest();
         request.count = 2000;
 
-        AppointmentHistoryFragment historyFragment = AppointmentHistoryFragment.newInstance();
+        historyFragment = AppointmentHistoryFragment.newInstance();
 
         LogedUserData loggedUser = TimeoutManager.getUserName(this);
         AnalyticsEvents.tagEvent(getAnalytics(), "Consultas_Citas_App", this, FirebaseTagsCore.VIEW_MIS_CITA_MEDICA, null, loggedUser);
@@ -533,9 +533,9 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
                 break;
             case "PUT_APPOINTMENT_SUCCESS":
                 // onCancelAppointment sets isCancelling to true and onReschedule sets it to false.
-                // So a PUT after cancel opens the booking screen preselected with the old
-                // appointment's data, and a PUT after reschedule reloads the appointment list.
-                if (!isCancelling) {
+                // So a PUT after cancel reloads the appointment list, and a PUT after reschedule
+                // opens the booking screen preselected with the old appointment's data.
+                if (isCancelling) {
                     requestHL7Appointments(new CitasMedicasRequest());
                     hideLoading();
                 } else {
@@ -601,7 +601,7 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
             case "POST_PROFESIONAL_ERROR":
             case "POST_HEADQUARTERS_FAIL":
             case "POST_HEADQUARTERS_ERROR":
-                General.showAlertDialog(this, this, getResources().getString(com.ixnerio.customers.R.string.contact_your_admin),
+                General.showDialog(this, this, getResources().getString(com.ixnerio.customers.R.string.contact_your_admin),
                         "generalId", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
                 break;
             case "ID_FROM_SALT_ERROR":
@@ -744,7 +744,7 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
      */
     private void showScheduleErrorDialog() {
         if (!isFinishing() && !isDestroyed()) {
-            General.showAlertDialog(this, this, getResources().getString(com.ixnerio.customers.R.string.schedule_api_error),
+            General.showDialog(this, this, getResources().getString(com.ixnerio.customers.R.string.schedule_api_error),
                     "validatePost", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
         }
     }

@@ -230,7 +230,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
         }
 
         // 2. Preparación de datos derivados (nombres, tipo de documento)
-        val nameParts = General.mapUserNames(beneficiaryToProcess.NombresPersona)
+        val nameParts = General.splitFullName(beneficiaryToProcess.NombresPersona) as List<String>
         if (nameParts.size < 4) {
             Log.e("PatientCreation", "El nombre '${beneficiaryToProcess.NombresPersona}' no pudo ser descompuesto en 4 partes.")
             return null // Salimos si el nombre no tiene el formato esperado
@@ -246,7 +246,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
                 tipoInt = 9
             }
 
-            val repository = DocumentTypeRepository(DocumentTypeContainer.getInstanceDocumentType())
+            val repository = DocumentTypeRepository(DocumentTypeContainer.instanceDocumentType)
             val typeDocument = repository.getTypeDocumentModel(tipoInt, GENERIC_DOCUMENT_TYPE_LIST)
             typeDocument?.param ?: beneficiaryToProcess.Tipo
         } catch (e: Exception) {
@@ -320,7 +320,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
     override fun onConfirm(
         date: Calendar,
         time: TimeSlot,
-        fullUrl: String?,
+        fullUrl: String,
         agendaId: String?,
         selectedUbicacion: Ubicacion?,
         selectedEspecialidad: Especialidad?
@@ -348,6 +348,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
 
             // Pasamos los datos de la cadena de selección anterior
             putSerializable("selected_ubicacion", ubicacion)
+            putSerializable("ubicacion", ubicacion)
             putSerializable("selected_especialidad", especialidad)
         }
 
@@ -399,6 +400,14 @@ class ScheduleAppointmentActivity : BaseActivity(),
     fun loadSchedules(hL7SchedulesRequest: HL7SchedulesRequest) {
         showLoading()
         axaViewModel?.requestSchedules(hL7SchedulesRequest, this)
+    }
+
+    /**
+     * Drops the agendas kept from the previous schedule search before a new one starts.
+     */
+    fun clearSchedules() {
+        agendas = emptyList()
+        pendingAgendas = emptyList()
     }
 
     /**
@@ -563,7 +572,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
      * "POST_ADDPATIENT_SUCCES" reads them, because handleEvent only runs later from a main-looper
      * post.
      */
-    override fun confirmAppointment(provider: Provider, email: String, phone: String) {
+    override fun confirmAppointment(provider: Provider?, email: String, phone: String) {
         Log.d("NavigationLogic", "Cita confirmada. Navegando a la pantalla de éxito.")
         showLoading()
         requestIdFromSalt()
@@ -614,25 +623,25 @@ class ScheduleAppointmentActivity : BaseActivity(),
         if (savedInstanceState == null) {
             val firstFragment = if (preselectedCity != null || preselectedSpecialty != null) {
                 // Usar factory con preselección
-                StepOneFragment.factory.newInstance(
-                    beneficiaryData = beneficiary!!,
-                    loggedUser = loggedUser!!,
+                StepOneFragment.newInstance(
+                    beneficiary = beneficiary!!,
+                    logedUser = loggedUser!!,
                     showData = showData,
-                    preSelectedCity = preselectedCity,
-                    preSelectedSpecialty = preselectedSpecialty,
-                    preSelectedDoctor = preselectedDoctor,
-                    preSelectedCenter = preselectedCenter
+                    preselectedCity = preselectedCity,
+                    preselectedSpecialty = preselectedSpecialty,
+                    preselectedDoctor = preselectedDoctor,
+                    preselectedCenter = preselectedCenter
                 )
             } else {
                 // Usar factory normal
-                StepOneFragment.factory.newInstance(
-                    beneficiaryData = beneficiary!!,
-                    loggedUser = loggedUser!!,
+                StepOneFragment.newInstance(
+                    beneficiary = beneficiary!!,
+                    logedUser = loggedUser!!,
                     showData = showData,
-                    preSelectedCity = null,
-                    preSelectedSpecialty = null,
-                    preSelectedDoctor = null,
-                    preSelectedCenter = null
+                    preselectedCity = null,
+                    preselectedSpecialty = null,
+                    preselectedDoctor = null,
+                    preselectedCenter = null
                 )
             }
 
@@ -712,7 +721,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
      */
     override fun onResume() {
         super.onResume()
-        com.ixnerio.customers.Aplication.App.getInstance().repository.bus.register(this)
+        com.ixnerio.customers.Aplication.App.getInstance().repository.eventBus.register(this)
         if(App.getInstance().repository != null)
             App.getInstance().repository.bus.register(this)
         registerReceiver(connectReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -721,7 +730,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
     override fun onPause() {
         super.onPause()
         if(App.getInstance().repository != null){
-            com.ixnerio.customers.Aplication.App.getInstance().repository.bus.unregister(this)
+            com.ixnerio.customers.Aplication.App.getInstance().repository.eventBus.unregister(this)
             App.getInstance().repository.bus.unregister(this)
         }
         unregisterReceiver(connectReceiver)
@@ -796,7 +805,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
             "POST_ADDPATIENT_SUCCES" ->{
                 // When scheduling is disabled, the chain stops at patient creation and no
                 // appointment request is sent.
-                if(com.ixnerio.customers.Aplication.App.getInstance().repository.isSchedulingEnabled) {
+                if(com.ixnerio.customers.Aplication.App.getInstance().repository.active) {
                     AnalyticsTracker.tagEvent(
                         analytics,
                         "Agendamiento_Citas_App",
@@ -823,7 +832,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
 
 
                         val repository =
-                            DocumentTypeRepository(DocumentTypeContainer.getInstanceDocumentType())
+                            DocumentTypeRepository(DocumentTypeContainer.instanceDocumentType)
 
                         val typeDocument = repository.getTypeDocumentModel(
                             tipoDaocumento!!,

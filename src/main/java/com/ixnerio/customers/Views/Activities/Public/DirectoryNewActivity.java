@@ -310,7 +310,7 @@ public class DirectoryNewActivity extends BaseActivity implements FragmentIntera
             this.latitude = 0.0;
             this.longitude = 0.0;
         }
-        App.getInstance().getRepository().lastLatLng = new LatLng(this.latitude, this.longitude);
+        App.getInstance().getRepository().location = new LatLng(this.latitude, this.longitude);
     }
 
 
@@ -392,7 +392,7 @@ public class DirectoryNewActivity extends BaseActivity implements FragmentIntera
         }
         // Writes the coordinates held at this moment. updateLocation writes them again when the
         // callback delivers a location.
-        App.getInstance().getRepository().lastLatLng = new LatLng(this.latitude, this.longitude);
+        App.getInstance().getRepository().location = new LatLng(this.latitude, this.longitude);
     }
 
     public List getSelectedPlaces() {

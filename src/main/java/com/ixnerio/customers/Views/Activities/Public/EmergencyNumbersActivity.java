@@ -161,6 +161,10 @@ public class EmergencyNumbersActivity extends BaseActivity implements FragmentIn
      */
     @Override
     public void onBackStackChanged() {
+        // Back on the first screen pops its only entry: there is no top entry left to read.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            return;
+        }
         // Reads the top back stack entry name, which onPushNewFragment sets to the fragment tag.
         String name = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount()-1).getName();
         currentFragmentName = name;

@@ -341,10 +341,13 @@ public class MainActivity extends BaseActivity
         DrawerLayout drawer = findViewById(ItemIds.drawerLayout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
+        } else if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            // Back on the first screen popped its only entry: there is no top entry to read.
+            finish();
         } else {
             String fragment = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
             if (fragment.equals("OptionsPrivateFragment")) {
-                General.showConfirmDialog(this, this, getResources().getString(StringResources.logoff), "logout", getResources().getString(R.string.aceptar_dialog_button), getResources().getString(R.string.cancel_dialog_button), dialogListener);
+                General.showDialog(this, this, getResources().getString(StringResources.logoff), "logout", getResources().getString(R.string.aceptar_dialog_button), getResources().getString(R.string.cancel_dialog_button), dialogListener);
             } else if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
                 getSupportFragmentManager().popBackStack();
             } else {

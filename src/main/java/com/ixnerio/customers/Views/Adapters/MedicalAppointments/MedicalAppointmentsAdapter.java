@@ -28,7 +28,7 @@ import app.resources.StringResources;
 
 import butterknife.ButterKnife;
 
-import callbacks.SchedulingCallback;
+import listeners.SlotSelectionCallback;
 
 import com.ixnerio.customers.Aplication.App;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.Tables.HL7Agendas;
@@ -67,7 +67,7 @@ public class MedicalAppointmentsAdapter extends RecyclerView.Adapter {
     };
     private Axa_ViewModel viewModel;
     private GestionSchedulingFragment fragment;
-    private SchedulingCallback callback;
+    private SlotSelectionCallback callback;
     private boolean isLoaded=false;
     private int currentPage=1;
     private int selectedPosition;
@@ -237,7 +237,7 @@ public class MedicalAppointmentsAdapter extends RecyclerView.Adapter {
         return new AppointmentViewHolder(v);
     }
 
-    public void setCallback(SchedulingCallback callback) {
+    public void setCallback(SlotSelectionCallback callback) {
         this.callback=callback;
     }
 
@@ -246,7 +246,7 @@ public class MedicalAppointmentsAdapter extends RecyclerView.Adapter {
         isLoaded = false;
         // A new item list resets the shared hour text to the "Hora" placeholder and forces a
         // reload.
-        App.getInstance().getRepository().appointmentData.hour="Hora";
+        App.getInstance().getRepository().appointmentAssignment.hour="Hora";
     }
 
     @Override

@@ -52,7 +52,7 @@ class OptionsSelectorAdapter(private var optionsList: OptionsSelectorList) : Rec
         return OptionsViewHolder(view)
     }
 
-    override fun getItemCount(): Int = optionsList.size
+    override fun getItemCount(): Int = optionsList.getSize()
 
     override fun onBindViewHolder(holder: OptionsViewHolder, position: Int) {
         holder.bind(optionsList, position, myContext, ::updateData)
@@ -65,7 +65,7 @@ class OptionsSelectorAdapter(private var optionsList: OptionsSelectorList) : Rec
         notifyDataSetChanged()
     }
 
-    fun getSelectedOption(): OptionsSelectorObject {
+    fun getSelectedOption(): OptionsSelectorObject? {
         return optionsList.getSelectedOption()
     }
 }

@@ -720,7 +720,7 @@ public class DirectoryFiltersFragment extends Fragment implements View.OnClickLi
                 // Spinner positions are offset by one because the default label occupies index 0.
                 // Position 3 maps to cities.get(2).
                 Integer selectedId = cities.get(position - 1).cityCode;
-                String selectedName = ((DirectoryNewActivity)requireActivity()).getServicesList().get(position - 1).cityName;
+                String selectedName = ((City) ((DirectoryNewActivity)requireActivity()).getServicesList().get(position - 1)).cityName;
 
                 if (selectedId != selectedCityId){
                     ((DirectoryNewActivity)requireActivity()).setCityCode(selectedId);
@@ -760,7 +760,7 @@ public class DirectoryFiltersFragment extends Fragment implements View.OnClickLi
 
             if (services.size() > 0) {
                 Integer selectedId = services.get(position - 1).id;
-                String selectedName = ((DirectoryNewActivity)requireActivity()).getPlansList().get(position - 1).name;
+                String selectedName = ((Categories) ((DirectoryNewActivity)requireActivity()).getPlansList().get(position - 1)).name;
 
                 if (selectedId != selectedServiceId){
                     ((DirectoryNewActivity)requireActivity()).setServiceId(selectedId);
@@ -788,7 +788,7 @@ public class DirectoryFiltersFragment extends Fragment implements View.OnClickLi
 
             if (plans.size() > 0) {
                 Integer selectedId = plans.get(position - 1).id;
-                String selectedName = ((DirectoryNewActivity)requireActivity()).getSpecialitiesList().get(position - 1).name;
+                String selectedName = ((PlanCategories) ((DirectoryNewActivity)requireActivity()).getSpecialitiesList().get(position - 1)).name;
 
                 if (selectedId != selectedPlanId){
                     ((DirectoryNewActivity)requireActivity()).setPlanId(selectedId);
@@ -832,7 +832,7 @@ public class DirectoryFiltersFragment extends Fragment implements View.OnClickLi
 
             if (specialties.size() > 0) {
                 Integer selectedId = specialties.get(position - 1).id;
-                String selectedName = ((DirectoryNewActivity)requireActivity()).getCitiesList().get(position - 1).name;
+                String selectedName = ((Categories) ((DirectoryNewActivity)requireActivity()).getCitiesList().get(position - 1)).name;
 
                 if (selectedId != selectedSpecialtyId){
                     ((DirectoryNewActivity)requireActivity()).setSpecialityId(selectedId);

@@ -301,7 +301,7 @@ public class DirectoryResultsFragment extends Fragment implements View.OnClickLi
             resultsRecycler.setVisibility(View.GONE);
             AppLogger.e("Directorio: lanzarConsulta");
             mViewModel.requestPlaces(data, getActivity());
-            AnalyticsTracker.tagEvent(((DirectoryNewActivity) requireActivity()).getFirebaseAnalytics(), "evt_General_visited_view", this.getContext(), AnalyticsTracker.SCREEN_DIRECTORY, null, mLogedUserData);
+            AnalyticsTracker.tagEvent(((DirectoryNewActivity) requireActivity()).getAnalytics(), "evt_General_visited_view", this.getContext(), AnalyticsTracker.SCREEN_DIRECTORY, null, mLogedUserData);
         } else applyResultsOnUi();
     }
 

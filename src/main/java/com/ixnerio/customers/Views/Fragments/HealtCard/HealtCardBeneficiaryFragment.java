@@ -409,10 +409,12 @@ public class HealtCardBeneficiaryFragment extends  Fragment implements View.OnCl
             // Registrar BroadcastReceiver con IntentFilter personalizado
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 // The receiver is registered as not exported, so only broadcasts from this app
-                // reach it. ContextCompat applies the same flag on older API levels.
+                // reach it. On older API levels a signature permission of the app does the same
+                // (what ContextCompat.registerReceiver does from androidx.core 1.9, newer than the
+                // core this build's aapt can take).
                 getContext().registerReceiver(onDownloadComplete, new IntentFilter("com.example.SOME_ACTION"), Context.RECEIVER_NOT_EXPORTED);
             } else {
-                ContextCompat.registerReceiver(getContext(), onDownloadComplete, new IntentFilter("com.example.SOME_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
+                getContext().registerReceiver(onDownloadComplete, new IntentFilter("com.example.SOME_ACTION"), getContext().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         } catch (Exception e) {
                 Log.e("PDF_DOWNLOAD", "Error en obtainCard", e);
@@ -463,7 +465,7 @@ public class HealtCardBeneficiaryFragment extends  Fragment implements View.OnCl
             case "POST_HEALTCARD_ERROR":
             case "POST_HEALTCARD_FAIL": {
                 AppLogger.e("POST_HEALTCARD_FAIL");
-                General.showMessageDialog(getContext(), getActivity(),
+                General.showDialog(getContext(), getActivity(),
                         getResources().getString(StringResources.healtCardErrorMessage),
                         "URLerror", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
                 logAnalyticsEvent("evt_DigitalCard_error", AnalyticsTracker.digitalCardScreen);
@@ -480,7 +482,7 @@ public class HealtCardBeneficiaryFragment extends  Fragment implements View.OnCl
                     // Only the positive button navigates. The cast requires the host to be
                     // HealtCardActivity, or it throws ClassCastException.
                     if (dialogButtonType == DialogButtonType.POSITIVE) {
-                        ((HealtCardActivity) getActivity()).navigateToFragment("healtCardFragment");
+                        ((HealtCardActivity) getActivity()).popBackStackUntil("healtCardFragment");
                     }
                     break;
                 }

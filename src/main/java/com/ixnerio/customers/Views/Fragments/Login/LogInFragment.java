@@ -427,7 +427,7 @@ public class LogInFragment extends Fragment implements View.OnClickListener, Dia
             //Evento de ir a la vista de recuperar contraseña
             LogedUserData userInfo = TimeoutManager.getUserName(getActivity());
             AnalyticsEvents.tagEvent(getmFirebaseAnalytics(), "evt_General_visited_view", getActivity(), AnalyticsTracker.forgotPasswordSection, null, userInfo);
-            ((LogInActivity) getActivity()).navigateTo("recordar_contraseña");
+            ((LogInActivity) getActivity()).showTypePersonFragment("recordar_contraseña");
         } else if (id == ItemIds.registerLink) {
             // The activity is finished after RegistryActivity starts, so Back from registration
             // does not return to this screen. The analytics call still runs before finish.
@@ -438,7 +438,7 @@ public class LogInFragment extends Fragment implements View.OnClickListener, Dia
             AnalyticsEvents.tagEvent(getmFirebaseAnalytics(), "evt_General_visited_view", getActivity(), AnalyticsTracker.registerSection, null, userInfo);
             getActivity().finish();
         } else if (id == ItemIds.unlockUserLink) {
-            ((LogInActivity) getActivity()).navigateTo("desbloquear_usuario");
+            ((LogInActivity) getActivity()).showTypePersonFragment("desbloquear_usuario");
         }
     }
 
@@ -733,8 +733,8 @@ public void onTextChange(EditText editText) {
                 //Comparamos para validar
                 if (days >= validationDays) {
                     DialogRollFingerPrint dialogFragment = DialogRollFingerPrint.newInstance();
-                    dialogFragment.setAttempts("");
-                    dialogFragment.setRollMode(false);
+                    dialogFragment.setUserName("");
+                    dialogFragment.setFallbackMode(false);
                     dialogFragment.show(requireActivity().getSupportFragmentManager(), "fingerroll");
                 } else { //Hacemos el logIn de una vez
                     //Preparamos el request para realizar el logIn

@@ -112,7 +112,7 @@ public class SignInFragment extends Fragment
 
     /**
      * Handles the dialogs opened from this fragment, keyed by the action string passed to
-     * General.showMessageDialog. actionType must not be null, because switching on a null String
+     * General.showDialog. actionType must not be null, because switching on a null String
      * throws NullPointerException. Actions with no case here are ignored.
      */
     private DialogActionListener dialogListener = new DialogActionListener() {
@@ -313,7 +313,7 @@ public class SignInFragment extends Fragment
     }
 
     private void showFailureDialog() {
-        General.showMessageDialog(
+        General.showDialog(
                 getContext(),
                 getActivity(),
                 getString(StringResources.loginFailMessage),
@@ -360,7 +360,7 @@ public class SignInFragment extends Fragment
                     String message = String.format(
                             "Número de teléfono inválido.",
                             phoneInput.getText().toString());
-                    General.showMessageDialog(
+                    General.showDialog(
                             getContext(),
                             getActivity(),
                             message,
@@ -374,7 +374,7 @@ public class SignInFragment extends Fragment
                 }
             } else if (phoneInput.length() == 0) {
                 String message = "El número telefonico es obligatorio.";
-                General.showMessageDialog(
+                General.showDialog(
                         getContext(),
                         getActivity(),
                         message,
@@ -387,7 +387,7 @@ public class SignInFragment extends Fragment
                 // Any length other than 14 reaches this branch, after the empty case. The
                 // "numberIncomplete" action refocuses the field.
                 String message = String.format("Número de teléfono inválido.", phoneInput.getText().toString());
-                General.showMessageDialog(
+                General.showDialog(
                         getContext(),
                         getActivity(),
                         message,
@@ -400,7 +400,7 @@ public class SignInFragment extends Fragment
                 // This action string and the one below have no case in dialogListener, so closing
                 // the dialog does nothing more.
                 String message = "Debes aceptar los Términos y Condiciones.";
-                General.showMessageDialog(
+                General.showDialog(
                         getContext(),
                         getActivity(),
                         message,
@@ -411,7 +411,7 @@ public class SignInFragment extends Fragment
                 );
             } else if (!dataPolicyCheckBox.isChecked()) {
                 String message = "Debes aceptar la Política de Datos.";
-                General.showMessageDialog(
+                General.showDialog(
                         getContext(),
                         getActivity(),
                         message,
@@ -478,7 +478,7 @@ public class SignInFragment extends Fragment
 
         continueButton.setOnClickListener(this);
         // The host must be SignInActivity, or this cast throws ClassCastException.
-        user = ((SignInActivity) getActivity()).getUser();
+        user = ((SignInActivity) getActivity()).getSignInUser();
 
         String server = ConstantListCore.SERVIDOR_ENUSO;
 
@@ -652,7 +652,7 @@ public class SignInFragment extends Fragment
                 break;
             case "POST_OTP_ERROR":
                 String otpMessageError = getResources().getString(StringResources.postOtpErrorMessage);
-                General.showMessageDialog(
+                General.showDialog(
                         getContext(),
                         getActivity(),
                         otpMessageError,
@@ -667,7 +667,7 @@ public class SignInFragment extends Fragment
                 // ClassCastException.
                 GenerateOtpResponse body = (GenerateOtpResponse) msg.getData();
                 String message = UtilMessages.getOtpErrorMessage(body);
-                General.showMessageDialog(
+                General.showDialog(
                         getContext(),
                         getActivity(),
                         message,

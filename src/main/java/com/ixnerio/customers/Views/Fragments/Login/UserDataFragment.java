@@ -97,7 +97,7 @@ public class UserDataFragment extends Fragment implements View.OnClickListener, 
             String successButtonLabel = getResources().getString(R.string.aceptar_dialog_button);
             String cancelButtonLabel = getResources().getString(R.string.cancel_dialog_button);
 
-            General.showConfirmDialog(getContext(), getActivity(), message, action, successButtonLabel, cancelButtonLabel, dialogListener);
+            General.showDialog(getContext(), getActivity(), message, action, successButtonLabel, cancelButtonLabel, dialogListener);
         }
     }
 
@@ -178,7 +178,7 @@ public class UserDataFragment extends Fragment implements View.OnClickListener, 
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
         public void onDialogButtonClicked(DialogButtonType buttonType, String action, String otherData) {
-            // The action string must match the "logout" passed to showConfirmDialog in onClick;
+            // The action string must match the "logout" passed to showDialog in onClick;
             // other actions and non-positive buttons do nothing.
             switch(action) {
                 case "logout":
@@ -192,7 +192,7 @@ public class UserDataFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * Dialog results are handled by dialogListener, which is what onClick passes to
-     * showConfirmDialog.
+     * showDialog.
      */
     @Override
     public void onDialogButtonClicked(DialogButtonType buttonType, String action, String otherData) {

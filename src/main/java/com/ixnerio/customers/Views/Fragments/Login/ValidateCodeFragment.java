@@ -262,7 +262,7 @@ public class ValidateCodeFragment extends Fragment implements View.OnClickListen
 
         // The host must be a SignInActivity as well as a FragmentInteractionListener; the casts
         // here and in the click handlers fail otherwise.
-        user =((SignInActivity)getActivity()).getUser();
+        user =((SignInActivity)getActivity()).getSignInUser();
 
         // A fresh Bundle per view creation, so STATUS, ENABLE_PUSH_SMS and DEVICE start unset each
         // time the view is rebuilt.

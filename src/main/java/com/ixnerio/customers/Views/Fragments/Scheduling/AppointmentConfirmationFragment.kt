@@ -65,8 +65,8 @@ class AppointmentConfirmationFragment : Fragment() {
         tvRecommendationsDetails = view.findViewById(ItemIds.tvRecommendationsDetails)
         title_recomendaciones =  view.findViewById(ItemIds.titleRecomendaciones)
 
-        btnConsultMyCitas.setText("Consultar mis citas")
-        btnConsultMyCitas.setActive(false)
+        btnConsultMyCitas.text = "Consultar mis citas"
+        btnConsultMyCitas.isActive = false
         btnConsultMyCitas.setIconLeft(null)
         btnConsultMyCitas.setIconRight(ColorIds.consultButtonIconRight)
         btnConsultMyCitas.setEnabled(true)

@@ -190,7 +190,7 @@ class AppointmentHistoryFragment : Fragment(), OnAppointmentActionListener {
     override fun onResume() {
         super.onResume()
         // ¡Importante! Sin .register() no recibirás las notificaciones.
-        App.instance.repository.getEventBus().register(this)
+        App.getInstance().repository.getEventBus().register(this)
 
         // Posted to run after the current main-thread work, so the hide is applied once resume has
         // finished.
@@ -202,7 +202,7 @@ class AppointmentHistoryFragment : Fragment(), OnAppointmentActionListener {
     override fun onPause() {
         super.onPause()
         // ¡Importante! Sin .unregister() causarás memory leaks.
-        App.instance.repository.getEventBus().unregister(this)
+        App.getInstance().repository.getEventBus().unregister(this)
     }
 
     override fun onDestroyView() {
@@ -294,7 +294,7 @@ class AppointmentHistoryFragment : Fragment(), OnAppointmentActionListener {
     private fun setupUserExpander() {
         // A missing view model or an empty list hides the selector. No request is made and
         // selectedBeneficiary stays null.
-        val usersList = viewModel?.storedBeneficiaries ?: emptyList<Beneficiaries>()
+        val usersList = (viewModel?.storedBeneficiaries as List<Beneficiaries>?) ?: emptyList<Beneficiaries>()
 
         if (usersList.isEmpty()) {
             userSelectorHeader.visibility = View.GONE
@@ -459,7 +459,7 @@ class AppointmentHistoryFragment : Fragment(), OnAppointmentActionListener {
         // El 'appointment' que recibimos aquí contiene el .originalEntry
         // necesario para la siguiente actividad.
         val activity = requireActivity() as ScheduleActivity
-        activity.openRescheduleActivity(appointment.originalEntry, appointment, selectedBeneficiary!!)
+        activity.onReschedule(appointment.originalEntry, appointment, selectedBeneficiary!!)
     }
 
     override fun onCancelClicked(appointment: Appointment) {

@@ -21,7 +21,7 @@ import app.resources.LayoutIds;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.Beneficiaries;
 import com.ixnerio.customers.ViewModel.Axa_ViewModel;
 import com.ixnerio.customers.Views.Activities.Private.ScheduleActivity;
-import com.ixnerio.customers.Views.Adapters.MedicalAppointments.MedicalAppointmentsListAdapter;
+import com.ixnerio.customers.Views.Adapters.MedicalAppointments.MedicalAppointmentsAdapter2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -287,7 +287,7 @@ public class CitasMedicasFragment extends Fragment {
         appointments.addAll(entryModel);
         appointments.addAll(entryModelH);
 
-        MedicalAppointmentsListAdapter itemAdapter = new MedicalAppointmentsListAdapter(context, LayoutIds.itemMedicalAppointment, scheduleActivity.getAnalytics(), scheduleActivity.getLoggedUser());
+        MedicalAppointmentsAdapter2 itemAdapter = new MedicalAppointmentsAdapter2(context, LayoutIds.itemMedicalAppointment, scheduleActivity.getAnalytics(), scheduleActivity.getLoggedUser());
 
         // Entries whose fullUrl is "NO CITAS" or "NO HISTORIAL" stand for an empty section rather
         // than a real appointment.

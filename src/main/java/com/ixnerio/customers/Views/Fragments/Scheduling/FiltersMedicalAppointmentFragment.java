@@ -175,7 +175,7 @@ public class FiltersMedicalAppointmentFragment extends Fragment {
 
     private void showErrorDialog() {
 
-        General.showAlertDialog(getActivity(),
+        General.showDialog(getActivity(),
                 getActivity(),
                 getResources().getString(StringResources.filtersLoadError),
                 "generalId",
@@ -297,7 +297,7 @@ public class FiltersMedicalAppointmentFragment extends Fragment {
 
             if (justCheck && !ignoreSelection) {
 
-                General.showAlertDialog(getContext(),
+                General.showDialog(getContext(),
                         getActivity(),
                         "Seleccione un centro médico para continuar",
                         "invalidVersion",
@@ -363,7 +363,7 @@ public class FiltersMedicalAppointmentFragment extends Fragment {
 
                 // The dialog is posted to the UI thread because the bus result that triggers it
                 // may arrive on another thread.
-                General.showAlertDialog(getContext(),
+                General.showDialog(getContext(),
                         getActivity(),
                         getResources().getString(StringResources.noSchedulesFound),
                         "validatePost",
@@ -385,7 +385,7 @@ public class FiltersMedicalAppointmentFragment extends Fragment {
             @Override
             public void run() {
 
-                General.showAlertDialog(getContext(),
+                General.showDialog(getContext(),
                         getActivity(),
                         getResources().getString(StringResources.scheduleSearchError),
                         "validatePost",
@@ -1006,7 +1006,7 @@ public class FiltersMedicalAppointmentFragment extends Fragment {
             case "POST_SPECIALTY_FAIL":
             case "POST_SPECIALTY_ERROR":
                 AppLogger.e("FILTER_SCHEDULING","Error filtros especialidad");
-                General.showAlertDialog(getContext(),
+                General.showDialog(getContext(),
                         getActivity(),
                         "Ocurrió un error en la carga de los filtros",
                         "generalId",

@@ -80,7 +80,7 @@ class NewShedulingBeneficiariesFragment : Fragment() {
 
         // Beneficiaries come only from local storage; the user name is only logged. On a null or
         // empty list no adapter is set, so the list stays blank.
-        val savedBeneficiaries = viewModel?.getStoredBeneficiaries()
+        val savedBeneficiaries = viewModel?.getStoredBeneficiaries() as List<Beneficiaries>?
         if (!savedBeneficiaries.isNullOrEmpty()) {
             beneficiaries = savedBeneficiaries
             AppLogger.logger.debug("BENEFICIARIES -  Beneficiarios cargados: ${savedBeneficiaries.size}")
@@ -104,7 +104,7 @@ class NewShedulingBeneficiariesFragment : Fragment() {
     private fun loadLogedUser() {
         // Only the first stored logged user is used. With no rows, userData keeps the
         // TimeoutManager value and no beneficiaries are loaded.
-        val logedUser: List<LogedUserData> = viewModel!!.getLogedUserInRoom()
+        val logedUser: List<LogedUserData> = viewModel!!.getStoredHeadquarters() as List<LogedUserData>
         if (logedUser.size > 0) {
             userData = logedUser[0]
             loadBeneficiaries(userData!!.nombreUsuario)
@@ -263,7 +263,7 @@ class NewShedulingBeneficiariesFragment : Fragment() {
         val app = App.getInstance()
         val repository = app.repository
         // Paired with the unregister in onPause, so events arrive only while resumed.
-        repository.eventBus().register(this)
+        repository.eventBus.register(this)
         val fragment = this
         // Posted so the hide runs after onResume returns rather than during it.
         Handler(Looper.getMainLooper()).post {
@@ -275,6 +275,6 @@ class NewShedulingBeneficiariesFragment : Fragment() {
         super.onPause()
         val app = App.getInstance()
         val repository = app.repository
-        repository.eventBus().unregister(this)
+        repository.eventBus.unregister(this)
     }
 }

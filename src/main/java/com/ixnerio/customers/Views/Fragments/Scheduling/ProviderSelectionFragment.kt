@@ -104,8 +104,8 @@ class ProviderSelectionFragment : Fragment() {
                 doctorName = agenda.practitionerName ?: "Nombre no disponible",
                 centerId = agenda.idLocation?.substringAfterLast('/') ?: "",
                 centerName = agenda.locationName ?: "Centro no disponible",
-                centerAddress = agenda.locationAddress ?: "Dirección no disponible",
-                cityName = agenda.locationName
+                address = agenda.locationAddress ?: "Dirección no disponible",
+                city = agenda.locationName
             )
         }
 

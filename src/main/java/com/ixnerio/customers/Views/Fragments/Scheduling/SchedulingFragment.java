@@ -424,7 +424,7 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
     private void showPostErrorDialog() {
         DialogPopup dialog = DialogPopup.newInstance(
                 "",
-                App.getInstance().getRepository().appointmentResult.Resultado,
+                App.getInstance().getRepository().agenda.Resultado,
                 this.getString(Strings.accept),
                 "",
                 "validatePost");
@@ -561,14 +561,14 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
             // The values are copied into the shared repository before the handshake. Later steps
             // and analytics read them from there.
             if (validateForm(true)) {
-                App.getInstance().getRepository().appointmentData.telefonoCel = phoneField.getText().toString();
-                App.getInstance().getRepository().appointmentData.correo = emailField.getText().toString();
-                App.getInstance().getRepository().appointmentData.identificacionPaciente = documentNumberField.getText().toString();
-                App.getInstance().getRepository().appointmentData.noAutori = "0";
-                App.getInstance().getRepository().appointmentData.observacion = "no";
+                App.getInstance().getRepository().appointmentAssignment.telefonoCel = phoneField.getText().toString();
+                App.getInstance().getRepository().appointmentAssignment.correo = emailField.getText().toString();
+                App.getInstance().getRepository().appointmentAssignment.identificacionPaciente = documentNumberField.getText().toString();
+                App.getInstance().getRepository().appointmentAssignment.noAutori = "0";
+                App.getInstance().getRepository().appointmentAssignment.observacion = "no";
                 // Validator mode takes the name from the logged user. loggedUser is set only when
                 // TimeoutManager reports a logged user.
-                App.getInstance().getRepository().appointmentData.name = isValidator ? loggedUser.nombres : firstNameField.getText().toString();
+                App.getInstance().getRepository().appointmentAssignment.name = isValidator ? loggedUser.nombres : firstNameField.getText().toString();
 
                 General.hideKeyboard(getActivity());
 
@@ -703,7 +703,7 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedDocumentPosition = position;
-                App.getInstance().getRepository().appointmentData.tipoDoc = ((TypeDocumentModel) documentTypes.get(position)).getParam();
+                App.getInstance().getRepository().appointmentAssignment.tipoDoc = ((TypeDocumentModel) documentTypes.get(position)).getParam();
 
                 // The placeholder entry (id 0) does not update the user's document type.
                 if (((TypeDocumentModel) documentTypes.get(position)).getId() != 0) {
@@ -865,7 +865,7 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        General.showAlertDialog(getContext(), getActivity(), getResources().getString(Strings.generalError), "generalId", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
+                        General.showDialog(getContext(), getActivity(), getResources().getString(Strings.generalError), "generalId", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
                     }
                 });
                 break;
@@ -874,7 +874,7 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
                 requestSaltAndId(SchedulingEnum.POST_HEADQUARTERS);
                 break;
             case "POST_PROFESIONAL_SUCCES":
-                viewModel.requestServiceTypes(request, getContext());
+                viewModel.reportServiceTypeError(request, getContext());
                 break;
             case "ID_FROM_SALT_SUCCESS":
                 // `requestType` was set by the most recent requestSaltAndId call. It decides
@@ -966,7 +966,7 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
             case "POST_ADDPATIENT_SUCCES":
                 // When the repository does not allow scheduling, the patient stays created but no
                 // appointment is requested. The user gets the general error, which navigates back.
-                if (App.getInstance().getRepository().canScheduleAppointment) {
+                if (App.getInstance().getRepository().active) {
                     AnalyticsTracker.tagEvent(this.getmFirebaseAnalytics(), "Agendamiento_Citas_App", getContext(), AnalyticsTracker.SOURCE_SCHEDULING, null, loggedUser);
                     List<Participant> participantList = new ArrayList<>();
                     List<com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.AddAppointmentRequest.Extension> extensionList = new ArrayList<>();
@@ -1026,12 +1026,12 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
                             ((ScheduleActivity) requireActivity()).hideLoading();
                         }
                     });
-                    General.showAlertDialog(getContext(), getActivity(), getResources().getString(Strings.generalError), "generalId", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
+                    General.showDialog(getContext(), getActivity(), getResources().getString(Strings.generalError), "generalId", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
                 }
                 break;
             case "POST_ADDAPPOINTMENT_ERROR":
                 loadingLayout.setVisibility(View.GONE);
-                General.showAlertDialog(getContext(), getActivity(), getResources().getString(Strings.generalError), "generalId", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
+                General.showDialog(getContext(), getActivity(), getResources().getString(Strings.generalError), "generalId", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
                 break;
             case "POST_ADDAPPOINTMENT_SUCCES":
                 loadingLayout.setVisibility(View.GONE);
@@ -1046,11 +1046,11 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
                 // Success and failure log the same event name. They differ only in the result
                 // parameter. telefonoCel was set on submit, so trim() has a value here.
                 HashMap<String, String> eventParams = new HashMap<>();
-                eventParams.put(AnalyticsTracker.PARAM_PHONE, App.getInstance().getRepository().appointmentData.telefonoCel.trim());
+                eventParams.put(AnalyticsTracker.PARAM_PHONE, App.getInstance().getRepository().appointmentAssignment.telefonoCel.trim());
                 eventParams.put(AnalyticsTracker.PARAM_SOURCE_TYPE, ((ScheduleActivity) requireActivity()).getSourceType());
                 eventParams.put(FirebaseTagsCore.PARAM_RESULT_CONSULT, "Creación cita médica exitosa");
-                eventParams.put(AnalyticsTracker.PARAM_HEADQUARTERS, App.getInstance().getRepository().appointmentData.nameHeadQuarters);
-                eventParams.put(AnalyticsTracker.PARAM_SPECIALTY, App.getInstance().getRepository().appointmentData.nameSpeciality);
+                eventParams.put(AnalyticsTracker.PARAM_HEADQUARTERS, App.getInstance().getRepository().appointmentAssignment.nameHeadQuarters);
+                eventParams.put(AnalyticsTracker.PARAM_SPECIALTY, App.getInstance().getRepository().appointmentAssignment.nameSpeciality);
                 AnalyticsTracker.tagEvent(
                         ((ScheduleActivity) requireActivity()).getAnalytics(),
                         "evt_MedicalAppointment_scheduled",
@@ -1081,7 +1081,7 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
                 if (isValidator) {
                     // A specialty whose name contains "virtual" (any case) gets a message without
                     // the headquarters. The other branch includes it.
-                    if (App.getInstance().getRepository().appointmentData.nameSpeciality.toLowerCase().contains("virtual")) {
+                    if (App.getInstance().getRepository().appointmentAssignment.nameSpeciality.toLowerCase().contains("virtual")) {
 
                         String successMessage = getArguments().getString("firstNameBeneficiary");
                         if (!successMessage.isEmpty()) {
@@ -1089,9 +1089,9 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
                         } else {
                             successMessage = "Tu cita de ";
                         }
-                        successMessage = successMessage + App.getInstance().getRepository().appointmentData.nameSpeciality +
+                        successMessage = successMessage + App.getInstance().getRepository().appointmentAssignment.nameSpeciality +
                                 ", para el día " + outputDateFormat.format(appointmentDate) +
-                                ", con el doctor " + App.getInstance().getRepository().appointmentData.nameMedico +
+                                ", con el doctor " + App.getInstance().getRepository().appointmentAssignment.nameMedico +
                                 ", a las " + outputTimeFormat.format(appointmentDate) +
                                 " se ha agendado con éxito.";
 
@@ -1120,7 +1120,7 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
                             }
                         }, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        General.showSpannedAlertDialog(getContext(), getActivity(), linkedString, "addAppointment", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
+                        General.showSpannableDialog(getContext(), getActivity(), linkedString, "addAppointment", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
 
                     } else {
 
@@ -1130,10 +1130,10 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
                         } else {
                             successMessage = "Tu cita de ";
                         }
-                        successMessage = successMessage + App.getInstance().getRepository().appointmentData.nameSpeciality +
+                        successMessage = successMessage + App.getInstance().getRepository().appointmentAssignment.nameSpeciality +
                                 ", para el día " + outputDateFormat.format(appointmentDate) +
-                                " en " + App.getInstance().getRepository().appointmentData.nameHeadQuarters +
-                                ", con el doctor " + App.getInstance().getRepository().appointmentData.nameMedico +
+                                " en " + App.getInstance().getRepository().appointmentAssignment.nameHeadQuarters +
+                                ", con el doctor " + App.getInstance().getRepository().appointmentAssignment.nameMedico +
                                 ", a las " + outputTimeFormat.format(appointmentDate) +
                                 " se ha agendado con éxito.";
 
@@ -1158,15 +1158,15 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
                             }
                         }, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        General.showSpannedAlertDialog(getContext(), getActivity(), linkedString, "addAppointment", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
+                        General.showSpannableDialog(getContext(), getActivity(), linkedString, "addAppointment", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
                     }
 
                 } else {
-                    String successMessage = App.getInstance().getRepository().appointmentData.name + ", tu cita de " +
-                            App.getInstance().getRepository().appointmentData.nameSpeciality +
+                    String successMessage = App.getInstance().getRepository().appointmentAssignment.name + ", tu cita de " +
+                            App.getInstance().getRepository().appointmentAssignment.nameSpeciality +
                             ", para el día " + outputDateFormat.format(appointmentDate) +
-                            " en " + App.getInstance().getRepository().appointmentData.nameHeadQuarters +
-                            ", con el doctor " + App.getInstance().getRepository().appointmentData.nameMedico +
+                            " en " + App.getInstance().getRepository().appointmentAssignment.nameHeadQuarters +
+                            ", con el doctor " + App.getInstance().getRepository().appointmentAssignment.nameMedico +
                             ", a las " + outputTimeFormat.format(appointmentDate) +
                             " se ha agendado con éxito. \nNo olvides que la cita tiene un valor como particular.";
 
@@ -1194,18 +1194,18 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
                         }
                     }, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    General.showSpannedAlertDialog(getContext(), getActivity(), linkedString, "addAppointment", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
+                    General.showSpannableDialog(getContext(), getActivity(), linkedString, "addAppointment", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener);
                 }
                 break;
             case "POST_ADDAPPOINTMENT_FAIL":
                 loadingLayout.setVisibility(View.GONE);
 
                 HashMap<String, String> failParams = new HashMap<>();
-                failParams.put(AnalyticsTracker.PARAM_PHONE, App.getInstance().getRepository().appointmentData.telefonoCel.trim());
+                failParams.put(AnalyticsTracker.PARAM_PHONE, App.getInstance().getRepository().appointmentAssignment.telefonoCel.trim());
                 failParams.put(AnalyticsTracker.PARAM_SOURCE_TYPE, ((ScheduleActivity) requireActivity()).getSourceType());
                 failParams.put(FirebaseTagsCore.PARAM_RESULT_CONSULT, "Cita médica no creada");
-                failParams.put(AnalyticsTracker.PARAM_HEADQUARTERS, App.getInstance().getRepository().appointmentData.nameHeadQuarters);
-                failParams.put(AnalyticsTracker.PARAM_SPECIALTY, App.getInstance().getRepository().appointmentData.nameSpeciality);
+                failParams.put(AnalyticsTracker.PARAM_HEADQUARTERS, App.getInstance().getRepository().appointmentAssignment.nameHeadQuarters);
+                failParams.put(AnalyticsTracker.PARAM_SPECIALTY, App.getInstance().getRepository().appointmentAssignment.nameSpeciality);
                 AnalyticsTracker.tagEvent(
                         ((ScheduleActivity) requireActivity()).getAnalytics(),
                         "evt_MedicalAppointment_scheduled",

@@ -244,10 +244,10 @@ class StepOneFragment : Fragment() {
         consultButton = view.findViewById(ItemIds.consultarButton)
 
         // The button starts inactive; only updateConsultarButton turns it on.
-        consultButton.setActive(false)
+        consultButton.isActive = false
         consultButton.setIconLeft(null)
         consultButton.setIconRight(ColorIds.consultarIcon)
-        consultButton.setText("CONSULTAR")
+        consultButton.text = "CONSULTAR"
 
         val locationValue = locationDropdown.findViewById<TextView>(R.id.tvValue)
         specialityValue = specialityDropdown.findViewById<TextView>(R.id.tvValue)
@@ -351,7 +351,7 @@ class StepOneFragment : Fragment() {
         consultButton.setOnClickListener {
             // An inactive button shows a hint instead of building a request. Its state comes only
             // from updateConsultarButton.
-            if (consultButton.isActive()) {
+            if (consultButton.isActive) {
                 val activity = requireActivity()
                 if (activity is ScheduleAppointmentActivity) {
                     // Limpiar la lista de agendas antiguas en la activity
@@ -374,7 +374,7 @@ class StepOneFragment : Fragment() {
                 // click does nothing further.
                 when (val currentActivity = requireActivity()) {
                     is ScheduleAppointmentActivity -> {
-                        currentActivity.startGetSchedule(request)
+                        currentActivity.loadSchedules(request)
                     }
                 }
 
@@ -393,7 +393,7 @@ class StepOneFragment : Fragment() {
 
             // A restored city re-runs setupSpecialityDropdown, which may preload a speciality. The
             // saved speciality below then sets the label and state again.
-            currentActivity.getSelectedLocation()?.let { savedLocation ->
+            currentActivity.ubicacion?.let { savedLocation ->
                 locationValue.text = savedLocation.name
                 locationDropdown.findViewById<ImageView>(R.id.iconCheck).visibility = View.VISIBLE
                 directoryChipArrow.setImageResource(R.drawable.btn_spinner_activo) // Estado activo
@@ -403,7 +403,7 @@ class StepOneFragment : Fragment() {
                 setupSpecialityDropdown() // Se vuelve a preparar el siguiente dropdown
             }
 
-            currentActivity.getSelectedSpeciality()?.let { savedSpeciality ->
+            currentActivity.especialidad?.let { savedSpeciality ->
                 specialityValue.text = savedSpeciality.name
                 specialityDropdown.findViewById<ImageView>(R.id.iconCheck).visibility = View.VISIBLE
                 specialityDropdown.findViewById<ImageView>(R.id.iconArrow)?.setImageResource(R.drawable.btn_spinner_activo)
@@ -414,11 +414,11 @@ class StepOneFragment : Fragment() {
 
             // Only the flags are restored for doctor and center. The doctor and medicalCenter
             // fields stay as they are.
-            if (currentActivity.getSelectedDoctor() != null) {
+            if (currentActivity.doctor != null) {
                 this.doctorSelected = true
             }
 
-            if (currentActivity.getSelectedCenter() != null) {
+            if (currentActivity.medicalCenter != null) {
                 this.centerSelected = true
             }
 
@@ -462,7 +462,7 @@ class StepOneFragment : Fragment() {
         if (activity is ScheduleAppointmentActivity) {
             // The activity is notified before the preferences are read, even when the list turns
             // out to be empty.
-            activity.onCitiesLoaded()
+            activity.hideLoading()
         }
 
         val citiesJson = requireActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE)
@@ -714,7 +714,7 @@ class StepOneFragment : Fragment() {
             is ScheduleAppointmentActivity -> {
                 // The city id must be a numeric string. toInt throws NumberFormatException for
                 // anything else.
-                currentActivity.loadResourcesByCity(selectedCity.id.toInt())
+                currentActivity.loadSpecialtiesByLocation(selectedCity.id.toInt())
             }
         }
 
@@ -877,8 +877,7 @@ class StepOneFragment : Fragment() {
         val isCenterRequired =
             centerDropdown.findViewById<TextView>(R.id.chipRequired).text == "Obligatorio"
 
-        consultButton.setActive(
+        consultButton.isActive =
             locationSelected && specialitySelected && (!isCenterRequired || centerSelected)
-        )
     }
 }

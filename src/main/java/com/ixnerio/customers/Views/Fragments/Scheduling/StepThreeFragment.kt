@@ -73,7 +73,7 @@ class StepThreeFragment : Fragment() {
         // when the other one already fails.
         val isEmailValid = validateEmail()
         val isPhoneValid = validatePhone()
-        requestButton.setActive(isEmailValid && isPhoneValid)
+        requestButton.isActive = isEmailValid && isPhoneValid
     }
 
 
@@ -156,8 +156,8 @@ class StepThreeFragment : Fragment() {
         phoneInput.setText(userData?.celular)
 
         requestButton.apply {
-            setText("Solicitar cita Médica")
-            setActive(false) // Iniciar deshabilitado
+            text = "Solicitar cita Médica"
+            isActive = false // Iniciar deshabilitado
             setIconLeft(null)
             setIconRight(ColorIds.requestButtonIcon)
         }
@@ -181,7 +181,7 @@ class StepThreeFragment : Fragment() {
         requestButton.setOnClickListener {
             // The click is ignored until both fields validate; the values sent are trimmed the
             // same way validation trims them.
-            if (requestButton.isActive()) {
+            if (requestButton.isActive) {
                 val email = emailInput.text.toString().trim()
                 val phone = phoneInput.text.toString().trim()
                 // Without a provider no confirmation is sent, even with valid contact data.

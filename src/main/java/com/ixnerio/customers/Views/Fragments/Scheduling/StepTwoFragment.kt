@@ -169,10 +169,10 @@ class StepTwoFragment : Fragment() {
         rvTimeSlots = view.findViewById(ItemIds.rvTimeSlots)
         consultarButton = view.findViewById(ItemIds.consultarBtn)
 
-        consultarButton.setActive(false)
+        consultarButton.isActive = false
         consultarButton.setIconLeft(null)
         consultarButton.setIconRight(ColorIds.consultarIconRight)
-        consultarButton.setText("CONSULTAR")
+        consultarButton.text = "CONSULTAR"
 
         // Title-cases each space-separated word, e.g. "NOMBRE APELLIDO" becomes "Nombre Apellido";
         // a missing beneficiary leaves the text null.
@@ -198,7 +198,7 @@ class StepTwoFragment : Fragment() {
     private fun restoreSelectedDate() {
         val activity = activity as? ScheduleAppointmentActivity ?: return
 
-        val savedDate = activity.getSelectedDate() ?: return
+        val savedDate = activity.selectedDate ?: return
         selectedDate = savedDate.clone() as Calendar
         currentCalendar.time = savedDate.time
 
@@ -213,7 +213,7 @@ class StepTwoFragment : Fragment() {
         showTimeSlotsFor(savedDate, times)
 
         // Selección previa de hora si ya existe en la Activity
-        val savedSlot = activity.getSelectedTimeSlot()
+        val savedSlot = activity.selectedTime
         // Runs after showTimeSlotsFor so the rebuilt list is the one marked; matching is by exact
         // milliseconds.
         if (savedSlot != null) {
@@ -447,7 +447,7 @@ class StepTwoFragment : Fragment() {
         selectedDate = (day.date.clone() as Calendar)
         // Selection marks are updated in place on the existing adapter instead of rebuilding the
         // grid.
-        adapter.days?.forEach { d -> d.isSelected = isSameDay(d.date, selectedDate!!) }
+        adapter.getDays().forEach { d -> d.isSelected = isSameDay(d.date, selectedDate!!) }
         adapter.notifyDataSetChanged()
         selectedTimeSlot = null
 
@@ -469,6 +469,6 @@ class StepTwoFragment : Fragment() {
 
         Log.d("StepTwoFragment", "Actualizando estado del botón: ¿Hay fecha? $hasDate, ¿Hay hora? $hasTime")
 
-        consultarButton.setActive(hasDate && hasTime)
+        consultarButton.isActive = hasDate && hasTime
     }
 }

@@ -173,8 +173,8 @@ class FirstFormFragment : Fragment(), TextWatcherInterface {
         GeneralCore.hideSoftKeyboard(activity)
 
         if (selectedUserDoc != null) {
-            if (rvPlans != null && rvPlans?.adapter != null && (rvPlans?.adapter as OptionsSelectorAdapter).selectedOption != null) {
-                if (rvAuthTypes != null && rvAuthTypes!!.adapter != null && (rvAuthTypes!!.adapter as OptionsSelectorAdapter).selectedOption != null) {
+            if (rvPlans != null && rvPlans?.adapter != null && (rvPlans?.adapter as OptionsSelectorAdapter).getSelectedOption() != null) {
+                if (rvAuthTypes != null && rvAuthTypes!!.adapter != null && (rvAuthTypes!!.adapter as OptionsSelectorAdapter).getSelectedOption() != null) {
                     // Runs with messages shown, and refreshes the continue button, before the
                     // error flags below are read.
                     validarEstadoCampos(true)
@@ -204,11 +204,11 @@ class FirstFormFragment : Fragment(), TextWatcherInterface {
                             tvBeneficiaryName!!.text.toString().trim()
 
                         authorizationInfo!!.selectedPlan =
-                            (rvPlans?.adapter as OptionsSelectorAdapter).selectedOption!!.name
+                            (rvPlans?.adapter as OptionsSelectorAdapter).getSelectedOption()!!.name
                         authorizationInfo!!.selectedAType =
-                            (rvAuthTypes!!.adapter as OptionsSelectorAdapter).selectedOption!!.name
+                            (rvAuthTypes!!.adapter as OptionsSelectorAdapter).getSelectedOption()!!.name
                         authorizationInfo!!.idAType =
-                            (rvAuthTypes!!.adapter as OptionsSelectorAdapter).selectedOption!!.value
+                            (rvAuthTypes!!.adapter as OptionsSelectorAdapter).getSelectedOption()!!.value
                         authorizationInfo!!.medicalCenter =
                             etMedicalCenter.text.toString().trim()
                         authorizationInfo!!.city = tomadorCiudad
@@ -909,7 +909,7 @@ class FirstFormFragment : Fragment(), TextWatcherInterface {
         infoNoTitular.layoutManager = GridLayoutManager(activity, 1)
         val noTitularInfo: NotRequireAuthInfo = GeneralCore.getNotRequireAuthInfo(requireContext())
         val authorizationsActivity = activity as AuthorizationsActivity
-        infoNoTitular.adapter = AuthInfoDescriptionAdapter(noTitularInfo, authorizationsActivity::loadDescriptionFragment)
+        infoNoTitular.adapter = AuthInfoDescriptionAdapter(noTitularInfo, authorizationsActivity::openDescription)
 
         infoNoTitular.setHasFixedSize(true)
 

@@ -229,8 +229,8 @@ class SecondFormFragment : Fragment(),
         super.onPause()
         // Unregistering here and registering in onResume means repository events reach this
         // fragment only while it is resumed.
-        if (App.get().repository != null) {
-            App.get().repository
+        if (App.getInstance().repository != null) {
+            App.getInstance().repository
                 .eventBus.unregister(this)
         }
     }
@@ -244,8 +244,8 @@ class SecondFormFragment : Fragment(),
         val fileSize = df.format(totalFileSize)
         uploadCountView.text =
             uploadCountText.replace("##", fileSize)
-        if (App.get().repository != null) {
-            App.get().repository
+        if (App.getInstance().repository != null) {
+            App.getInstance().repository
                 .eventBus.register(this)
         }
     }
@@ -281,7 +281,7 @@ class SecondFormFragment : Fragment(),
         // removed file's size.
         totalFileSize = 0.0
         for (file in files) {
-            totalFileSize += file.getFileSize()
+            totalFileSize += file.fileSize
         }
         filesAdapter!!.updateList(files)
         val df = DecimalFormat("#0.00")
@@ -296,7 +296,7 @@ class SecondFormFragment : Fragment(),
         if (GeneralCore.isNetworkAvailable(context)) {
             val files = ArrayList<Uri>()
             for (file in this.files) {
-                files.add(Uri.parse(file.getPath()))
+                files.add(Uri.parse(file.path))
             }
             loadingView.showLoading()
             AnalyticsTracker.tagEvent(
@@ -380,7 +380,7 @@ class SecondFormFragment : Fragment(),
     override fun removeFile(position: Int) {
         // A position at or past the end of the list is ignored, and nothing changes.
         if (files.size > position) {
-            totalFileSize -= files[position].getFileSize()
+            totalFileSize -= files[position].fileSize
             files.removeAt(position)
             // The continue button is deactivated only when the last file is removed.
             if (files.size == 0) {

@@ -599,7 +599,7 @@ class DetailsAuthorizationFragment : Fragment() {
         // activity, not to this fragment.
         val activity =
             activity as HistoricalAuthorizationsActivity?
-        loadingView = activity!!.getLoadingView()
+        loadingView = activity!!.loadingView
         val userName = TimeoutManager.getUserName(getActivity())
         if (TimeoutManager.isLogedUser(context)) {
             // Restarts the session timeout only for a logged-in user.

@@ -55,7 +55,7 @@ import customers.ixnerio.com.core.util.DialogUtil
 import customers.ixnerio.com.core.util.GeneralCore
 import customers.ixnerio.com.core.util.LoadingView
 import customers.ixnerio.com.core.util.SessionTimeOut
-import customers.ixnerio.com.core.util.TextWatcher
+import android.text.TextWatcher
 import customers.ixnerio.com.core.util.TimeoutManager
 
 import java.util.Locale
@@ -202,10 +202,10 @@ class HistoricalFragment: Fragment() {
                     // be hosted by HistoricalAuthorizationsActivity, or the cast throws.
                     val historicalActivity = activity as HistoricalAuthorizationsActivity
                     authorizationsAdapter =
-                        HistoricalAuthorizationsAdapter(historicalActivity::loadDetailsView)
+                        HistoricalAuthorizationsAdapter(historicalActivity::showDetailsAuthorizations)
                     authorizationsAdapter?.attach(this, viewModel)
                     recyclerView.adapter = authorizationsAdapter
-                    context?.let { authorizationsAdapter?.loadAuthorizations(it) }
+                    context?.let { authorizationsAdapter?.initContext(it) }
                     recyclerView.setHasFixedSize(true)
                     recyclerView.addItemDecoration(DividerItemDecoration(activity, 0))
                 }
@@ -253,7 +253,7 @@ class HistoricalFragment: Fragment() {
         filterButton = rootView.findViewById(ItemIds.filterButton)
         // Same host requirement as above: the loading overlay belongs to the activity, not to this
         // layout.
-        loadingView = (activity as HistoricalAuthorizationsActivity).getLoadingView()
+        loadingView = (activity as HistoricalAuthorizationsActivity).loadingView
         searchField = rootView.findViewById(ItemIds.searchField)
         filterContainer = rootView.findViewById(ItemIds.filterContainer)
         recyclerView = rootView.findViewById(ItemIds.historicalList)
@@ -369,7 +369,7 @@ class HistoricalFragment: Fragment() {
 
     private fun loadBeneficiaries() {
         loadingView.showLoading()
-        val repository = DocumentTypeRepository(DocumentTypeContainer.getInstanceDocumentType())
+        val repository = DocumentTypeRepository(DocumentTypeContainer.instanceDocumentType)
         val documentTypes = ConstantListCore.typesDocuments
         var selectedDocType: TypesDocuments? = null
         for (document in documentTypes) {

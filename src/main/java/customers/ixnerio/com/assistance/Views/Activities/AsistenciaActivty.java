@@ -361,7 +361,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
 
     }
 
-    public String getTagCode() {
+    public String getDropText() {
         return dropText;
     }
 
@@ -476,7 +476,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
 
     public void requestLocationPermission() {
         if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                == PackageManager.PERMISSION_GRANTED || androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
             showMapAddress("", "");
         } else {
@@ -529,7 +529,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
             selectedPolicy = response;
             // A non-null policy is kept as selectedPolicy. Only the conductor flow sends FileGet
             // here, and it also switches plateCheck on and fileCheck off.
-            if (activityType == "ACTIVITY_CONDUCTOR") {
+            if (activityType.equals("ACTIVITY_CONDUCTOR")) {
                 requestFileGet();
                 plateCheck = true;
                 fileCheck = false;
@@ -1111,7 +1111,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                     case "INSURANCE_AUTOS_CAR_SUCCESS":
                         policiesResponse = GeneralCore.getListAutosInsurance(getBaseContext());
                         // Both activityType checks are identity comparisons against literals.
-                        if (activityType != "ACTIVITY_MEACCIDENTE" && activityType != "ACTIVITY_CONDUCTOR") {
+                        if (!activityType.equals("ACTIVITY_MEACCIDENTE") && !activityType.equals("ACTIVITY_CONDUCTOR")) {
                             loadingFragment.swapParams(false, true);
                         }
                         // A null or empty list goes through the same failure path as a failed
@@ -1147,7 +1147,7 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
                                     // The conductor flow sends FileGet and waits for its result
                                     // before refreshing. The others refresh right away unless
                                     // showLoadingFlag is set.
-                                    if (activityType == "ACTIVITY_CONDUCTOR") {
+                                    if (activityType.equals("ACTIVITY_CONDUCTOR")) {
                                         requestFileGet();
                                     } else if (!showLoadingFlag) {
                                         refreshLoadingFragment();

@@ -118,7 +118,7 @@ public class CerrajeriaFormularioFragment extends Fragment implements View.OnCli
       case "INSURANCE_AUTOS_CREATEASSISTANCE_SUCCESS":
       case "INSURANCE_AUTOS_CREATEASSISTANCE_FAIL":
       case "INSURANCE_AUTOS_CREATEASSISTANCE_ERROR":
-        ((CerrajeriaActivity) requireActivity()).finishAssistance();
+        ((CerrajeriaActivity) requireActivity()).finishWithCancel();
         break;
       case "NO_INTERNET_ID":
         break;
@@ -277,16 +277,16 @@ public class CerrajeriaFormularioFragment extends Fragment implements View.OnCli
   }
 
   public void openHelpScreen() {
-    ((CerrajeriaActivity) requireActivity()).openAddressSelection();
+    ((CerrajeriaActivity) requireActivity()).requestLocationPermission();
   }
 
   public void showCancelDialog(Boolean isBackButton) {
-    ((CerrajeriaActivity) requireActivity()).showConfirmDialog(null, "", "", getResources().getString(StringIds.cancelDialogMessage));
+    ((CerrajeriaActivity) requireActivity()).showCloseLoading(null, "", "", getResources().getString(StringIds.cancelDialogMessage));
   }
 
   public void submitAssistance() {
     if (GeneralCore.isNetworkAvailable(getContext())) {
-      ((CerrajeriaActivity) requireActivity()).showLoading(getResources().getString(StringIds.loadingMessage));
+      ((CerrajeriaActivity) requireActivity()).showLoadingDialog(getResources().getString(StringIds.loadingMessage));
 
       // Every submit gets a fresh random request id.
       String requestId = UUID.randomUUID().toString();
@@ -380,8 +380,8 @@ public class CerrajeriaFormularioFragment extends Fragment implements View.OnCli
   }
 
   public void loadOriginLocation() {
-    originLocation = ((CerrajeriaActivity) requireActivity()).getOriginAddress();
-    selectedOrigin = ((CerrajeriaActivity) requireActivity()).getOriginAddressText();
+    originLocation = ((CerrajeriaActivity) requireActivity()).getPickupAddress();
+    selectedOrigin = ((CerrajeriaActivity) requireActivity()).getPickupText();
     addressInput.setText(selectedOrigin);
   }
 
@@ -435,8 +435,8 @@ public class CerrajeriaFormularioFragment extends Fragment implements View.OnCli
     }
 
     if (v.getId() == ViewIds.cancelButton) {
-      ((CerrajeriaActivity) requireActivity()).trackEvent(AnalyticsEvents.cancelEvent);
-      ((CerrajeriaActivity) requireActivity()).finishAssistance();
+      ((CerrajeriaActivity) requireActivity()).tagCancelForm(AnalyticsEvents.cancelEvent);
+      ((CerrajeriaActivity) requireActivity()).finishWithCancel();
     }
 
     lastClickTime = SystemClock.elapsedRealtime();

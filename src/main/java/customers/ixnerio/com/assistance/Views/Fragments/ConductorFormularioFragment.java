@@ -224,8 +224,8 @@ public class ConductorFormularioFragment extends Fragment implements View.OnClic
         }
 
         if (v.getId() == ViewIds.boton_cancelar) {
-            ((ConductorActivity)requireActivity()).trackEvent(AnalyticsEvents.assistanceDriver);
-            ((ConductorActivity)requireActivity()).closeForm();
+            ((ConductorActivity)requireActivity()).tagCancelForm(AnalyticsEvents.assistanceDriver);
+            ((ConductorActivity)requireActivity()).finishWithCancel();
         }
 
         // The timestamp is taken only for clicks that pass the interval check, so a burst of taps
@@ -855,7 +855,7 @@ public class ConductorFormularioFragment extends Fragment implements View.OnClic
     }
 
     public void openLocationPicker() {
-        ((ConductorActivity)requireActivity()).openLocationPicker();
+        ((ConductorActivity)requireActivity()).requestLocationPermission();
     }
 
     /**
@@ -872,7 +872,7 @@ public class ConductorFormularioFragment extends Fragment implements View.OnClic
                 case "INSURANCE_AUTOS_CREATEASSISTANCE_FAIL":
                 case "INSURANCE_AUTOS_CREATEASSISTANCE_ERROR":
                 case "INSURANCE_AUTOS_CREATEASSISTANCE_SUCCESS":
-                    ((ConductorActivity) requireActivity()).closeForm();
+                    ((ConductorActivity) requireActivity()).finishWithCancel();
             }
         }
     };
@@ -895,7 +895,7 @@ public class ConductorFormularioFragment extends Fragment implements View.OnClic
                         break;
                     case "ID_FROM_SALT_FAIL":
                     case "ID_FROM_SALT_ERROR":
-                        ((AsistenciaActivty) getActivity()).showErrorDialog(getResources().getString(R.string.msg_service_error_generic),
+                        ((AsistenciaActivty) getActivity()).showDialogCall(getResources().getString(R.string.msg_service_error_generic),
                                 getResources().getString(R.string.aceptar_dialog_button),
                                 "",
                                 getResources().getString(StringIds.titulo_error_soporte),
@@ -926,7 +926,7 @@ public class ConductorFormularioFragment extends Fragment implements View.OnClic
     }
 
     public void openLocationSelector(Boolean toOrigin) {
-        ((ConductorActivity)requireActivity()).openLocationMap(null,"","",getResources().getString(StringIds.loc_title_autos));
+        ((ConductorActivity)requireActivity()).showCloseLoading(null,"","",getResources().getString(StringIds.loc_title_autos));
     }
 
     /**
@@ -936,7 +936,7 @@ public class ConductorFormularioFragment extends Fragment implements View.OnClic
      */
     public void submitAssistance() {
         if (GeneralCore.isNetworkAvailable(getContext())) {
-            ((ConductorActivity)requireActivity()).showLoading(getResources().getString(StringIds.loc_title_autos));
+            ((ConductorActivity)requireActivity()).showLoadingDialog(getResources().getString(StringIds.loc_title_autos));
             String requestUid = UUID.randomUUID().toString();
 
             createAssistanceRequest = new CreateAssistanceRequest();
@@ -1111,12 +1111,12 @@ public class ConductorFormularioFragment extends Fragment implements View.OnClic
      * submitAssistance; the inputs only hold the text.
      */
     public void loadAddressesFromActivity() {
-        originAddress = ((ConductorActivity)requireActivity()).getOriginAddress();
-        originAddressText = ((ConductorActivity)requireActivity()).getOriginAddressText();
+        originAddress = ((ConductorActivity)requireActivity()).getPickupAddress();
+        originAddressText = ((ConductorActivity)requireActivity()).getPickupText();
         originAddressInput.setText(originAddressText);
 
-        destinationAddress = ((ConductorActivity)requireActivity()).getDestinationAddress();
-        destinationAddressText = ((ConductorActivity)requireActivity()).getDestinationAddressText();
+        destinationAddress = ((ConductorActivity)requireActivity()).getDropAddress();
+        destinationAddressText = ((ConductorActivity)requireActivity()).getDropText();
         destinationAddressInput.setText(destinationAddressText);
     }
 

@@ -273,16 +273,16 @@ public class MainListFragment extends Fragment implements View.OnClickListener, 
             // ClassCastException.
             switch (GeneralCore.getCurrentActivity(getContext())) {
                 case "ACTIVITY_CERRAJERIA":
-                    ((CerrajeriaActivity) requireActivity()).cancelAssistance();
+                    ((CerrajeriaActivity) requireActivity()).finishWithCancel();
                     break;
                 case "ACTIVITY_CONDUCTOR":
-                    ((ConductorActivity) requireActivity()).cancelAssistance();
+                    ((ConductorActivity) requireActivity()).finishWithCancel();
                     break;
                 case "ACTIVITY_MEVARE":
-                    ((MevareActivity) requireActivity()).cancelAssistance();
+                    ((MevareActivity) requireActivity()).finishWithCancel();
                     break;
                 case "ACTIVITY_MEACCIDENTE":
-                    ((MeaccidenteActivity) requireActivity()).cancelAssistance();
+                    ((MeaccidenteActivity) requireActivity()).finishWithCancel();
                     break;
                 default:
                     break;
@@ -298,17 +298,17 @@ public class MainListFragment extends Fragment implements View.OnClickListener, 
     public void lanzarFormulario() {
         switch (GeneralCore.getCurrentActivity(getContext())) {
             case "ACTIVITY_CERRAJERIA":
-                ((CerrajeriaActivity) requireActivity()).showForm((customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List) filteredList.get(selectedIndex), "", "", getResources().getString(StringIds.cerrajeriaFormTitle));
+                ((CerrajeriaActivity) requireActivity()).showCarLoading((customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List) filteredList.get(selectedIndex), "", "", getResources().getString(StringIds.cerrajeriaFormTitle));
                 break;
             case "ACTIVITY_CONDUCTOR":
-                ((ConductorActivity) requireActivity()).showForm((customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List) filteredList.get(selectedIndex), "", "", getResources().getString(StringIds.assistanceFormTitle));
+                ((ConductorActivity) requireActivity()).showCarLoading((customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List) filteredList.get(selectedIndex), "", "", getResources().getString(StringIds.assistanceFormTitle));
                 break;
             case "ACTIVITY_MEVARE":
-                ((MevareActivity) requireActivity()).showForm((customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List) filteredList.get(selectedIndex), "", "", getResources().getString(StringIds.assistanceFormTitle));
+                ((MevareActivity) requireActivity()).showCarLoading((customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List) filteredList.get(selectedIndex), "", "", getResources().getString(StringIds.assistanceFormTitle));
                 break;
             case "ACTIVITY_MEACCIDENTE":
-                ((MeaccidenteActivity) requireActivity()).showForm((customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List) filteredList.get(selectedIndex), "", "", getResources().getString(StringIds.assistanceFormTitle));
-                ((MeaccidenteActivity) requireActivity()).setSelectedPolicy((customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List) filteredList.get(selectedIndex), null,null);
+                ((MeaccidenteActivity) requireActivity()).showCarLoading((customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List) filteredList.get(selectedIndex), "", "", getResources().getString(StringIds.assistanceFormTitle));
+                ((MeaccidenteActivity) requireActivity()).onSelectedPolicy((customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List) filteredList.get(selectedIndex), null,null);
                 break;
             default:
                 break;

@@ -70,13 +70,13 @@ public class MainUniqueFragment extends Fragment implements View.OnClickListener
         // case does nothing. Each cast requires the host to be that exact activity class.
         switch (currentActivity) {
             case "ACTIVITY_CONDUCTOR":
-                ((ConductorActivity) requireActivity()).openForm(null, "", "", getResources().getString(StringIds.formularioConductor));
+                ((ConductorActivity) requireActivity()).showCarLoading(null, "", "", getResources().getString(StringIds.formularioConductor));
                 break;
             case "ACTIVITY_CERRAJERIA":
-                ((CerrajeriaActivity) requireActivity()).openForm(null, "", "", getResources().getString(StringIds.formularioCerrajeria));
+                ((CerrajeriaActivity) requireActivity()).showCarLoading(null, "", "", getResources().getString(StringIds.formularioCerrajeria));
                 break;
             case "ACTIVITY_MEACCIDENTE":
-                ((MeaccidenteActivity) requireActivity()).openForm(null, "", "", getResources().getString(StringIds.formularioMeaccidente));
+                ((MeaccidenteActivity) requireActivity()).showCarLoading(null, "", "", getResources().getString(StringIds.formularioMeaccidente));
                 break;
         }
     }

@@ -407,11 +407,11 @@ public class MeaccidenteFormularioFragment extends Fragment implements View.OnCl
     }
 
     public void openAddressPicker(){
-        ((MeaccidenteActivity)requireActivity()).openAddressPicker();
+        ((MeaccidenteActivity)requireActivity()).requestLocationPermission();
     }
 
     public void showCustomerDialog(Boolean setChecked){
-        ((MeaccidenteActivity)requireActivity()).showInfoDialog(null, "", "", getResources().getString(StringIds.customerDialogMessage));
+        ((MeaccidenteActivity)requireActivity()).showCloseLoading(null, "", "", getResources().getString(StringIds.customerDialogMessage));
     }
 
     public void setupCheckList(){
@@ -444,7 +444,7 @@ public class MeaccidenteFormularioFragment extends Fragment implements View.OnCl
 
     public void submitAssistance(){
         if(GeneralCore.isNetworkAvailable(getContext())){
-            ((MeaccidenteActivity)requireActivity()).showLoading(getResources().getString(StringIds.loadingMessage));
+            ((MeaccidenteActivity)requireActivity()).showLoadingDialog(getResources().getString(StringIds.loadingMessage));
 
             // A new random UUID per submission identifies the request in the header.
             String xRqUID = UUID.randomUUID().toString();
@@ -588,7 +588,7 @@ public class MeaccidenteFormularioFragment extends Fragment implements View.OnCl
     }
 
     public void limpiarMapa(){
-        ((MeaccidenteActivity)requireActivity()).clearMap();
+        ((MeaccidenteActivity)requireActivity()).clearMapFragment();
     }
 
     public void resetWatcher(TextWatcher watcher){
@@ -685,8 +685,8 @@ public class MeaccidenteFormularioFragment extends Fragment implements View.OnCl
         }
 
         if(v.getId() == ViewIds.acceptButton) {
-            ((MeaccidenteActivity)requireActivity()).trackEvent(AnalyticsEvents.assistanceAccident);
-            ((MeaccidenteActivity)requireActivity()).finishAssistance();
+            ((MeaccidenteActivity)requireActivity()).tagCancelForm(AnalyticsEvents.assistanceAccident);
+            ((MeaccidenteActivity)requireActivity()).finishWithCancel();
         }
 
         // The time is stored only after a click has been handled. Clicks dropped by the one-second
@@ -740,9 +740,9 @@ public class MeaccidenteFormularioFragment extends Fragment implements View.OnCl
             case "INSURANCE_AUTOS_CREATEASSISTANCE_ERROR":
             case "INSURANCE_AUTOS_CREATEASSISTANCE_SUCCESS":
                 if(dialogButtonType == DialogButtonType.POSITIVE) {
-                    ((MeaccidenteActivity) requireActivity()).finishAssistance();
+                    ((MeaccidenteActivity) requireActivity()).finishWithCancel();
                 } else if(dialogButtonType == DialogButtonType.NEGATIVE) {
-                    ((MeaccidenteActivity) requireActivity()).onAssistanceDialogNegative();
+                    ((MeaccidenteActivity) requireActivity()).finishWithSuccess();
                 }
                 break;
             // This tag places the call whatever button was pressed.
@@ -804,8 +804,8 @@ public class MeaccidenteFormularioFragment extends Fragment implements View.OnCl
      */
     public void loadLastAddress(){
         if(getActivity() != null) {
-            address = ((MeaccidenteActivity)requireActivity()).getSelectedAddress();
-            selectedAddressText = ((MeaccidenteActivity)requireActivity()).getSelectedAddressText();
+            address = ((MeaccidenteActivity)requireActivity()).getPickupAddress();
+            selectedAddressText = ((MeaccidenteActivity)requireActivity()).getPickupText();
             addressInput.setText(selectedAddressText);
         }
     }

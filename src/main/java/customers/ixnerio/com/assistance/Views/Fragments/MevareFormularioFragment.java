@@ -196,11 +196,11 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 				case "INSURANCE_AUTOS_CREATEASSISTANCE_SUCCESS":
 				case "INSURANCE_AUTOS_CREATEASSISTANCE_FAIL":
 				case "INSURANCE_AUTOS_CREATEASSISTANCE_ERROR":
-					((MevareActivity) requireActivity()).V();
+					((MevareActivity) requireActivity()).finishWithCancel();
 					break;
 				case "INSURANCE_ASSISTANCE_MEVARE_SERVICE_FUEL_COST":
 					if (buttonType.equals(DialogButtonType.POSITIVE)) {
-						((MevareActivity) requireActivity()).C0(true);
+						((MevareActivity) requireActivity()).setContainerVisible(true);
 						requestRulesEngine();
 					}
 					break;
@@ -642,11 +642,11 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 	 * which revalidates the form.
 	 */
 	public void loadLocationsFromActivity() {
-		originLocation = ((MevareActivity) requireActivity()).a0();
-		originAddressText = ((MevareActivity) requireActivity()).Y();
+		originLocation = ((MevareActivity) requireActivity()).getPickupAddress();
+		originAddressText = ((MevareActivity) requireActivity()).getPickupText();
 		originEditText.setText(originAddressText);
-		destinationLocation = ((MevareActivity) requireActivity()).Z();
-		destinationAddressText = ((MevareActivity) requireActivity()).X();
+		destinationLocation = ((MevareActivity) requireActivity()).getDropAddress();
+		destinationAddressText = ((MevareActivity) requireActivity()).getDropText();
 		destinationEditText.setText(destinationAddressText);
 	}
 
@@ -801,11 +801,11 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 		updateFirstStepButton();
 		updateRulesButton();
 		updateThirdStepButton();
-		if (customCheckBox.idCheck == "CHECK_OTROS") {
+		if ("CHECK_OTROS".equals(customCheckBox.idCheck)) {
 			GeneralCore.realizarLlamada(getResources().getString(StringIds.assistance_mevare_call_popup), getContext());
-			((MevareActivity) requireActivity()).y0(AnalyticsEvents.assistanceStranded, getResources().getString(StringIds.assistance_mevare_call_popup), AnalyticsEvents.assistanceCallStrandedOther);
+			((MevareActivity) requireActivity()).tagCallLine(AnalyticsEvents.assistanceStranded, getResources().getString(StringIds.assistance_mevare_call_popup), AnalyticsEvents.assistanceCallStrandedOther);
 		}
-		if (customCheckBox.idCheck == "CHECK_COMBUSTIBLE") {
+		if ("CHECK_COMBUSTIBLE".equals(customCheckBox.idCheck)) {
 			extrasLayout.setVisibility(View.GONE);
 			categoryRadioGroup.check(ViewIds.eleRadio);
 		}
@@ -858,8 +858,8 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 
 
 		if (view.getId() == ViewIds.cancelButton) {
-			((MevareActivity) requireActivity()).w0(AnalyticsEvents.assistanceStranded);
-			((MevareActivity) requireActivity()).V();
+			((MevareActivity) requireActivity()).tagCancelForm(AnalyticsEvents.assistanceStranded);
+			((MevareActivity) requireActivity()).finishWithCancel();
 		}
 
 		if (view.getId() == ViewIds.firstStepButton) { //Siguiente del primer paso
@@ -872,7 +872,7 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 
 		if (view.getId() == ViewIds.rulesButton) { //Evaluar reglas comerciales
 			if (isRulesStepValid()) {
-				((MevareActivity) requireActivity()).C0(true);
+				((MevareActivity) requireActivity()).setContainerVisible(true);
 				requestRulesEngine();
 			} else {
 				AppLogger.e("Opción seleccionada: " + passengerSpinnerAdapter.getSelectedItem());
@@ -894,7 +894,7 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 
 		if (view.getId() == ViewIds.thirdStepButton) { //Siguiente de cuarto paso
 			if (isThirdStepComplete()) {
-				((MevareActivity) requireActivity()).C0(true);
+				((MevareActivity) requireActivity()).setContainerVisible(true);
 				requestRulesEngine();
 
 			} else {
@@ -939,7 +939,7 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 	}
 
 	public void openPlaceSearch() {
-		((MevareActivity) requireActivity()).u0();
+		((MevareActivity) requireActivity()).requestLocationPermission();
 	}
 
 	//Suscripción a Bus de mensajes
@@ -978,26 +978,26 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 		layoutOption0.setVisibility(View.GONE);
 		detailsLayout.setVisibility(View.VISIBLE);
 		mainScrollView.smoothScrollTo(0, 0);
-		if (question19Answer.getValor() == "SI") {
+		if ("SI".equals(question19Answer.getValor())) {
 			destinationWatcher.setValidaObligatorio(true, getResources().getString(R.string.error_requiered));
 			destinationWatcher.setConError(false);
 			destinationWatcher.initEstado();
 			destinationEditText.addTextChangedListener(destinationWatcher);
 
 			destinationDetailsLayout.setVisibility(View.VISIBLE);
-			((MevareActivity) requireActivity()).B0(true);
+			((MevareActivity) requireActivity()).setSecondAddressMode(true);
 		} else {
 			destinationWatcher.setValidaObligatorio(false, getResources().getString(R.string.error_requiered));
 			destinationEditText.removeTextChangedListener(destinationWatcher);
 
 			destinationDetailsLayout.setVisibility(View.GONE);
-			((MevareActivity) requireActivity()).B0(false);
+			((MevareActivity) requireActivity()).setSecondAddressMode(false);
 		}
 		resetForm();
 	}
 
 	public void openAddressPicker(Boolean isDestination) {
-		((MevareActivity) requireActivity()).p0(null, "", "", getResources().getString(StringIds.assistance_mevare_background_message));
+		((MevareActivity) requireActivity()).showCloseLoading(null, "", "", getResources().getString(StringIds.assistance_mevare_background_message));
 	}
 
 	/**
@@ -1065,7 +1065,7 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 			Context c = getContext();
 			viewModel.postRulesEngine(ruleEngineRequest, c);
 		} else {
-			((MevareActivity) requireActivity()).C0(false);
+			((MevareActivity) requireActivity()).setContainerVisible(false);
 			GeneralCore.showDialog(getContext(), getActivity(), getResources().getString(R.string.general_no_internet), "NO_INTERNET_ID", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener, false, null);
 		}
 	}
@@ -1091,7 +1091,7 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 
 	public void submitAssistanceRequest() {
 		if (GeneralCore.isNetworkAvailable(getContext())) {
-			((MevareActivity) requireActivity()).r0(getResources().getString(StringIds.assistance_mevare_background_message));
+			((MevareActivity) requireActivity()).showLoadingDialog(getResources().getString(StringIds.assistance_mevare_background_message));
 			// Every submission gets a fresh request id in the header.
 			String random = UUID.randomUUID().toString();
 			createRequest = new CreateAssistanceRequest();
@@ -1144,7 +1144,7 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 			}
 			// Destination data is added only when question 19 is "SI" and a destination address
 			// has been loaded.
-			if (question19Answer.getValor() == "SI" && destinationLocation != null) {
+			if ("SI".equals(question19Answer.getValor()) && destinationLocation != null) {
 				String departmento = UbicacionesListCore.getInstance(getContext()).getDepartamento(destinationEditText.getText().toString(), destinationLocation.getAdminArea());
 				String ciudad = UbicacionesListCore.getInstance(getContext()).getCiudad(destinationEditText.getText().toString(), destinationLocation.getLocality());
 				createBody.setDestinationDepartment(departmento);

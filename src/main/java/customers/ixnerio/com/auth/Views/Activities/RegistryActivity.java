@@ -1568,10 +1568,10 @@ public class RegistryActivity extends BaseActivity implements OnPushingNewFragme
                     public void run() {
                         // Update the UI on the main thread
                         loadingView.hideLoading();
-                        // The phone comes from FormularyPasswordFragment.confirmedPhone, not from
+                        // The phone comes from FormularyPasswordFragment.confirmedPhoneNumber, not from
                         // cellPhoneNumber. The email argument is passed as an empty string because
                         // this OTP goes to the phone only.
-                        String telefono = FormularyPasswordFragment.confirmedPhone;
+                        String telefono = FormularyPasswordFragment.confirmedPhoneNumber;
                         sendOtp("", telefono, "validar_celuar");
                     }
                 });

@@ -143,7 +143,7 @@ public class FormularyPasswordFragment extends Fragment {
         infoPopup.setTransitionManager(viewRoot, AnimationsUtils.getCircularTransition(infoPopup, 600, 1));
         loadObjects(view);
         bindViews(view);
-        documentType = ((RegistryActivity) requireActivity()).getDocumentType();
+        documentType = ((RegistryActivity) requireActivity()).getSecondLastName();
         return view;
     }
 

@@ -133,7 +133,7 @@ private View.OnClickListener resendClickListener = new View.OnClickListener() {
         public void onClick(View v) {
             if (validateNameFields()) {
                 noticeText.setVisibility(View.GONE);
-               ((RegistryActivity)requireActivity()).goToNextStep();
+               ((RegistryActivity)requireActivity()).showSetPasswordFragment();
             } else {
                 Toast.makeText(requireContext(), "Por favor, completa todos los campos.", Toast.LENGTH_SHORT).show();
             }
@@ -497,7 +497,7 @@ private View.OnClickListener resendClickListener = new View.OnClickListener() {
                 byte[] decodedBytes = Base64.decode(otp.getResult().getOtpCode(), Base64.DEFAULT);
                 if (new String(decodedBytes, StandardCharsets.UTF_8).equals(code)) {
                     otpView.otpOk();
-                    ((RegistryActivity) requireActivity()).confirmOtp(code, "validar_correo");
+                    ((RegistryActivity) requireActivity()).verifyOtp(code, "validar_correo");
                     otpView.disableFields();
                 } else {
                     otpView.error();

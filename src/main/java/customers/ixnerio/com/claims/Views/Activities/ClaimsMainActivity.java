@@ -2,7 +2,9 @@ package customers.ixnerio.com.claims.Views.Activities;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -155,15 +157,15 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
             // stored upload fragment.
             switch (id) {
                 case "IMAGE_SOURCE_CAMERA":
-                    ClaimsMainActivity.getSubidaArchivosFragment(ClaimsMainActivity.this).openCamera();
+                    ClaimsMainActivity.getSubidaArchivosFragment(ClaimsMainActivity.this).launchCamera();
                     onBackPressed();
                     break;
                 case "IMAGE_SOURCE_DOCS":
-                    ClaimsMainActivity.getSubidaArchivosFragment(ClaimsMainActivity.this).openDocuments();
+                    ClaimsMainActivity.getSubidaArchivosFragment(ClaimsMainActivity.this).pickPdf();
                     onBackPressed();
                     break;
                 case "IMAGE_SOURCE_PHOTOS":
-                    ClaimsMainActivity.getSubidaArchivosFragment(ClaimsMainActivity.this).openGallery();
+                    ClaimsMainActivity.getSubidaArchivosFragment(ClaimsMainActivity.this).pickImage();
                     onBackPressed();
                     break;
                 case "IMAGE_SOURCE_CANCEL":
@@ -211,7 +213,7 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
             // INSURANCE_AUTOS_LIST_SUCCESS arrives.
             requestSent = true;
         } else {
-            GeneralCore.showDialog(this, this, getResources().getString(R.string.general_tipo_archivo_incorrecto),
+            GeneralCore.showDialog(this, this, getResources().getString(R.string.general_no_internet),
                     "NO_INTERNET_ID_GO_BACK", getResources().getString(R.string.aceptar_dialog_button), "",
                     dialogListener, false, null);
         }
@@ -381,8 +383,8 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
         // For claim-creation events, both the form fragment and the upload fragment must exist,
         // because their tag values are added to the event.
         if (screen.equals("evt_Create_claim")) {
-            dataList.put(ClaimsScreenState.PARAM_FORM, this.formularioFragment.getFormTagValue());
-            dataList.put(ClaimsScreenState.PARAM_FILES, this.subidaArchivosFragment.getFilesTagValue());
+            dataList.put(ClaimsScreenState.PARAM_FORM, this.formularioFragment.getSelectedRadioText());
+            dataList.put(ClaimsScreenState.PARAM_FILES, this.subidaArchivosFragment.getThirdPartyInvolvedLabel());
         }
         ClaimsScreenState.tagEvent(this.getAnalytics(), screen, this, section, dataList, userData);
     }
@@ -1060,12 +1062,12 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
                     case "INSURANCE_AUTOS_CREATECLAIM_SUCCESS":
                         String lastClaimID = GeneralCore.getLastClaimID(ClaimsMainActivity.this.getBaseContext());
                         AppLogger.e("CLAIM ID: " + lastClaimID);
-                        if (lastClaimID != "") {
+                        if (!"".equals(lastClaimID)) {
                             // With files attached, the created message waits for the upload
                             // result, which arrives as one of the CREATEDOCUMENT actions. Without
                             // files it is shown at once.
                             if (ClaimsMainActivity.getSubidaArchivosFragment(ClaimsMainActivity.this).getFileCount() > 0) {
-                                ClaimsMainActivity.getSubidaArchivosFragment(ClaimsMainActivity.this).uploadFiles(lastClaimID);
+                                ClaimsMainActivity.getSubidaArchivosFragment(ClaimsMainActivity.this).uploadDocuments(lastClaimID);
                             } else {
                                 ClaimsMainActivity.showClaimCreatedNavigation(ClaimsMainActivity.this);
                             }
@@ -1097,5 +1099,6 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
     }
 
     public void openUrl(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

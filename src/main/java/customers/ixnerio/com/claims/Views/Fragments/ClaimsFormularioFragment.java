@@ -632,7 +632,7 @@ public class ClaimsFormularioFragment extends Fragment implements View.OnClickLi
         View v = inflater.inflate(LayoutIds.fragment_claims_formulario,container,false);
         cargarObjetos(v);
 
-        ((ClaimsMainActivity) requireActivity()).setScreenState(ClaimsScreenState.FORMULARIO);
+        ((ClaimsMainActivity) requireActivity()).trackVisitedView(ClaimsScreenState.FORMULARIO);
         return v;
     }
 

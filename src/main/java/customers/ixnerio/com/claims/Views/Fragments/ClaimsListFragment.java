@@ -70,7 +70,7 @@ public class ClaimsListFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClaimClick(int pos, Siniestro item) {
         ((ClaimsMainActivity) requireActivity()).requestClaimStatus(item);
-        ((ClaimsMainActivity) requireActivity()).setScreenState(ClaimsScreenState.DETALLE_SINIESTRO);
+        ((ClaimsMainActivity) requireActivity()).trackVisitedView(ClaimsScreenState.DETALLE_SINIESTRO);
     }
 
 
@@ -100,7 +100,7 @@ public class ClaimsListFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(LayoutIds.fragment_claims_list,container,false);
         cargarObjetos(v);
-        ((ClaimsMainActivity) requireActivity()).setScreenState(ClaimsScreenState.LISTA_SINIESTROS);
+        ((ClaimsMainActivity) requireActivity()).trackVisitedView(ClaimsScreenState.LISTA_SINIESTROS);
         return v;
     }
 

@@ -717,7 +717,7 @@ public class ClaimsSubidaArchivosFragment extends Fragment implements View.OnCli
         View view = inflater.inflate(LayoutIds.fragmentSubidaArchivos, container, false);
         cargarObjetos(view);
 
-        ((ClaimsMainActivity)requireActivity()).updateClaimScreenState(ClaimsScreenState.UPLOAD_FILES); //Update Claim Screen state
+        ((ClaimsMainActivity)requireActivity()).trackVisitedView(ClaimsScreenState.UPLOAD_FILES); //Update Claim Screen state
 
         return view;
     }

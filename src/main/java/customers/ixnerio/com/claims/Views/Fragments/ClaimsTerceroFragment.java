@@ -151,7 +151,7 @@ public class ClaimsTerceroFragment extends Fragment implements View.OnClickListe
         opcionesResponsable = new ArrayList();
         opcionesResponsable.addAll(GeneralCore.listaSiNoNose(getContext()));
         adapterResponsable = new CheckBoxAdapter(getContext(), R.layout.layout_core_item_checkbox, this, false, 1,3);
-        adapterResponsable.swapChecks(opcionesSiNo);
+        adapterResponsable.swapChecks(opcionesResponsable);
         layoutManager = new LinearLayoutManager(getContext(),RecyclerView.HORIZONTAL,false);
         recyclerResponsable.setLayoutManager(layoutManager);
         recyclerResponsable.setAdapter(adapterResponsable);

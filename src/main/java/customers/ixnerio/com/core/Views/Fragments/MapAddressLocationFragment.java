@@ -207,7 +207,7 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
                 // For map taps the label is the first address line, with the given name in front
                 // only when it is non-empty and differs from the feature name. For example, name
                 // "X", feature "Y" and line "Z" give "X, Z".
-                labelField = ((nameLabel != null && nameLabel != "" && !nameLabel.equals(address.getFeatureName())) ? nameLabel + ", " : "")
+                labelField = ((nameLabel != null && !nameLabel.equals("") && !nameLabel.equals(address.getFeatureName())) ? nameLabel + ", " : "")
                         + address.getAddressLine(0);
                 if (labelField.toLowerCase().contains("unnamed road,")) {
                     labelField = labelField.replace("unnamed road,", "");

@@ -90,7 +90,7 @@ public class PlacasFragment extends Fragment implements View.OnClickListener,
         button_footer =  v.findViewById(R.id.button_footer);
         button_footer.setOnClickListener(this);
         layout_placas = v.findViewById(R.id.layout_labels);
-        if (texto_button == "") {
+        if ("".equals(texto_button)) {
             texto_button = getResources().getString(R.string.button_continue);
         }
         if(hide_button_otro_vehiculo){
@@ -324,7 +324,7 @@ public class PlacasFragment extends Fragment implements View.OnClickListener,
     }
 
     public void setTextButtonContinue(String text){
-        if(text != ""){
+        if(!"".equals(text)){
             texto_button = text;
         }
     }

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 
 import customers.ixnerio.com.core.Repository.Room.Entity.Claims.NewGetStatusResponse.NewGetStatusResponse;
 import customers.ixnerio.com.core.Repository.Room.Entity.Claims.NewGetStatusResponse.Notification;
+import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Views.Activities.BaseActivity;
 
 import app.notifications.NotificationAdapter;
@@ -82,6 +83,9 @@ public class HallmarksActivity extends BaseActivity implements NotificationListe
     {
         gson = new Gson();
         contentLayout = findViewById(ViewIds.contentLayout);
+        toolbar = findViewById(R.id.toolbar_core);
+        backButton = findViewById(R.id.back_button);
+        titleText = findViewById(R.id.title_toolbar);
         stepsRecycler = findViewById(ViewIds.stepsList);
         idText = findViewById(ViewIds.headerText);
 
@@ -144,11 +148,11 @@ public class HallmarksActivity extends BaseActivity implements NotificationListe
         final Notification dummyN = new Notification();
 
         for (int cr = 0; cr < notifications.size(); cr++) {
-            // Only the step whose idEvento equals pasoEnEvento gets the running title and
+            // Only the step whose idPaso equals pasoEnEvento gets the running title and
             // placeholder. Other steps keep their title unless they have no details.
-            if (((Notification)notifications.get(cr)).idEvento < pasoEnEvento) {
+            if (((Notification)notifications.get(cr)).idPaso < pasoEnEvento) {
                 ((Notification)notifications.get(cr)).titulo = ((Notification)notifications.get(cr)).titulo;
-            } else if (((Notification)notifications.get(cr)).idEvento == pasoEnEvento) {
+            } else if (((Notification)notifications.get(cr)).idPaso == pasoEnEvento) {
                 ((Notification)notifications.get(cr)).titulo = "HALLMARKS_STEP_RUNNING";
                 ArrayList<Notification> hita = (ArrayList<Notification>)detailsByStep.get(((Notification)notifications.get(cr)).descripcionPaso);
                 hita.add( dummyN );

@@ -99,9 +99,12 @@ import javax.crypto.NoSuchPaddingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v9.NotificationCallbacks;
+import listeners.MenuTabListener;
+import listeners.NotificationActionListener;
+import listeners.NotificationsView;
+import listeners.ToolbarListener;
 
-public class HomeActivity extends BaseActivity implements OnPushingNewFragmentListener, v9.MenuTabListener, FragmentManager.OnBackStackChangedListener, ModalBottomNotifications.BottomSheetListener, NotificationCallbacks {
+public class HomeActivity extends BaseActivity implements OnPushingNewFragmentListener, MenuTabListener, FragmentManager.OnBackStackChangedListener, ModalBottomNotifications.BottomSheetListener, NotificationsView {
 
     /**
      * Global Vars
@@ -143,7 +146,7 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
     private FirebaseAnalytics firebaseAnalytics;
     public static Activity hostActivity;
 
-    private h9.ProductPresenter productPresenter;
+    private HealthModule productPresenter;
     private customers.ixnerio.com.assistance.Views.Activities.AssistanceModule assistancePresenter;
     private Axa_ViewModel axaViewModel;
     private ArrayList soatPrimaryList;
@@ -168,7 +171,7 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
 
     private GetNotificationsResponse notificationsResponse;
     private NotificationsList notificationsDialog;
-    private v9.NotificationActionListener notificationActions;
+    private NotificationActionListener notificationActions;
 
     private String notificationUid;
     private String notificationId;
@@ -207,8 +210,8 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
         }
     };
 
-    public v9.MenuTabListener pushListener = this::onStepChanged;
-    private v9.ToolbarListener toolbarListener = new v9.ToolbarListener() {
+    public MenuTabListener pushListener = this::onStepChanged;
+    private ToolbarListener toolbarListener = new ToolbarListener() {
         @Override
         public void onInfoClick() {
         }
@@ -746,8 +749,9 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
         String idRenovacion = GeneralCore.getIdRenovacionFromMessage(message);
 
         if (!idRenovacion.isEmpty()) {
-            // Concatenating with "" turns a null uid into the text "null".
-            requestPolicyQuotation(idRenovacion, "" + notificationUID);
+            // Passed as is: concatenating with "" turned a null uid into the text "null", which
+            // SoatActivity.updateNotifications then failed to parse.
+            requestPolicyQuotation(idRenovacion, notificationUID);
         } else {
             AppLogger.e("Validacion ID nula o vacia: " + message);
             DialogHelper.showWithCallOption(this, this, getString(q9.StringIds.generic_error_message), getResources().getString(R.string.aceptar_dialog_button), false, true);
@@ -817,16 +821,16 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
         }
 
         newMenuToolbar = (NewMenuToolbarFragment) getSupportFragmentManager().findFragmentById(q9.ViewIds.toolbar_fragment);
-        newMenuToolbar.setToolbarListener(toolbarListener);
+        newMenuToolbar.setPresenter(toolbarListener);
 
         loadingView = (LoadingView) findViewById(q9.ViewIds.loading_view);
 
         menuToolbar = (MenuToolbarFragment) getSupportFragmentManager().findFragmentById(q9.ViewIds.menu_fragment);
 
-        menuToolbar.setTabListener(pushListener, getBaseContext());
+        menuToolbar.initialize(pushListener, getBaseContext());
 
         lateralMenu = (LateralMenuFragment) getSupportFragmentManager().findFragmentById(q9.ViewIds.side_menu_fragment);
-        lateralMenu.setMenuListener(menuContentAction);
+        lateralMenu.setContentAction(menuContentAction);
 
         menuLayout = (ConstraintLayout) findViewById(q9.ViewIds.menu_lateral);
         contentLayout = (ConstraintLayout) findViewById(q9.ViewIds.content_container);
@@ -886,7 +890,7 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
         assistancePresenter.init(this, axaViewModel, autosModuleInit);
         autosModulePending = true;
 
-        productPresenter = new h9.ProductPresenter();
+        productPresenter = new HealthModule();
         productPresenter.init(this, axaViewModel, healthModuleInit);
         healthModulePending = true;
 
@@ -1211,7 +1215,7 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
         App app = App.getInstance();
         app.setActivityClass(this);
 
-        notificationActions = new w9.NotificationActions(this);
+        notificationActions = new app.home.presenter.NotificationPresenter(this);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
     private Axa_ViewModel viewModel;
 
     private AssistanceModule assistanceModule;
-    private h9.HealthModule healthModule;
+    private HealthModule healthModule;
 
     private ToolbarFragment toolbarFragment;
     private LateralMenuFragment lateralMenuFragment;
@@ -696,7 +696,7 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
             pendingCitas = (Boolean) intent.getSerializableExtra("LOGIN_TO_BENEFICIARIES");
         }
         toolbarFragment = (ToolbarFragment) getSupportFragmentManager().findFragmentById(ViewIds.toolbar_fragment);
-        toolbarFragment.setToolbarListener(toolbarListener);
+        toolbarFragment.setPresenter(toolbarListener);
 
         loadingView = (LoadingView) findViewById(ViewIds.loading_view); //LoadingView Global
 
@@ -778,7 +778,7 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
         assistanceModule = new AssistanceModule();
         assistanceModule.init(this, viewModel, healthInitListener);
         autosLoaded = true;
-        healthModule = new h9.HealthModule();
+        healthModule = new HealthModule();
         healthModule.init(this, viewModel, autosInitListener);
         healthLoaded = true;
     }
@@ -1052,7 +1052,7 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
 
         String idFromMessage = GeneralCore.getIdRenovacionFromMessage(message);
         if (!idFromMessage.isEmpty()) {
-            fetchPolicyQuotation(idFromMessage, notificationId + "");
+            fetchPolicyQuotation(idFromMessage, notificationId);
         } else {
             AppLogger.e("Validacion ID nula o vacia: " + message);
             DialogHelper.showWithCallOption(this, this, getString(StringIds.generic_error_msg), getResources().getString(R.string.aceptar_dialog_button), false, true);
@@ -1134,8 +1134,8 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
         } else if (menuOpened) {
             // Inside Autos, Back steps through the fragment's inner navigation before returning
             // home.
-            if (autosMenuFragment.hasBackNavigation()) {
-                autosMenuFragment.navigateBack();
+            if (autosMenuFragment.isExpanded()) {
+                autosMenuFragment.showSubmenu();
             } else {
                 menuToolbarFragment.onTabClicked(0);
             }
@@ -1167,7 +1167,7 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
             fetchNotifications();
         }
 
-        notificationPresenter = new w9.NotificationPresenter(this);
+        notificationPresenter = new app.home.presenter.NotificationPresenter(this);
 
     }
 
@@ -1183,6 +1183,8 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
     @Override
     protected void onPause() {
         super.onPause();
+        // Paired with the registration in onResume: results are only handled while visible.
+        App.getInstance().getRepository().getBus().unregister(this);
     }
 
     @Override
@@ -1204,6 +1206,9 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
     @Override
     public void onResume() {
         super.onResume();
+        // The view-model results (notifications, quotation, appointments, push registration)
+        // arrive as strings on the bus and reach validateRequestResults.
+        App.getInstance().getRepository().getBus().register(this);
 
         boolean autenticado = TimeoutManager.isLogedUser(this.getBaseContext());
 
@@ -1232,7 +1237,7 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
     }
 
     @Override
-    public void onNotificationDelete(String uidNotification) {
+    public void onConfirm(String uidNotification) {
         if (viewModel != null) {
             if (notificationsList != null) {
                 notificationsList.dismiss();

@@ -142,7 +142,7 @@ public class LateralMenuFragment extends Fragment {
     View.OnClickListener homeClickListener = new View.OnClickListener(){
         @Override
         public void onClick(View v) {
-            ((HomeActivity)requireActivity()).closeUserMenu();//hide menu
+            ((HomeActivity)requireActivity()).toggleUserMenu();//hide menu
         }
     };
     private DialogWindowInterface dialogListener = new DialogWindowInterface() {

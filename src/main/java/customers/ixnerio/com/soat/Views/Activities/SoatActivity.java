@@ -588,6 +588,7 @@ public class SoatActivity extends BaseActivity
             flowOption = getIntent().getExtras().getString("option");
         } else {
             finish();
+            return;
         }
 
         toolbarFragment = (ToolbarFragment) getSupportFragmentManager().findFragmentById(ViewIds.toolbar_fragment);

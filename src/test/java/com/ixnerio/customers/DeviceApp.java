@@ -1,0 +1,39 @@
+package com.ixnerio.customers;
+
+import com.ixnerio.customers.Aplication.App;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+
+import retrofit2.Retrofit;
+
+/**
+ * The application as a phone runs it, for the tests and the start program. Retrofit picks its
+ * platform once, from java.vm.name: on a phone ("Dalvik") it delivers callbacks on the main thread,
+ * on this JVM on OkHttp's threads, where the screens' bus subscribers could neither create Handlers
+ * nor touch views. Retrofit is told it runs on Android while it picks; then App starts as it is.
+ * A phone also creates the manifest's content providers before the application; Robolectric
+ * doesn't, so the host creates them (Firebase's starts the default Firebase app, Picasso's gives
+ * Picasso its context).
+ */
+public class DeviceApp extends App {
+
+    @Override
+    public void onCreate() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+        try {
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
