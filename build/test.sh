@@ -1,13 +1,3 @@
 #!/usr/bin/env bash
 # Builds the app and runs its tests with the stand-in server up (see README).
-set -euo pipefail
-cd "$(dirname "$0")/.."
-mkdir -p target
-bash stubs/server/run.sh > target/stub-server.log 2>&1 &
-server=$!
-trap 'kill $server 2>/dev/null || true' EXIT
-for _ in $(seq 1 60); do
-  grep -q 'listening' target/stub-server.log 2>/dev/null && break
-  sleep 1
-done
-mvn -B -ntp test "$@"
+exec bash "$(dirname "$0")/with-server.sh" mvn -B -ntp test "$@"
