@@ -100,6 +100,14 @@ public class StartApp {
         }
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("START reached: " + (next == null ? "no further screen" : next.getComponent().getClassName()));
+        if (next != null) {
+            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            for (int i = 0; i < 80; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            shot(screen, "launch" + launch + "-" + screen.getClass().getSimpleName());
+        }
         return false;
     }
 
