@@ -12,6 +12,8 @@ app creates are kept in memory (STORE) for later calls.
 
 Add an endpoint with:   @route("POST", "some/api/{id}/path")
                         def some_name(req): ... return reply(200, {...})
+Each area of the app keeps its endpoints in routes/<area>.py ("from server import route, reply, ...")
+and its records in routes/<area>.json when it needs some (JsonFile).
 """
 
 import base64
@@ -352,6 +354,15 @@ def category_icon(req):
     raise error(404, "not_found", "no icon named %s" % req.params["name"])
 
 
+def load_areas():
+    """Imports routes/*.py, whose @route lines register the endpoints of each area of the app."""
+    sys.modules.setdefault("server", sys.modules[__name__])
+    sys.path.insert(0, HERE)
+    for name in sorted(os.listdir(os.path.join(HERE, "routes"))):
+        if name.endswith(".py"):
+            __import__("routes." + name[:-3])
+
+
 # ---------------------------------------------------------------- HTTP plumbing
 
 class Handler(BaseHTTPRequestHandler):
@@ -428,6 +439,7 @@ def main():
     context.verify_mode = ssl.CERT_OPTIONAL
     DATA.get()
     SETTINGS.get()
+    load_areas()
     servers = [TLSServer(("127.0.0.1", port), context) for port in PORTS]
     for extra in servers[1:]:
         threading.Thread(target=extra.serve_forever, daemon=True).start()

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerio.customers.Device.afterFirstLaunch;
+import static com.ixnerio.customers.Device.runUntil;
+import static com.ixnerio.customers.Device.stored;
+import static com.ixnerio.customers.Device.waitFor;
 
 import android.Manifest;
 import android.app.Application;
@@ -33,10 +37,8 @@ import app.resources.ItemIds;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,39 +74,9 @@ public class SplashActivityTest {
         App.getInstance().getRepository().getEventBus().register(versionListener);
     }
 
-    private static byte[] stored(String name) throws Exception {
-        return Files.readAllBytes(new File("stubs/storage/certificados/" + name).toPath());
-    }
-
-    private static void afterFirstLaunch() throws Exception {
-        List<Certificates> certificates = new ArrayList<>();
-        String[] names = {"pmms", "qmms"};
-        for (int id = 0; id < names.length; id++) {
-            Certificates certificate = new Certificates();
-            certificate.id = id;
-            certificate.certificate = stored(names[id]);
-            certificates.add(certificate);
-        }
-        Axa_ViewModel core = new Axa_ViewModel();
-        core.insertCertificates(certificates);
-        runUntil(() -> core.getCertificates().size() == 2);
-    }
-
     @After
     public void restoreStubs() {
         System.clearProperty("stubs.dir");
-    }
-
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static void waitFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test

@@ -1,0 +1,76 @@
+package com.ixnerio.customers;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixnerio.customers.Views.Activities.Login.SplashActivity;
+
+import customers.ixnerio.com.core.Repository.Room.Entity.certificates.Certificates;
+import customers.ixnerio.com.core.ViewModel.Axa_ViewModel;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/**
+ * What the tests share: the main looper run until a condition holds (the stand-in server answers
+ * on other threads), the state after the first launch (client certificates stored, see
+ * SplashActivityTest) and the start from the launcher up to the screen the splash opens.
+ */
+public final class Device {
+
+    private Device() {
+    }
+
+    public static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    public static void waitFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static byte[] stored(String name) throws Exception {
+        return Files.readAllBytes(new File("stubs/storage/certificados/" + name).toPath());
+    }
+
+    /** The state after the first launch: the certificates downloaded from Storage are stored. */
+    public static void afterFirstLaunch() throws Exception {
+        List<Certificates> certificates = new ArrayList<>();
+        String[] names = {"pmms", "qmms"};
+        for (int id = 0; id < names.length; id++) {
+            Certificates certificate = new Certificates();
+            certificate.id = id;
+            certificate.certificate = stored(names[id]);
+            certificates.add(certificate);
+        }
+        Axa_ViewModel core = new Axa_ViewModel();
+        core.insertCertificates(certificates);
+        runUntil(() -> core.getCertificates().size() == 2);
+    }
+
+    /** Launches the app after its first launch and returns the intent of the screen the splash opens. */
+    public static Intent launch() throws Exception {
+        afterFirstLaunch();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        runUntil(() -> {
+            waitFor(100);
+            next[0] = shadowOf(splash).getNextStartedActivity();
+            return next[0] != null;
+        });
+        return next[0];
+    }
+}
