@@ -10,4 +10,9 @@ for _ in $(seq 1 60); do
   grep -q 'listening' target/stub-server.log 2>/dev/null && break
   sleep 1
 done
+if [ -n "${STUB_ADDR:-}" ]; then
+  # Another loopback address (127.0.0.N), so that several checkouts can run their tests at once.
+  sed "s/^127\.0\.0\.1/$STUB_ADDR/" stubs/hosts > target/hosts
+  set -- "$@" "-Dstub.hosts=$PWD/target/hosts"
+fi
 "$@"

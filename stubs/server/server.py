@@ -2,7 +2,7 @@
 """Stand-in backend for the app (stubs/server): replaces the insurer's API gateway, OTP/version
 service and directory API that the app reaches at https://{host}/... .
 
-One HTTPS server on 127.0.0.1, ports $STUB_PORTS (default 8443 and the ports Connections names), TLS 1.2 or later, client certificate
+One HTTPS server on 127.0.0.1 (or $STUB_ADDR), ports $STUB_PORTS (default 8443 and the ports Connections names), TLS 1.2 or later, client certificate
 requested but optional (verified against tls/ca.crt when one is sent). The app joins each path to
 a host taken from its preferences, which may carry a prefix of its own, so a route matches the
 TAIL of the request path (empty segments from '//' are dropped): '/x/y//oauth2/token' is
@@ -440,7 +440,7 @@ def main():
     DATA.get()
     SETTINGS.get()
     load_areas()
-    servers = [TLSServer(("127.0.0.1", port), context) for port in PORTS]
+    servers = [TLSServer((os.environ.get("STUB_ADDR") or "127.0.0.1", port), context) for port in PORTS]
     for extra in servers[1:]:
         threading.Thread(target=extra.serve_forever, daemon=True).start()
     print("stub server listening on https://localhost:%s/ (TLS 1.2+, client certificate optional)"
