@@ -2,7 +2,7 @@ package image.options;
 
 import java.security.MessageDigest;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 public final class CacheKey
 {

@@ -2,10 +2,10 @@ package image.options;
 
 import java.security.MessageDigest;
 
-import util.OptionsArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options2 implements DigestUpdater {
-	private final androidx.collection.ArrayMap values = new OptionsArrayMap();
+	private final androidx.collection.ArrayMap values = new CachedHashCodeArrayMap();
 
 	private static void updateCacheKey(CacheKey key, Object value, MessageDigest digest) {
 		key.update(value, digest);

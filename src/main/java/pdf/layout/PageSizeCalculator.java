@@ -3,7 +3,7 @@ package pdf.layout;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.shockwave.pdfium.util.Size;
 
-import geometry.FloatSize;
+import com.shockwave.pdfium.util.SizeF;
 
 public class PageSizeCalculator
 {
@@ -15,9 +15,9 @@ public class PageSizeCalculator
 
 	private final Size viewSize;
 
-	private FloatSize fittedPageSize;
+	private SizeF fittedPageSize;
 
-	private FloatSize fittedThumbnailSize;
+	private SizeF fittedThumbnailSize;
 
 	private float widthRatio;
 	private float heightRatio;
@@ -50,7 +50,7 @@ public class PageSizeCalculator
 			case BOTH:
 				// The reference page is fitted first. The thumbnail is scaled by the same
 				// fraction, then the page is refitted using the thumbnail's height ratio.
-				FloatSize baseOptimalSize = fitBoth(originalSize, viewSize.getWidth(), viewSize.getHeight());
+				SizeF baseOptimalSize = fitBoth(originalSize, viewSize.getWidth(), viewSize.getHeight());
 				float relativeOptimalWidth = baseOptimalSize.getWidth()/originalSize.getWidth();
 				fittedThumbnailSize = fitBoth(thumbnailSize, thumbnailSize.getWidth()*relativeOptimalWidth, viewSize.getHeight());
 				heightRatio = fittedThumbnailSize.getHeight()/thumbnailSize.getHeight();
@@ -69,7 +69,7 @@ public class PageSizeCalculator
 	 * Keeps the aspect and floors the derived side. For example, b() 600, a() 800, width 300 and
 	 * height 350 give 262 by 350.
 	 */
-	private FloatSize fitBoth(Size size, float width, float height)
+	private SizeF fitBoth(Size size, float width, float height)
 	{
 		float ratio = size.getWidth()/(float)size.getHeight();
 		float realWidth = width;
@@ -79,27 +79,27 @@ public class PageSizeCalculator
 			realHeight = height;
 			realWidth = (float)Math.floor(realHeight*ratio);
 		}
-		return new FloatSize(realWidth, realHeight);
+		return new SizeF(realWidth, realHeight);
 	}
 
-	private FloatSize fitHeight(Size size, float height)
+	private SizeF fitHeight(Size size, float height)
 	{
 		float ratio = size.getHeight()/(float)size.getWidth();
 		float realWidth = (float)Math.floor((height/ratio));
-		return new FloatSize(realWidth, height);
+		return new SizeF(realWidth, height);
 	}
 
-	private FloatSize fitWidth(Size size, float width)
+	private SizeF fitWidth(Size size, float width)
 	{
 		float ratio = size.getWidth()/(float)size.getHeight();
 		float realHeight = (float)Math.floor((width/ratio));
-		return new FloatSize(width, realHeight);
+		return new SizeF(width, realHeight);
 	}
 
-	public FloatSize calculatePageSize(Size size)
+	public SizeF calculatePageSize(Size size)
 	{
 		// Non-positive sides give 0 by 0 and avoid dividing by zero in the fit helpers.
-		if(size.getWidth() <= 0 || size.getHeight() <= 0) return new FloatSize(0, 0);
+		if(size.getWidth() <= 0 || size.getHeight() <= 0) return new SizeF(0, 0);
 		// With fitEachPage, every page fits the view. Otherwise each page scales by the reference
 		// page's ratio, so relative page sizes are kept.
 		float viewWidth = fitEachPage ? viewSize.getWidth() : size.getWidth()*widthRatio;
@@ -115,12 +115,12 @@ public class PageSizeCalculator
 		}
 	}
 
-	public FloatSize getFittedThumbnailSize()
+	public SizeF getFittedThumbnailSize()
 	{
 		return fittedThumbnailSize;
 	}
 
-	public FloatSize getFittedPageSize()
+	public SizeF getFittedPageSize()
 	{
 		return fittedPageSize;
 	}
