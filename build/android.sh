@@ -2,7 +2,7 @@
 # Android part of the build, run by Maven in generate-sources:
 #  - unpacks each AAR and puts its classes.jar (and libs/*.jar) into target/classes, so javac, kotlinc
 #    and the tests see them;
-#  - runs Debian's aapt over the app's res/ and every AAR's res/, generating com.ixnerio.customers.R
+#  - runs Debian's aapt over the app's res/ and assets/ and every AAR's res/, generating com.ixnerio.customers.R
 #    and the libraries' R classes, and the resources .ap_ that Robolectric reads;
 #  - writes Robolectric's com/android/tools/test_config.properties.
 set -euo pipefail
@@ -31,6 +31,7 @@ aapt package -f -m --auto-add-overlay \
   -J "$T/generated-sources/r" \
   -M src/main/AndroidManifest.xml \
   -S src/main/res "${res_args[@]}" \
+  -A src/main/assets \
   --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -F "$T/resources.ap_"
