@@ -171,6 +171,7 @@ public class MainActivity extends BaseActivity
         toolbarTab.setVisibility(View.GONE);
         layoutUserPrivate.setVisibility(View.GONE);
 
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         showOptionsFragment();
 
         // This runs on every creation, not only when the EXIT extra is set as in
@@ -296,6 +297,10 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void onBackStackChanged() {
+        // A pop of the only entry leaves no top entry to read.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            return;
+        }
         currentFragment = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
         General.hideKeyboard(this);
 

@@ -1076,7 +1076,10 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
 
     @Override
     public void onBackStackChanged() {
-
+        // A pop of the only entry leaves no top entry to read.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            return;
+        }
         String tag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
         GeneralCore.hideSoftKeyboard(this);
     }
@@ -1156,6 +1159,7 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
         // with both.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         userData = TimeoutManager.getUserName(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         initViews();
 
         App.getInstance().setActivityClass(this);
