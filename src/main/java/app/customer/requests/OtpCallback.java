@@ -65,7 +65,7 @@ class OtpCallback implements Callback {
                     }
                     else if(action.equals("desbloquear_usuario")){
                         AppLogger.e("UNLOCK_ACCOUNT_GETOTP_ERROR_400" + response.message());
-                        ServerRepository.busOf(repository).post("UNLOCK_ACCOUNT_GETOPT_ERROR_500");
+                        ServerRepository.busOf(repository).post("UNLOCK_ACCOUNT_GETOTP_ERROR_400");
                     }
                     break;
 

@@ -120,7 +120,7 @@ public class ChangePasswordFragment extends Fragment {
             String digits = minLengthText.replaceAll("[^0-9]", "");//Eliminar todo lo que sea diferente de numero
             minLength = Integer.parseInt(digits);//parsear el texto a numero
             System.out.println(digits);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         //endregion
