@@ -121,7 +121,7 @@ def get_otp(req):
         raise error(400, "invalid_request", "no contact %r on file for %s" % (contact, req.params["customerID"]))
     settings, key = RECOVERY.get(), customer_key(user)
     with _lock:
-        if _issued.get(key, 0) >= settings["otpMaxCodes"]:
+        if _issued.get(key, 0) >= user.get("otpMaxCodes", settings["otpMaxCodes"]):
             return otp_reply(req, "Numero maximo de intentos alcanzado. Usuario Bloqueado")
         _issued[key] = _issued.get(key, 0) + 1
         code = "%06d" % secrets.randbelow(1000000)

@@ -72,6 +72,12 @@ public class GetOtpRecoveryPasswordFragment extends Fragment {
         emailOption = view.findViewById(ItemIds.im_email_recovery);
         subtitleText = view.findViewById(ViewIds.tvSubtitle_code);
         header = view.findViewById(ItemIds.tv_header_recovery_pass);
+        phoneSection = view.findViewById(com.ixnerio.customers.R.id.phone_section);
+        phoneIcon = view.findViewById(com.ixnerio.customers.R.id.phone_icon);
+        phoneDetail = view.findViewById(com.ixnerio.customers.R.id.phone_detail);
+        emailSection = view.findViewById(com.ixnerio.customers.R.id.email_section);
+        emailIcon = view.findViewById(com.ixnerio.customers.R.id.email_icon);
+        emailDetail = view.findViewById(com.ixnerio.customers.R.id.email_detail);
         sendButton = view.findViewById(ViewIds.btnSendCode);
         sendButton.setButtonText("ENVIAR CÓDIGO");
         // This resets the button here. Only updateSendButton changes it again, and only after a

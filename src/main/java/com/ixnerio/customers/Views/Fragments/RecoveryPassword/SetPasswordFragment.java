@@ -130,7 +130,7 @@ public class SetPasswordFragment extends Fragment {
             submitButton.setButtonText("ACEPTAR");
         } else if (optionValue.equals("recordar_usuario")){
             headerTextView.setText("Recordar Usuario");
-        } else if (optionValue.equals("desbloquear_contraseña")){
+        } else if (optionValue.equals("desbloquear_usuario")){
             headerTextView.setText("Desbloquear Cuenta");
         }
         SharedPreferences prefs = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);

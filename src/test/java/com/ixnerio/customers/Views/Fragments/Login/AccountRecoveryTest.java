@@ -34,6 +34,7 @@ import app.resources.ItemIds;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -84,6 +85,7 @@ public class AccountRecoveryTest {
         assertTrue(shown() instanceof SetPasswordFragment);
 
         setPassword("Nueva2025*", "Nueva2025*");
+        tap(com.ixnerio.customers.R.id.continue_button, () -> false);
         assertTrue(dialogText().contains(login.getString(com.ixnerio.customers.R.string.password_changed_message)));
     }
 
@@ -95,8 +97,104 @@ public class AccountRecoveryTest {
         verify(code);
 
         setPassword("Desbloqueo1*", "Desbloqueo1*");
+        tap(com.ixnerio.customers.R.id.continue_button, () -> false);
         assertTrue(dialogText().contains("desbloqueada exitosamente"));
         assertTrue(dialogText().contains("INICIAR SESIÓN"));
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    @Test
+    public void theDocumentFormAsksForTypeNumberAndBothBoxes() {
+        openForm(ItemIds.forgotPasswordLink);
+        View validate = button(com.ixnerio.customers.R.id.validate_button);
+        fillForm(0, "", true, true);
+        validate.performClick();
+        waitFor(500);
+        // The spinner's error, then the number's.
+        assertEquals("Debe seleccionar un tipo de documento", visibleText(customers.ixnerio.com.core.R.id.error));
+        TextView numberError = shown().requireView().findViewById(com.ixnerio.customers.R.id.document_number_input)
+                .findViewById(customers.ixnerio.com.core.R.id.error);
+        assertEquals(View.VISIBLE, numberError.getVisibility());
+        assertEquals(login.getString(com.ixnerio.customers.R.string.error_requiered), numberError.getText().toString());
+        assertTrue(shown() instanceof RecoveryPasswordFragment);
+
+        fillForm(1, "52333444", false, true);
+        validate.performClick();
+        assertTrue(dialogText().contains("Los términos y condiciones son requeridos"));
+        fillForm(1, "52333444", true, false);
+        validate.performClick();
+        assertTrue(dialogText().contains("Los tratamiento de datos son requeridos"));
+        waitFor(500);
+        assertTrue(shown() instanceof RecoveryPasswordFragment);
+    }
+
+    @Test
+    public void anUnknownDocumentIsRefused() throws Exception {
+        openForm(ItemIds.forgotPasswordLink);
+        fillForm(1, "99999999", true, true);
+        tap(com.ixnerio.customers.R.id.validate_button, () -> false);
+        assertTrue(dialogText().contains(login.getString(com.ixnerio.customers.R.string.wrong_password_message)));
+        assertTrue(shown() instanceof RecoveryPasswordFragment);
+    }
+
+    @Test
+    public void shortWrongAndExpiredCodesAreRefused() throws Exception {
+        long sent = System.currentTimeMillis();
+        // Elena Rojas has no phone on file, and her codes last one second (recovery.json).
+        identify(ItemIds.forgotPasswordLink, 3, "AB123456");
+        assertEquals(View.GONE, shown().requireView().findViewById(com.ixnerio.customers.R.id.cellphone_radio_button).getVisibility());
+        String code = sendCode(com.ixnerio.customers.R.id.email_radio_button, "pa-AB123456");
+
+        int[] fields = {customers.ixnerio.com.core.R.id.code_1, customers.ixnerio.com.core.R.id.code_2,
+                customers.ixnerio.com.core.R.id.code_3, customers.ixnerio.com.core.R.id.code_4, customers.ixnerio.com.core.R.id.code_5};
+        for (int field : fields) {
+            ((EditText) shown().requireView().findViewById(field)).setText("1");
+        }
+        assertFalse(button(com.ixnerio.customers.R.id.verify_button).isEnabled());
+
+        verify(code.equals("000000") ? "111111" : "000000");
+        assertTrue(dialogText().contains(login.getString(com.ixnerio.customers.R.string.codigo_incorrecto)));
+        assertEquals(View.VISIBLE, shown().requireView().findViewById(com.ixnerio.customers.R.id.label_resend).getVisibility());
+
+        runUntil(() -> System.currentTimeMillis() > sent + 1500);
+        verify(code);
+        // get_code "200" of the error list the splash copied from Remote Config.
+        assertTrue(dialogText().contains("El código expiró. Solicita uno nuevo."));
+        assertTrue(shown() instanceof ValidateFragment);
+    }
+
+    @Test
+    public void passwordsThatDifferOrBreakTheRuleAreNotSent() throws Exception {
+        identify(ItemIds.forgotPasswordLink, 1, "52333444");
+        verify(sendCode(com.ixnerio.customers.R.id.cellphone_radio_button, "cc-52333444"));
+        View next = button(com.ixnerio.customers.R.id.continue_button);
+
+        setPassword("Nueva2025*", "Nueva2025+");
+        assertFalse(next.isEnabled());
+
+        setPassword("nueva2025", "nueva2025");
+        assertFalse(next.isEnabled());
+        assertEquals(login.getString(com.ixnerio.customers.R.string.error_password_regex), visibleText(com.ixnerio.customers.R.id.password_error));
+    }
+
+    @Test
+    public void tooManyCodesBlockTheRequest() throws Exception {
+        // Camilo Vargas may ask for one code before a successful check (recovery.json).
+        identify(ItemIds.unlockUserLink, 1, "80444555");
+        sendCode(com.ixnerio.customers.R.id.cellphone_radio_button, "cc-80444555");
+        shown().requireView().findViewById(com.ixnerio.customers.R.id.resend_text).performClick();
+        waitFor(100);
+        shown().requireView().findViewById(com.ixnerio.customers.R.id.cellphone_radio_button).performClick();
+        tap(com.ixnerio.customers.R.id.btn_send_button, () -> false);
+        assertTrue(dialogText().contains(login.getString(com.ixnerio.customers.R.string.max_tries_message)));
+        assertTrue(shown() instanceof GetOtpRecoveryPasswordFragment);
+    }
+
+    private String visibleText(int id) {
+        TextView view = shown().requireView().findViewById(id);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        return view.getText().toString();
     }
 
     // ---------------------------------------------------------------- steps
@@ -113,23 +211,30 @@ public class AccountRecoveryTest {
         return shown().requireView().findViewById(id).findViewById(customers.ixnerio.com.core.R.id.customButton);
     }
 
-    /** Link on the login screen, natural person, document type at that spinner position, number, both boxes, VALIDAR. */
+    /** Link on the login screen, natural person, then the document form filled and sent. */
     private void identify(int link, int documentType, String number) throws Exception {
+        openForm(link);
+        fillForm(documentType, number, true, true);
+        button(com.ixnerio.customers.R.id.validate_button).performClick();
+        runUntil(() -> { waitFor(50); return shown() instanceof GetOtpRecoveryPasswordFragment; });
+    }
+
+    private void openForm(int link) {
         login.findViewById(link).performClick();
         waitFor(100);
         shown().requireView().findViewById(com.ixnerio.customers.R.id.natural_person_item).performClick();
         waitFor(100);
+    }
+
+    /** Document type at that spinner position (0 leaves the placeholder), number and boxes. */
+    private void fillForm(int documentType, String number, boolean terms, boolean dataTreatment) {
         View form = shown().requireView();
         ((Spinner) form.findViewById(customers.ixnerio.com.core.R.id.spinner)).setSelection(documentType);
         waitFor(100);
         ((EditText) form.findViewById(com.ixnerio.customers.R.id.document_number_input)
                 .findViewById(customers.ixnerio.com.core.R.id.text)).setText(number);
-        ((CheckBox) form.findViewById(com.ixnerio.customers.R.id.terms_check_box)).setChecked(true);
-        ((CheckBox) form.findViewById(com.ixnerio.customers.R.id.data_treatment_check_box)).setChecked(true);
-        View validate = button(com.ixnerio.customers.R.id.validate_button);
-        assertTrue(validate.isEnabled());
-        validate.performClick();
-        runUntil(() -> { waitFor(50); return shown() instanceof GetOtpRecoveryPasswordFragment; });
+        ((CheckBox) form.findViewById(com.ixnerio.customers.R.id.terms_check_box)).setChecked(terms);
+        ((CheckBox) form.findViewById(com.ixnerio.customers.R.id.data_treatment_check_box)).setChecked(dataTreatment);
     }
 
     /** Picks the channel, sends the code and returns it as the stand-in's log shows it. */
@@ -155,20 +260,22 @@ public class AccountRecoveryTest {
 
     private void verify(String code) throws Exception {
         OtpValidateItem.fillOtpFields(code);
-        View verify = button(com.ixnerio.customers.R.id.verify_button);
-        assertTrue(verify.isEnabled());
-        verify.performClick();
-        runUntil(() -> { waitFor(50); return !(shown() instanceof ValidateFragment) || ShadowDialog.getLatestDialog() != null; });
+        tap(com.ixnerio.customers.R.id.verify_button, () -> !(shown() instanceof ValidateFragment));
     }
 
-    private void setPassword(String password, String confirmation) throws Exception {
+    /** Taps the enabled button and waits for the next screen or a new dialog. */
+    private void tap(int id, BooleanSupplier moved) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        View target = button(id);
+        assertTrue(target.isEnabled());
+        target.performClick();
+        runUntil(() -> { waitFor(50); return moved.getAsBoolean() || ShadowDialog.getLatestDialog() != before; });
+    }
+
+    private void setPassword(String password, String confirmation) {
         View form = shown().requireView();
         ((EditText) form.findViewById(com.ixnerio.customers.R.id.password_input)).setText(password);
         ((EditText) form.findViewById(com.ixnerio.customers.R.id.confirm_password_input)).setText(confirmation);
-        View next = button(com.ixnerio.customers.R.id.continue_button);
-        assertTrue(next.isEnabled());
-        next.performClick();
-        runUntil(() -> { waitFor(50); return ShadowDialog.getLatestDialog() != null; });
     }
 
     /** All the texts of the latest dialog, joined by new lines. */

@@ -1,0 +1,145 @@
+package customers.ixnerio.com.home.Views.Fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerio.customers.Device.runUntil;
+import static com.ixnerio.customers.Device.waitFor;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixnerio.customers.Device;
+import com.ixnerio.customers.R;
+import com.ixnerio.customers.Repository.Actions.AppActions;
+
+import customers.ixnerio.com.core.Repository.Room.Entity.Autentication.LogedUserData;
+import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
+import customers.ixnerio.com.core.util.ConstantListCore;
+import customers.ixnerio.com.core.util.TimeoutManager;
+import customers.ixnerio.com.home.Views.Activities.EditProfileActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Change of password from the lateral menu's profile option (EditProfileActivity, its profile and
+ * change password fragments) against the stand-in server's CambiarContrasena
+ * (stubs/server/routes/recovery.py). The session is put in place as a successful login stores it
+ * (ServerRepository.login: TimeoutManager.setUserName and loginUser) for recovery.json's Paula
+ * Suárez, whose password the login area's tests don't use.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordTest {
+
+    private EditProfileActivity profile;
+
+    @Before
+    public void openProfile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
+        Device.launch();
+        LogedUserData user = new LogedUserData();
+        user.nombres = "Paula";
+        user.apellidos = "Suárez Gil";
+        user.tipoIdentificacion = "CC";
+        user.numeroIdentificacion = "63555666";
+        user.nombreUsuario = "CC63555666";
+        user.correoElectronico = "paula.suarez@example.com";
+        user.celular = "3016667788";
+        TimeoutManager.setUserName(app, user);
+        TimeoutManager.loginUser(app);
+
+        // The lateral menu's profile option, as LateralMenuFragment builds it.
+        OptionAction option = new OptionAction();
+        option.actionID = "10";
+        option.actionType = ConstantListCore.OPTION_ACTION_TYPE_SERVICE;
+        option.url = ConstantListCore.OPTION_ACTION_EDIT_PROFILE;
+        AppActions.getInstance().onOptionClick(option, null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        profile = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
+        waitFor(100);
+        assertEquals("CC 63555666", text(R.id.profile_document_text));
+        profile.findViewById(R.id.profile_change_password_button).performClick();
+        waitFor(100);
+    }
+
+    @Test
+    public void passwordIsChangedWithTheCurrentOne() throws Exception {
+        fill("Clave2024*", "Cambio2025*", "Cambio2025*");
+        submit();
+        assertTrue(dialogText().contains("La contraseña se ha modificado correctamente"));
+    }
+
+    @Test
+    public void theNewPasswordMustDifferFromTheCurrentAndMatchTheConfirmation() {
+        fill("Clave2024*", "Clave2024*", "Clave2024*");
+        assertFalse(profile.findViewById(R.id.submit_button).isEnabled());
+        assertEquals("La nueva contraseña no puede ser igual a la actual", text(R.id.new_password_error));
+
+        fill("Clave2024*", "Cambio2025*", "Cambio2025+");
+        assertFalse(profile.findViewById(R.id.submit_button).isEnabled());
+        assertEquals("Las contraseñas no coinciden", text(R.id.confirm_password_error));
+
+        fill("", "Cambio2025*", "Cambio2025*");
+        assertFalse(profile.findViewById(R.id.submit_button).isEnabled());
+        assertEquals(profile.getString(R.string.error_requiered), text(R.id.current_password_error));
+    }
+
+    @Test
+    public void theServersRefusalShowsTheTextOfItsCode() throws Exception {
+        fill("Otra2024*x", "Cambio2025*", "Cambio2025*");
+        submit();
+        // update_pass "1" of the error list the splash copied from Remote Config.
+        assertTrue(dialogText().contains("La contraseña actual no es correcta."));
+    }
+
+    private String text(int id) {
+        return ((TextView) profile.findViewById(id)).getText().toString();
+    }
+
+    private void fill(String current, String fresh, String confirmation) {
+        ((EditText) profile.findViewById(R.id.current_password_input)).setText(current);
+        ((EditText) profile.findViewById(R.id.new_password_input)).setText(fresh);
+        ((EditText) profile.findViewById(R.id.confirm_password_input)).setText(confirmation);
+    }
+
+    private void submit() throws Exception {
+        View submit = profile.findViewById(R.id.submit_button);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        runUntil(() -> { waitFor(50); return ShadowDialog.getLatestDialog() != null; });
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        StringBuilder out = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
