@@ -453,21 +453,6 @@ public class LogInFragment extends Fragment implements View.OnClickListener, Dia
         //Registro de evento de analitica de visita a la vista
         registroVisitaAsistenciaAnalytics(AnalyticsTracker.loginSection);
 
-// These views are looked up through the activity's LoadingView during onCreate, before this
-// fragment's own layout is inflated in onCreateView.
-documentField = (TextInputEditText) loadingView.findViewById(ItemIds.documentField);
-documentLabel = (TextView) loadingView.findViewById(ItemIds.documentLabel);
-passwordLabel = (TextView) loadingView.findViewById(ItemIds.passwordLabel);
-passwordField = (TextInputEditText) loadingView.findViewById(ItemIds.passwordField);
-loginButton = (Button) loadingView.findViewById(ItemIds.loginButton);
-fingerprintButton = (Button) loadingView.findViewById(ItemIds.fingerprintButton);
-documentTypeSpinner = (AppCompatSpinner) loadingView.findViewById(ItemIds.documentTypeSpinner);
-spinnerErrorLabel = (TextView) loadingView.findViewById(ItemIds.spinnerErrorLabel);
-showPasswordButton = (TextView) loadingView.findViewById(ItemIds.showPasswordButton);
-termsText = (TextView) loadingView.findViewById(ItemIds.termsText);
-forgotPasswordLink = (TextView) loadingView.findViewById(ItemIds.forgotPasswordLink);
-unlockUserLink = (TextView) loadingView.findViewById(ItemIds.unlockUserLink);
-registerLink = (TextView) loadingView.findViewById(ItemIds.registerLink);
 }
 
 @Override
@@ -475,6 +460,19 @@ public View onCreateView(
         LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 View loginView = inflater.inflate(LayoutIds.loginFragment, container, false);
 unbinder = ButterKnife.bind(this, loginView);
+documentField = (TextInputEditText) loginView.findViewById(ItemIds.documentField);
+documentLabel = (TextView) loginView.findViewById(ItemIds.documentLabel);
+passwordLabel = (TextView) loginView.findViewById(ItemIds.passwordLabel);
+passwordField = (TextInputEditText) loginView.findViewById(ItemIds.passwordField);
+loginButton = (Button) loginView.findViewById(ItemIds.loginButton);
+fingerprintButton = (Button) loginView.findViewById(ItemIds.fingerprintButton);
+documentTypeSpinner = (AppCompatSpinner) loginView.findViewById(ItemIds.documentTypeSpinner);
+spinnerErrorLabel = (TextView) loginView.findViewById(ItemIds.spinnerErrorLabel);
+showPasswordButton = (TextView) loginView.findViewById(ItemIds.showPasswordButton);
+termsText = (TextView) loginView.findViewById(ItemIds.termsText);
+forgotPasswordLink = (TextView) loginView.findViewById(ItemIds.forgotPasswordLink);
+unlockUserLink = (TextView) loginView.findViewById(ItemIds.unlockUserLink);
+registerLink = (TextView) loginView.findViewById(ItemIds.registerLink);
 loginButton.setOnClickListener(this);
 fingerprintButton.setOnClickListener(this);
 showPasswordButton.setOnClickListener(this);

@@ -1,0 +1,111 @@
+package com.ixnerio.customers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerio.customers.Device.runUntil;
+import static com.ixnerio.customers.Device.waitFor;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.ixnerio.customers.Repository.Actions.AppActions;
+import com.ixnerio.customers.Views.Activities.Login.LogInActivity;
+
+import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
+import customers.ixnerio.com.core.typedocument.di.DocumentTypeContainer;
+import customers.ixnerio.com.core.typedocument.model.TypeDocumentModel;
+import customers.ixnerio.com.core.typedocument.util.DocumentTypeRepository;
+import customers.ixnerio.com.core.util.ConstantListCore;
+import customers.ixnerio.com.core.util.TimeoutManager;
+import customers.ixnerio.com.home.Views.Activities.HomeActivity;
+
+import app.resources.ItemIds;
+
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Logs a customer of the stand-in server's data.json in the way the app does: the start up to the
+ * guest home (Device.launch), the login screen opened with the option the guest home's openLogin
+ * hands to AppActions, the form filled in and sent (salt, authentication, beneficiaries,
+ * products). {@link #logIn()} returns the intent LogInActivity.goToHome gives HomeActivity, once
+ * the session, the beneficiaries and the products are stored.
+ */
+public final class SignIn {
+
+    /** Laura Gómez, holder of the Plan Salud Clásico policy with one beneficiary (data.json). */
+    public static final String DOCUMENT_TYPE = "CC";
+    public static final String DOCUMENT_NUMBER = "1012345678";
+    public static final String PASSWORD = "Clave2024*";
+
+    private SignIn() {
+    }
+
+    /** Logs in data.json's first customer; returns the HomeActivity intent. */
+    public static Intent logIn() throws Exception {
+        return logIn(DOCUMENT_TYPE, DOCUMENT_NUMBER, PASSWORD);
+    }
+
+    /** Logs the given customer in; returns the HomeActivity intent. */
+    public static Intent logIn(String documentType, String documentNumber, String password) throws Exception {
+        LogInActivity login = openLogin().get();
+        submit(login, documentType, documentNumber, password);
+        Intent[] home = new Intent[1];
+        Context app = RuntimeEnvironment.getApplication();
+        runUntil(() -> {
+            home[0] = home[0] != null ? home[0] : shadowOf(login).getNextStartedActivity();
+            return home[0] != null && TimeoutManager.isLogedUser(app)
+                    && !app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE)
+                    .getString("PRODUCT_ACTIVO_LIST_PREF", "").isEmpty();
+        });
+        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
+        return home[0];
+    }
+
+    /** The start, then the login screen as the guest home opens it (resumed, form shown). */
+    public static ActivityController<LogInActivity> openLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
+        Device.launch();
+        OptionAction option = new OptionAction();
+        option.actionID = "99";
+        option.actionType = ConstantListCore.OPTION_ACTION_TYPE_SERVICE;
+        option.url = ConstantListCore.OPTION_ACTION_LOGIN;
+        AppActions.getInstance().onOptionClick(option, null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LogInActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<LogInActivity> login = Robolectric.buildActivity(LogInActivity.class, intent).setup();
+        waitFor(100);
+        return login;
+    }
+
+    /** Picks the document type, types number and password and taps the login button. */
+    public static void submit(LogInActivity login, String documentType, String documentNumber, String password) {
+        Spinner types = login.findViewById(ItemIds.documentTypeSpinner);
+        types.setSelection(position(documentType));
+        waitFor(100);
+        ((EditText) login.findViewById(ItemIds.documentField)).setText(documentNumber);
+        ((EditText) login.findViewById(ItemIds.passwordField)).setText(password);
+        waitFor(1100); // past the form's one-second double-tap guard
+        login.findViewById(ItemIds.loginButton).performClick();
+    }
+
+    /** The spinner position of a document type code (CC, CE, NIT, ...) on the login form. */
+    public static int position(String documentType) {
+        List<TypeDocumentModel> types = new DocumentTypeRepository(DocumentTypeContainer.INSTANCE.getInstanceDocumentType())
+                .getListDocumentType("generic_document_type_login_list");
+        for (int i = 0; i < types.size(); i++) {
+            if (types.get(i).getParam().equals(documentType)) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException("no document type " + documentType);
+    }
+}

@@ -1,0 +1,204 @@
+"""Stand-in for the insurer's login endpoints (stubs/server, area 'login'): replaces the gateway's
+dataProtectionAPI Salt service, authenticationMobileAPI and the customersAPI beneficiaries and
+policies of a customer.
+
+Salt: the app sends {"Message": RSA(PUBLIC_KEY, {"Resource", "Salt"})}; the id given back names
+that salt. The signed calls carry a 'Firma' header, RSA({"Id", "Resource", "hash"}), valid when
+the id was issued for that resource and hash = sha256(Salt + Resource) (check_firma, which other
+areas may import). Passwords, document types and the lock rule: data.json customers, login.json.
+"""
+
+import base64
+import datetime
+import hashlib
+import json
+import os
+import subprocess
+import threading
+import time
+import uuid
+
+from server import route, reply, error, envelope, bearer, STORE, DATA, JsonFile, now_iso
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+LOGIN = JsonFile(os.path.join(HERE, "login.json"))
+PRIVATE_KEY = os.path.join(os.path.dirname(HERE), "rsa-private.pem")
+
+_lock = threading.Lock()
+_salts = {}      # id -> {"resource", "salt", "expires"}
+_failures = {}   # "CC1012345678" -> wrong passwords in a row
+
+
+def rsa_decrypt(text):
+    """The JSON object the app encrypted with PUBLIC_KEY (RSA PKCS#1 v1.5, Base64)."""
+    try:
+        data = base64.b64decode(text or "", validate=True)
+    except ValueError:
+        raise error(400, "invalid_request", "the message is not Base64")
+    out = subprocess.run(["openssl", "pkeyutl", "-decrypt", "-inkey", PRIVATE_KEY,
+                          "-pkeyopt", "rsa_padding_mode:pkcs1"], input=data, capture_output=True)
+    try:
+        obj = json.loads(out.stdout.decode("utf-8")) if out.returncode == 0 else None
+    except ValueError:
+        obj = None
+    if not isinstance(obj, dict):
+        raise error(400, "invalid_request", "the message does not decrypt with the server's key")
+    return obj
+
+
+def check_firma(req):
+    """The salt record of the request's Firma header; 401 when missing, unknown or not matching."""
+    firma = rsa_decrypt(req.header("Firma"))
+    with _lock:
+        salt = _salts.get(firma.get("Id"))
+    if salt is None or salt["expires"] < time.time():
+        raise error(401, "invalid_signature", "unknown or expired salt id")
+    expected = hashlib.sha256((salt["salt"] + salt["resource"]).encode("utf-8")).hexdigest()
+    if firma.get("Resource") != salt["resource"] or firma.get("hash") != expected:
+        raise error(401, "invalid_signature", "the signature does not match the salt")
+    return salt
+
+
+@route("POST", "dataProtectionAPI/v1/Salt")
+def salt(req):
+    """Body {"Message": encrypted {"Resource", "Salt"}}; reply {msgRsHdr, body: {id}}."""
+    bearer(req)
+    message = rsa_decrypt(req.json_object().get("Message"))
+    resource, value = message.get("Resource"), message.get("Salt")
+    if not resource or not value:
+        raise error(400, "invalid_request", "Resource and Salt are required")
+    salt_id = str(uuid.uuid4())
+    lifetime = LOGIN.get()["saltLifetimeSeconds"]
+    with _lock:
+        _salts[salt_id] = {"resource": resource, "salt": value, "expires": time.time() + lifetime}
+    return reply(200, {"msgRsHdr": {"beginRequestDate": req.started, "endRequestDate": now_iso(),
+                                    "serviceState": "SUCCESS"}, "body": {"id": salt_id}})
+
+
+def customers():
+    """data.json customers, the login area's own ones and the users the app registered."""
+    return DATA.get()["customers"] + LOGIN.get()["customers"] + [
+        u for u in STORE.items("users") if "documentNumber" in u and "password" in u]
+
+
+def find_customer(doc_type, number):
+    for c in customers():
+        if c["documentType"] == doc_type and c["documentNumber"] == number:
+            return c
+    return None
+
+
+@route("POST", "authenticationMobileAPI/v1/authentication")
+def authentication(req):
+    """Body LogInData {sTipDoc, sNroDoc, sContrasena, ...}, signed with Firma. Body Estado: 0 ok,
+    1 locked (after maxFailedAttempts wrong passwords in a row), 5 wrong password, 2 no such user."""
+    bearer(req)
+    salt = check_firma(req)
+    body = req.json_object()
+    doc_type, number, password = body.get("sTipDoc"), body.get("sNroDoc"), body.get("sContrasena")
+    if number != salt["resource"]:
+        raise error(401, "invalid_signature", "the signature was made for another document")
+    customer = find_customer(doc_type, number)
+    out = {"NumeroIdentificacion": number, "NombreUsuario": "%s%s" % (doc_type, number),
+           "FechaUltimoIngreso": now_iso()}
+    key = "%s%s" % (doc_type, number)
+    if customer is None:
+        return envelope(req, 200, dict(out, Estado=2))
+    with _lock:
+        failures = _failures.get(key, 0)
+        if failures >= LOGIN.get()["maxFailedAttempts"]:
+            state = 1
+        elif password != customer["password"]:
+            _failures[key] = failures + 1
+            state = 1 if failures + 1 >= LOGIN.get()["maxFailedAttempts"] else 5
+        else:
+            _failures.pop(key, None)
+            state = 0
+    if state != 0:
+        return envelope(req, 200, dict(out, Estado=state))
+    return envelope(req, 200, dict(out, Estado=0, Nombres=customer["firstName"], Apellidos=customer["lastName"],
+                                   CorreoElectronico=customer["email"], Celular=customer["phone"],
+                                   Telefono=customer["phone"], FechaNacimiento=customer["birthDate"]))
+
+
+def decode_segment(segment):
+    """The customer path segment: URL-safe Base64 of the app's text."""
+    try:
+        return base64.urlsafe_b64decode(segment + "=" * (-len(segment) % 4)).decode("utf-8")
+    except ValueError:
+        raise error(400, "invalid_request", "the customer segment is not Base64")
+
+
+def policies_of(doc_type, number):
+    data = DATA.get()
+    numbers = {b["policyNumber"] for b in data["beneficiaries"]
+               if b["documentType"] == doc_type and b["documentNumber"] == number}
+    return [p for p in data["policies"] if p["policyNumber"] in numbers
+            or (p["holderDocumentType"] == doc_type and p["holderDocumentNumber"] == number)]
+
+
+def days_since(date):
+    return (datetime.date.today() - datetime.date.fromisoformat(date)).days
+
+
+@route("GET", "customersAPI/v1/customers/{customer}/beneficiariesCD")
+def beneficiaries(req):
+    """Segment: Base64 of BasicDataRequest {Tipo (the type's description), Identificacion}. Reply
+    body.Beneficiarios: everyone on the policies the customer holds or is covered by."""
+    bearer(req)
+    try:
+        basic = json.loads(decode_segment(req.params["customer"]))
+    except ValueError:
+        raise error(400, "invalid_request", "the customer segment is not JSON")
+    doc_type = LOGIN.get()["documentTypes"].get(basic.get("Tipo"), basic.get("Tipo"))
+    number = basic.get("Identificacion")
+    if find_customer(doc_type, number) is None:
+        return envelope(req, 404, None, "no customer %s %s" % (doc_type, number))
+    data, out = DATA.get(), []
+    for policy in policies_of(doc_type, number):
+        for b in data["beneficiaries"]:
+            if b["policyNumber"] != policy["policyNumber"]:
+                continue
+            out.append({"Identificacion": b["documentNumber"], "Tipo": b["documentType"],
+                        "NombresPersona": "%s %s" % (b["firstName"], b["lastName"]),
+                        "Parentesco": b["relationship"],
+                        "TipoPersona": "TITULAR" if b["relationship"] == "TITULAR" else "BENEFICIARIO",
+                        "Producto": policy["product"], "TipoPlan": policy["plan"], "Amparos": policy["plan"],
+                        "Contrato": policy["contract"], "EstadoPersona": "ACTIVO",
+                        "EstadoContrato": policy["status"], "FechaInicioVigencia": policy["startDate"],
+                        "FechaFinVigencia": policy["endDate"], "FechaAntiguedad": policy["startDate"],
+                        "DiasAntiguedad": days_since(policy["startDate"]),
+                        "nombreUsuario": b["documentType"] + b["documentNumber"],
+                        "ConsecutivoCarnet": len(out) + 1})
+    return envelope(req, 200, {"Beneficiarios": out})
+
+
+@route("GET", "customersAPI/v1/customers/{customer}/policies")
+def policies(req):
+    """Segment: Base64 of "CPN-<type>-<number>". Reply body.Grupo: the customer's policies grouped
+    by product, as ProductActiveResponse."""
+    bearer(req)
+    parts = decode_segment(req.params["customer"]).split("-", 2)
+    if len(parts) != 3:
+        raise error(400, "invalid_request", "the customer is not CPN-<type>-<number>")
+    doc_type, number = parts[1], parts[2]
+    if find_customer(doc_type, number) is None:
+        return envelope(req, 404, None, "no customer %s %s" % (doc_type, number))
+    groups = {}
+    for p in policies_of(doc_type, number):
+        holder = p["holderDocumentType"] == doc_type and p["holderDocumentNumber"] == number
+        groups.setdefault(p["product"], []).append({
+            "Estado": p["status"], "IdCliente": "%s-%s" % (doc_type, number), "IdContrato": p["contract"],
+            "IdEstado": 1 if p["status"] == "VIGENTE" else 2, "IdRamo": 1, "IdSurcursal": 1,
+            "ImportePrima": "0", "LineaNegocio": p["product"], "NombreSurcursal": "Principal",
+            "NroPoliza": p["policyNumber"], "PagosHabilitados": False,
+            "Producto": {"IdentificacionProducto": {"IdProducto": p["product"]}, "NombreProducto": p["plan"]},
+            "Ramo": p["product"],
+            "Roles": {"Rol": [{"IdClienteContrato": 1, "IdRol": 1 if holder else 2,
+                               "NombreRol": "TOMADOR" if holder else "BENEFICIARIO"}]},
+            "SubProducto": {"IdentificacionSubProducto": {"IdSubProducto": p["contract"]},
+                            "NombreSubProducto": p["plan"]},
+            "VigenciaContrato": {"FechaInicio": p["startDate"], "FechaFinal": p["endDate"]}})
+    body = {"Grupo": [{"NombreGrupo": name, "ContratosAsociados": {"Contrato": contracts}}
+                      for name, contracts in groups.items()]}
+    return envelope(req, 200, body)
