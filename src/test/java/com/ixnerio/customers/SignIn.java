@@ -1,6 +1,6 @@
 package com.ixnerio.customers;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ixnerio.customers.Device.runUntil;
 import static com.ixnerio.customers.Device.waitFor;
@@ -14,7 +14,9 @@ import android.widget.Spinner;
 
 import com.ixnerio.customers.Repository.Actions.AppActions;
 import com.ixnerio.customers.Views.Activities.Login.LogInActivity;
+import com.ixnerio.customers.Views.Activities.Login.SplashActivity;
 
+import customers.ixnerio.com.core.Aplication.App;
 import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
 import customers.ixnerio.com.core.typedocument.di.DocumentTypeContainer;
 import customers.ixnerio.com.core.typedocument.model.TypeDocumentModel;
@@ -22,6 +24,7 @@ import customers.ixnerio.com.core.typedocument.util.DocumentTypeRepository;
 import customers.ixnerio.com.core.util.ConstantListCore;
 import customers.ixnerio.com.core.util.TimeoutManager;
 import customers.ixnerio.com.home.Views.Activities.HomeActivity;
+import customers.ixnerio.com.home.Views.Activities.NewHomeActivity;
 
 import app.resources.ItemIds;
 
@@ -33,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Logs a customer of the stand-in server's data.json in the way the app does: the start up to the
- * guest home (Device.launch), the login screen opened with the option the guest home's openLogin
+ * guest home (as Device.launch), the login screen opened with the option the guest home's openLogin
  * hands to AppActions, the form filled in and sent (salt, authentication, beneficiaries,
  * products). {@link #logIn()} returns the intent LogInActivity.goToHome gives HomeActivity, once
  * the session, the beneficiaries and the products are stored.
@@ -60,27 +63,59 @@ public final class SignIn {
         Intent[] home = new Intent[1];
         Context app = RuntimeEnvironment.getApplication();
         runUntil(() -> {
-            home[0] = home[0] != null ? home[0] : shadowOf(login).getNextStartedActivity();
+            home[0] = home[0] != null ? home[0] : next(HomeActivity.class);
             return home[0] != null && TimeoutManager.isLogedUser(app)
                     && !app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE)
                     .getString("PRODUCT_ACTIVO_LIST_PREF", "").isEmpty();
         });
-        assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
         return home[0];
+    }
+
+    /**
+     * The next started screen of the given class, passing over the others (the splash may start
+     * the guest home twice, one per version result); null when none was started.
+     */
+    public static Intent next(Class<?> screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Takes a screen off the event bus of the core module. That bus belongs to the process and
+     * outlives each test's application, so a screen left on it would get the next tests' results.
+     */
+    public static void close(Object screen) {
+        try {
+            App.getInstance().getRepository().getBus().unregister(screen);
+        } catch (IllegalArgumentException notRegistered) {
+            // already off the bus
+        }
     }
 
     /** The start, then the login screen as the guest home opens it (resumed, form shown). */
     public static ActivityController<LogInActivity> openLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
-        Device.launch();
+        Device.afterFirstLaunch();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] guest = new Intent[1];
+        runUntil(() -> {
+            waitFor(100);
+            guest[0] = guest[0] != null ? guest[0] : next(NewHomeActivity.class);
+            return guest[0] != null;
+        });
         OptionAction option = new OptionAction();
         option.actionID = "99";
         option.actionType = ConstantListCore.OPTION_ACTION_TYPE_SERVICE;
         option.url = ConstantListCore.OPTION_ACTION_LOGIN;
         AppActions.getInstance().onOptionClick(option, null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(LogInActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = next(LogInActivity.class);
+        assertNotNull(intent);
         ActivityController<LogInActivity> login = Robolectric.buildActivity(LogInActivity.class, intent).setup();
         waitFor(100);
         return login;

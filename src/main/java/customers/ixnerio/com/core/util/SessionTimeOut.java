@@ -50,6 +50,7 @@ public class SessionTimeOut {
             Intent intent = new Intent(context, App.getInstance().getActivityClass().getClass());
             intent.putExtra("callback", menuContentCallbackOrigin);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
         }
     }
 

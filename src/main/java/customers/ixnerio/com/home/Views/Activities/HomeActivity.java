@@ -905,6 +905,12 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
         // are hidden here, not at the call site.
         switch (event) {
             case "GET_NOTIFICATIONS_SUCCESS":
+                // The notifications may come before the products: the home content is made here
+                // and shows what it is asked once showHomeBanner pushes it.
+                if (contentHome == null) {
+                    contentHome = new Content_HomeFragment();
+                    contentHome.setContentCallbacks(menuContentAction, firstLogin, logoutClickListener, registryClickListener, loginToBeneficiaries);
+                }
                 String notifications = GeneralCore.getNotificationsList(this);
                 if (GeneralCore.isNotificationListValid(notifications)) {
                     notificationsResponse = new Gson().fromJson(notifications, GetNotificationsResponse.class);
@@ -967,8 +973,7 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
                 }
 
                 // This preference is written and the push dialog requested even when the stored
-                // list fails validation. contentHome must already exist here, unlike in the
-                // failure branch below.
+                // list fails validation.
                 SharedPreferences sp = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putBoolean("DEVICE_REGISTER_PUSH_PREF", true);

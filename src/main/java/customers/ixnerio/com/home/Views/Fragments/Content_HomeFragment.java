@@ -26,6 +26,7 @@ import customers.ixnerio.com.home.Views.Activities.HomeActivity;
 import customers.ixnerio.com.soat.Views.Components.RenovacionNotification;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
 
@@ -41,8 +42,9 @@ import q9.ViewIds;
 /**
  * Home content of HomeActivity: the banner carousel, the first-use choice dialog, the fingerprint
  * offer after a first login, and on request the renewal notice and the push notifications
- * question. The banner and push handlers cast the host to HomeActivity, and
- * setContentCallbacks must be called before the view is created.
+ * question (asked before the fragment is added, they show once it resumes). The banner and push
+ * handlers cast the host to HomeActivity, and setContentCallbacks must be called before the view
+ * is created.
  */
 public class Content_HomeFragment extends Fragment {
 
@@ -50,6 +52,8 @@ public class Content_HomeFragment extends Fragment {
     private boolean firstLogin;
     private View.OnClickListener positiveClickListener;
     private View.OnClickListener negativeClickListener;
+    /** Requests that came before the fragment was added; run when it resumes. */
+    private final List<Runnable> pending = new ArrayList<>();
 
     public Content_HomeFragment() {
         // Required empty public constructor
@@ -89,6 +93,10 @@ public class Content_HomeFragment extends Fragment {
     public void showRenewalNotification(String message, View.OnClickListener listener,
                                         String notificationType, String daysTillExpiration) {
         if (message == null || message.isEmpty()) return;
+        if (!isAdded()) {
+            pending.add(() -> showRenewalNotification(message, listener, notificationType, daysTillExpiration));
+            return;
+        }
         RenovacionNotification notification = RenovacionNotification.newInstance();
         notification.setMessage(message);
         notification.setNotificationType(notificationType);
@@ -102,6 +110,10 @@ public class Content_HomeFragment extends Fragment {
      * HomeActivity.registerDevicePush. The dialog can only be closed with its buttons.
      */
     public void showPushNotificationDialog() {
+        if (!isAdded()) {
+            pending.add(this::showPushNotificationDialog);
+            return;
+        }
         LogedUserData userData = TimeoutManager.getUserName(getActivity());
         String name = userData.nombres.substring(0, 1).toUpperCase() + userData.nombres.substring(1).toLowerCase();
         DialogUtil.newInstance()
@@ -153,5 +165,15 @@ public class Content_HomeFragment extends Fragment {
         View view = inflater.inflate(LayoutIds.contentFragment, container, false);
         loadObjects(view);
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        List<Runnable> requests = new ArrayList<>(pending);
+        pending.clear();
+        for (Runnable request : requests) {
+            request.run();
+        }
     }
 }

@@ -1,0 +1,133 @@
+package customers.ixnerio.com.home.Views.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerio.customers.Device.runUntil;
+import static com.ixnerio.customers.Device.waitFor;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.ixnerio.customers.SignIn;
+
+import customers.ixnerio.com.core.R;
+import customers.ixnerio.com.core.util.GeneralCore;
+import customers.ixnerio.com.core.util.TimeoutManager;
+import customers.ixnerio.com.home.Views.Fragments.Content_HomeFragment;
+
+import com.squareup.otto.Subscribe;
+
+import customers.ixnerio.com.core.Aplication.App;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The logged-in home as LogInActivity opens it, with the stand-in server's products; logout from
+ * the lateral menu and from back on the home tab; the 10-minute idle timeout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private HomeActivity home;
+
+    @After
+    public void leaveTheBus() {
+        SignIn.close(home);
+        SignIn.close(listener);
+    }
+
+    private final List<String> results = new ArrayList<>();
+    private final Object listener = new Object() {
+        @Subscribe
+        public void onResult(String result) {
+            results.add(result);
+        }
+    };
+
+    /** The home once both its products and notifications requests have answered. */
+    private HomeActivity home() throws Exception {
+        Intent intent = SignIn.logIn();
+        App.getInstance().getRepository().getBus().register(listener);
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        runUntil(() -> results.stream().anyMatch(r -> r.startsWith("GET_PRODUCT_"))
+                && results.stream().anyMatch(r -> r.startsWith("GET_NOTIFICATIONS_")));
+        waitFor(100);
+        return home;
+    }
+
+    private static boolean loading(HomeActivity home) {
+        return home.findViewById(R.id.linear_progress).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void theHomeShowsItsContentOnceTheProductsArrive() throws Exception {
+        HomeActivity home = home();
+
+        assertTrue(results.toString(), results.contains("GET_PRODUCT_SUCCESS"));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("FRAGMENT_HOME_BANNER") instanceof Content_HomeFragment);
+        assertFalse(loading(home));
+    }
+
+    @Test
+    public void backOnTheHomeTabAsksAndLogsOut() throws Exception {
+        HomeActivity home = home();
+        shadowOf(home).clearNextStartedActivities();
+
+        home.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.button_agendar).performClick();
+        waitFor(100);
+
+        assertFalse(TimeoutManager.isLogedUser(app));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theLateralMenuLogsOutAndRestartsTheHome() throws Exception {
+        HomeActivity home = home();
+        shadowOf(home).clearNextStartedActivities();
+
+        home.findViewById(com.ixnerio.customers.R.id.user_menu_login_action_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_agendar).performClick();
+        waitFor(100);
+
+        assertFalse(TimeoutManager.isLogedUser(app));
+        assertTrue(home.isFinishing());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void tenIdleMinutesEndTheSessionAndReopenTheStoredScreen() throws Exception {
+        HomeActivity home = home();
+        shadowOf(home).clearNextStartedActivities();
+
+        waitFor(9 * 60 * 1000);
+        assertTrue(TimeoutManager.isLogedUser(app));
+        waitFor(60 * 1000);
+
+        assertFalse(TimeoutManager.isLogedUser(app));
+        assertTrue(GeneralCore.getShowTimeOutSession(app));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewHomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
