@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.ixnerio.customers.Device.runUntil;
 import static com.ixnerio.customers.Device.waitFor;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,13 +17,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.ixnerio.customers.Device;
-import com.ixnerio.customers.Repository.Actions.AppActions;
+import com.ixnerio.customers.SignIn;
 import com.ixnerio.customers.Views.Activities.Login.LogInActivity;
 
-import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
 import customers.ixnerio.com.core.Views.Components.OtpValidateItem;
-import customers.ixnerio.com.core.util.ConstantListCore;
 
 import app.resources.ItemIds;
 
@@ -41,9 +34,7 @@ import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -59,17 +50,7 @@ public class AccountRecoveryTest {
 
     @Before
     public void openLogin() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
-        Device.launch();
-        // The guest home opens the login through AppActions with the login option.
-        OptionAction option = new OptionAction();
-        option.actionType = ConstantListCore.OPTION_ACTION_TYPE_SERVICE;
-        option.url = ConstantListCore.OPTION_ACTION_LOGIN;
-        AppActions.getInstance().onOptionClick(option, null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        login = Robolectric.buildActivity(LogInActivity.class, intent).setup().get();
-        waitFor(100);
+        login = SignIn.openLogin().get();
     }
 
     @Test

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.ixnerio.customers.Device.runUntil;
 import static com.ixnerio.customers.Device.waitFor;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -17,75 +14,68 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixnerio.customers.Device;
+import com.ixnerio.customers.SignIn;
 import com.ixnerio.customers.R;
 import com.ixnerio.customers.Repository.Actions.AppActions;
 
-import customers.ixnerio.com.core.Repository.Room.Entity.Autentication.LogedUserData;
 import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
 import customers.ixnerio.com.core.util.ConstantListCore;
-import customers.ixnerio.com.core.util.TimeoutManager;
 import customers.ixnerio.com.home.Views.Activities.EditProfileActivity;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Change of password from the lateral menu's profile option (EditProfileActivity, its profile and
  * change password fragments) against the stand-in server's CambiarContrasena
- * (stubs/server/routes/recovery.py). The session is put in place as a successful login stores it
- * (ServerRepository.login: TimeoutManager.setUserName and loginUser) for recovery.json's Paula
- * Suárez, whose password the login area's tests don't use.
+ * (stubs/server/routes/recovery.py), logged in through the login screen (SignIn).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 
+    /** recovery.json's Diego Mora, whose password the job changes, and Paula Suárez, whose password stays. */
+    private static final String DIEGO = "70111222";
+    private static final String PAULA = "63555666";
+
     private EditProfileActivity profile;
 
-    @Before
-    public void openProfile() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
-        Device.launch();
-        LogedUserData user = new LogedUserData();
-        user.nombres = "Paula";
-        user.apellidos = "Suárez Gil";
-        user.tipoIdentificacion = "CC";
-        user.numeroIdentificacion = "63555666";
-        user.nombreUsuario = "CC63555666";
-        user.correoElectronico = "paula.suarez@example.com";
-        user.celular = "3016667788";
-        TimeoutManager.setUserName(app, user);
-        TimeoutManager.loginUser(app);
+    @After
+    public void close() {
+        SignIn.close(profile);
+    }
 
+    /** Logs the user in as the app does, then opens the lateral menu's profile option and its password change. */
+    private void openProfile(String number) throws Exception {
+        SignIn.logIn("CC", number, "Clave2024*");
         // The lateral menu's profile option, as LateralMenuFragment builds it.
         OptionAction option = new OptionAction();
         option.actionID = "10";
         option.actionType = ConstantListCore.OPTION_ACTION_TYPE_SERVICE;
         option.url = ConstantListCore.OPTION_ACTION_EDIT_PROFILE;
         AppActions.getInstance().onOptionClick(option, null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = SignIn.next(EditProfileActivity.class);
         profile = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
         waitFor(100);
-        assertEquals("CC 63555666", text(R.id.profile_document_text));
+        assertEquals("CC " + number, text(R.id.profile_document_text));
         profile.findViewById(R.id.profile_change_password_button).performClick();
         waitFor(100);
     }
 
     @Test
     public void passwordIsChangedWithTheCurrentOne() throws Exception {
+        openProfile(DIEGO);
         fill("Clave2024*", "Cambio2025*", "Cambio2025*");
         submit();
         assertTrue(dialogText().contains("La contraseña se ha modificado correctamente"));
     }
 
     @Test
-    public void theNewPasswordMustDifferFromTheCurrentAndMatchTheConfirmation() {
+    public void theNewPasswordMustDifferFromTheCurrentAndMatchTheConfirmation() throws Exception {
+        openProfile(PAULA);
         fill("Clave2024*", "Clave2024*", "Clave2024*");
         assertFalse(profile.findViewById(R.id.submit_button).isEnabled());
         assertEquals("La nueva contraseña no puede ser igual a la actual", text(R.id.new_password_error));
@@ -101,6 +91,7 @@ public class ChangePasswordTest {
 
     @Test
     public void theServersRefusalShowsTheTextOfItsCode() throws Exception {
+        openProfile(PAULA);
         fill("Otra2024*x", "Cambio2025*", "Cambio2025*");
         submit();
         // update_pass "1" of the error list the splash copied from Remote Config.
