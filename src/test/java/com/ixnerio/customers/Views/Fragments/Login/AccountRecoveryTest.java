@@ -121,11 +121,11 @@ public class AccountRecoveryTest {
 
     @Test
     public void shortWrongAndExpiredCodesAreRefused() throws Exception {
-        long sent = System.currentTimeMillis();
         // Elena Rojas has no phone on file, and her codes last one second (recovery.json).
         identify(ItemIds.forgotPasswordLink, 3, "AB123456");
         assertEquals(View.GONE, shown().requireView().findViewById(com.ixnerio.customers.R.id.cellphone_radio_button).getVisibility());
         String code = sendCode(com.ixnerio.customers.R.id.email_radio_button, "pa-AB123456");
+        long sent = System.currentTimeMillis();
 
         int[] fields = {customers.ixnerio.com.core.R.id.code_1, customers.ixnerio.com.core.R.id.code_2,
                 customers.ixnerio.com.core.R.id.code_3, customers.ixnerio.com.core.R.id.code_4, customers.ixnerio.com.core.R.id.code_5};
