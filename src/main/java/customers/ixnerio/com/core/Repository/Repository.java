@@ -123,6 +123,7 @@ import customers.ixnerio.com.core.Repository.Room.Entity.Claims.CreateDocumentRe
 import customers.ixnerio.com.core.Repository.Room.Entity.Registry.Customer.CustomerRegister;
 import customers.ixnerio.com.core.Repository.Room.Entity.Registry.Customer.Response.CustomerRegisterResponse;
 import customers.ixnerio.com.core.Repository.Room.Entity.Registry.CustomerValidateOTP.Request.CustomerValidateOTPRequest;
+import customers.ixnerio.com.core.Repository.Room.Entity.Registry.CustomerValidateOTP.Response.CustomerValidateNewOTPResponse;
 import customers.ixnerio.com.core.Repository.Room.Entity.authorizations.CreateAuthorization.CreateAuthorizationRequest;
 import customers.ixnerio.com.core.Repository.Room.Entity.authorizations.CreateAuthorization.CreateAuthorizationResponse;
 import java.net.HttpURLConnection;
@@ -2439,8 +2440,8 @@ public class Repository {
                 });
     }
     /**
-     * Clears the stored OTP before sending. PATCH_USER_SUCCESS is posted both for a confirmed
-     * update and for the terms-and-conditions error below.
+     * Clears the stored OTP before sending. A missing body posts PATCH_USER_FAIL_TERMINOS_CONDICIONES
+     * for the terms-and-conditions error and PATCH_USER_FAIL for any other refusal.
      */
     public void patchUser(Context context, RegistarUserRequest user) {
 
@@ -2472,16 +2473,15 @@ public class Repository {
                                                     .getStatus()
                                                     .getStatusDesc());
                                     // When the body is missing and the status description carries
-                                    // the terms-and-conditions message, the update is reported as
-                                    // PATCH_USER_SUCCESS.
+                                    // the terms-and-conditions message, the registry screen looks the
+                                    // enrollment's terms up again.
                                     AppLogger.d("PATCH_USER_FAIL_TERMINOS_CONDICIONES.");
-                                    Repository.getBus(Repository.this).post("PATCH_USER_SUCCESS");
-                                    AppLogger.e("PATCH_USER_SUCCESS " + call);
+                                    Repository.getBus(Repository.this).post("PATCH_USER_FAIL_TERMINOS_CONDICIONES");
                                 } else {
                                     AppLogger.d("fallo el actualizar");
-                                    // Every other missing-body case posts the same event as a
-                                    // transport failure, so listeners cannot tell them apart.
-                                    Repository.getBus(Repository.this).post("POST_CREATE_NEW_USER_FAIL");
+                                    // Every other refusal without a body makes the registry screen
+                                    // apply for the data treatment instead.
+                                    Repository.getBus(Repository.this).post("PATCH_USER_FAIL");
                                 }
                                 return;
                             }
@@ -2977,9 +2977,34 @@ public class Repository {
     }
 
     public void postCustomerValidateOTP(CustomerValidateOTPRequest req, final Context context) {
-        // Reports success without calling any service.
-        bus.post("REGISTRY_CUSTOMER_VALIDATEOTP_SUCCESS");
+        // The verify service of the OTP credentials; a refusal comes as a header error without a
+        // body, and its text tells the registry screen's cases apart.
+        webService.postCustomerValidateOTP(GeneralCore.getTRequest(context), Connections.newInstance().getSERVIDOR_API_GATEWAY(), req)
+                .enqueue(new Callback<CustomerValidateNewOTPResponse>() {
+                    @Override
+                    public void onResponse(Call<CustomerValidateNewOTPResponse> call, Response<CustomerValidateNewOTPResponse> response) {
+                        CustomerValidateNewOTPResponse body = response.body();
+                        if (!response.isSuccessful() || body == null) {
+                            bus.post(response.code() == HttpURLConnection.HTTP_INTERNAL_ERROR ? "REGISTRY_CUSTOMER_VALIDATEOTP_500" : "REGISTRY_CUSTOMER_VALIDATEOTP_ERROR");
+                        } else if (body.getBody() != null && body.getBody().getResult() != null) {
+                            bus.post("REGISTRY_CUSTOMER_VALIDATEOTP_SUCCESS");
+                        } else {
+                            String desc = body.getMsgRsHdr() != null && body.getMsgRsHdr().getError() != null
+                                    ? String.valueOf(body.getMsgRsHdr().getError().getStatus().getStatusDesc()) : "";
+                            AppLogger.e("REGISTRY_CUSTOMER_VALIDATEOTP " + desc);
+                            bus.post(desc.contains("expir") ? "REGISTRY_CUSTOMER_VALIDATEOTP_TOKEN_EXPI"
+                                    : desc.contains("usado") ? "REGISTRY_CUSTOMER_VALIDATEOTP_CODE_USED"
+                                    : desc.contains("incorrecto") ? "REGISTRY_CUSTOMER_VALIDATEOTP_INCORRECT_CODE"
+                                    : "REGISTRY_CUSTOMER_VALIDATEOTP_ERROR");
+                        }
+                    }
 
+                    @Override
+                    public void onFailure(Call<CustomerValidateNewOTPResponse> call, Throwable t) {
+                        AppLogger.e("REGISTRY_CUSTOMER_VALIDATEOTP_FAIL " + t.getMessage());
+                        bus.post("REGISTRY_CUSTOMER_VALIDATEOTP_FAIL");
+                    }
+                });
     }
 
     public void postFileCancel(FileCancelRequest fileCancelRequest, final Context ctx) {

@@ -1027,7 +1027,11 @@ public class FormularyPasswordFragment extends Fragment {
 
     public Boolean validateDataTreatment() {
         boolean f = true;
-        if (!dataTreatmentCheck.isChecked()) {
+        if ("NIT".equals(documentType)) {
+            // A company gets no data-treatment box (refreshDocumentLayout hides it): it is accepted
+            // as the OTP item's click accepts it for NIT.
+            ((RegistryActivity) requireActivity()).setCheckTdp(true);
+        } else if (!dataTreatmentCheck.isChecked()) {
             DialogHelper.showMessageDialog(getActivity(), getActivity(), "Los tratamiento de datos son requeridos" , getResources().getString(R.string.aceptar_dialog_button), false, false);
             f = false;
         }
