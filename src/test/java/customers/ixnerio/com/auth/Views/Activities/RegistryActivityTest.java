@@ -25,6 +25,8 @@ import com.google.gson.JsonParser;
 import com.ixnerio.customers.Device;
 import com.ixnerio.customers.R;
 import com.ixnerio.customers.Repository.Actions.AppActions;
+import com.ixnerio.customers.SignIn;
+import com.ixnerio.customers.Views.Activities.Login.LogInActivity;
 
 import app.dialog.ContactDialog;
 import app.dialog.InfoDialog;
@@ -32,6 +34,8 @@ import app.dialog.RegistrationCompleteDialog;
 
 import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
 import customers.ixnerio.com.core.util.ConstantListCore;
+import customers.ixnerio.com.core.util.TimeoutManager;
+import customers.ixnerio.com.home.Views.Activities.HomeActivity;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -227,7 +231,7 @@ public class RegistryActivityTest {
     }
 
     @Test
-    public void newCustomerRegistersAndIsThenKnownAsRegistered() throws Exception {
+    public void newCustomerRegistersAndThenLogsIn() throws Exception {
         open();
         document(1, "1020304050");
         personalData("Camilo", "Herrera Vargas", "camilo.herrera@example.com");
@@ -237,10 +241,16 @@ public class RegistryActivityTest {
         click(R.id.finish_button);
         expectDialog(RegistrationCompleteDialog.class);
 
-        reopen();
-        document(1, "1020304050");
-        expectDialog(InfoDialog.class);
-        assertTrue(shown("FRAGMENT_REGISTRY_TYPE_PERSON"));
+        close();
+        controller = null;
+        LogInActivity login = SignIn.openLogin().get();
+        SignIn.submit(login, "CC", "1020304050", "Segura2024*");
+        boolean[] home = new boolean[1];
+        runUntil(() -> {
+            Intent next = shadowOf(login).getNextStartedActivity(); // past the screens the starts opened
+            home[0] |= next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName());
+            return home[0] && TimeoutManager.isLogedUser(login);
+        });
     }
 
     @Test
