@@ -29,6 +29,7 @@ import com.ixnerio.customers.SignIn;
 import com.ixnerio.customers.Views.Activities.Login.LogInActivity;
 
 import app.dialog.ContactDialog;
+import app.dialog.GeneralMessageDialog;
 import app.dialog.InfoDialog;
 import app.dialog.RegistrationCompleteDialog;
 
@@ -347,6 +348,8 @@ public class RegistryActivityTest {
         assertEquals("", ((TextView) view(R.id.phone_input)).getText().toString());
 
         phoneAndPassword("3004445566", "segura2024");           // weak: no capital, no symbol
+        view(R.id.otp_validate_item).performClick();            // the code checked again: used
+        expectDialog(GeneralMessageDialog.class);
         ((CheckBox) view(R.id.terms_check)).setChecked(true);
         ((CheckBox) view(R.id.data_treatment_check)).setChecked(true);
         Device.waitFor(50);
