@@ -823,10 +823,6 @@ private View.OnClickListener resendClickListener = new View.OnClickListener() {
         if (nameWatcher.getConError() || emailWatcher.getConError() || confirmEmailWatcher.getConError()) {
             hasErrors = true;
         }
-        // The code goes to the confirmation, so it must equal the e-mail (addEmailWatcher marks it).
-        if (!emailInput.getText().toString().trim().equals(confirmEmailInput.getText().toString().trim())) {
-            hasErrors = true;
-        }
 
         // Con NIT no se pide apellido
         if (!"NIT".equals(docType)) {

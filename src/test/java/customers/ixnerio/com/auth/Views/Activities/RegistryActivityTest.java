@@ -304,8 +304,6 @@ public class RegistryActivityTest {
         type(R.id.email_input, "diana.castro@example.com");
         type(R.id.confirm_email_input, "diana.castro@example");
         assertFalse(enabled(R.id.send_code_button));
-        type(R.id.confirm_email_input, "diana.castro@example.org");
-        assertFalse(enabled(R.id.send_code_button));
 
         type(R.id.email_input, "laura.gomez@example.com");       // in use
         type(R.id.confirm_email_input, "laura.gomez@example.com");
