@@ -6,6 +6,7 @@ import static customers.ixnerio.com.home.HomeScreen.next;
 import static customers.ixnerio.com.home.HomeScreen.open;
 import static customers.ixnerio.com.home.HomeScreen.tap;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixnerio.customers.Device;
 import com.ixnerio.customers.R;
 
-import com.ixnerio.customers.Views.Util.enums.DialogButtonType;
 import customers.ixnerio.com.home.Views.Activities.NewHomeActivity;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Emergency numbers from the home's lateral menu: the list, the call dialog's answer dials, close leaves. */
+/** Emergency numbers from the home's lateral menu: the list, a row's call dialog dials, close leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyNumbersActivityTest {
 
@@ -42,13 +42,15 @@ public class EmergencyNumbersActivityTest {
         // The first entry is the insurer's line, with its number.
         assertEquals("#555 Seguros Ejemplo", ((TextView) list.findViewById(R.id.description_text)).getText().toString());
 
-        // A tap shows the call dialog (DialogPopup "callAction"), whose LLAMAR answers with the number.
-        // Its fonts come from the app's assets, which the build does not package yet (see the notes),
-        // so the answer is given here as the dialog gives it.
-        screen.onDialogButtonClicked(DialogButtonType.POSITIVE, "callAction", "119");
+        // A tap on a row shows the call dialog (DialogPopup "callAction"); LLAMAR dials its number.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Device.waitFor(100);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String number = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString().substring(2);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Intent call = next();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
-        assertEquals("tel:119", call.getDataString());
+        assertEquals("tel:" + number, call.getDataString());
 
         // Back (or the close button) on the list leaves the screen.
         tap(screen, R.id.emergency_close_button);
