@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.google.firebase.storage.StorageReference;
 
 import com.bumptech.glide.module.AppGlideModule;
@@ -11,6 +12,7 @@ import com.firebase.ui.storage.images.FirebaseImageLoader;
 
 import java.io.InputStream;
 
+@GlideModule
 public class MyGlideModule extends AppGlideModule {
 
     /**
