@@ -6,23 +6,24 @@ import android.location.Location;
 
 import androidx.lifecycle.LiveData;
 
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationServices;
+import android.location.LocationManager;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * The device's location, from the fused location provider, for the directory screens. One
- * instance serves the whole app; it holds the last location it was given.
+ * The device's location, for the directory screens: the newest last known location of the
+ * device's enabled providers (the fused provider needs Google Play services, which the host
+ * lacks). One instance serves the whole app; it holds the last location it was given.
  */
 public class LocationLiveData extends LiveData<Location> {
 
     private static LocationLiveData instance;
 
-    private final FusedLocationProviderClient client;
+    private final LocationManager manager;
 
     private LocationLiveData(Context context) {
-        client = LocationServices.getFusedLocationProviderClient(context);
+        manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public static synchronized LocationLiveData getInstance(Context context) {
@@ -38,12 +39,20 @@ public class LocationLiveData extends LiveData<Location> {
      * have been granted, or a SecurityException is thrown.
      */
     public void getLastLocation(Activity activity, OnSuccessListener<Location> listener) throws SecurityException {
-        client.getLastLocation().addOnSuccessListener(activity, location -> {
-            if (location != null) {
-                setValue(location);
-                listener.onSuccess(location);
+        Location location = null;
+        for (String provider : manager.getProviders(true)) {
+            Location last = manager.getLastKnownLocation(provider);
+            if (last != null && (location == null || last.getTime() > location.getTime())) {
+                location = last;
             }
-        });
+        }
+        if (location != null) {
+            Location found = location;
+            activity.runOnUiThread(() -> {
+                setValue(found);
+                listener.onSuccess(found);
+            });
+        }
     }
 
     /**

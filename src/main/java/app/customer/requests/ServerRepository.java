@@ -1325,8 +1325,7 @@ public class ServerRepository {
 						}
 					});
 
-					AppLogger.e("error post centros medicos " + response.message());
-					bus.post("POST_PLACES_EMPTY");
+					// The worker stores the places and posts POST_PLACES_RESULT (savePlaces).
 					call.cancel();
 				} else {
 					AppLogger.e("error post centros medicos " + response.message());
@@ -1441,7 +1440,9 @@ public class ServerRepository {
 		ArrayList listFullSchedules = new ArrayList<>();
 		ArrayList listFullPhoneNumbers = new ArrayList<>();
 		ArrayList<PlaceCategories> listFullCategories = new ArrayList<>();
-		clearPlaces();
+		// Runs on a worker already: the old places go before the new ones are inserted (clearPlaces
+		// would delete on another thread, racing with the insert below).
+		localStore.deletePlaces();
 		for (int i = 0; i < listFullPlaces.size(); i++) {
 			Places mPlaces = listFullPlaces.get(i);
 			if (mPlaces.phoneNumbers.size() > 0) {

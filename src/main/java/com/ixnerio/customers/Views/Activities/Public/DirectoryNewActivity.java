@@ -395,6 +395,10 @@ public class DirectoryNewActivity extends BaseActivity implements FragmentIntera
         App.getInstance().getRepository().location = new LatLng(this.latitude, this.longitude);
     }
 
+    public List getMapPlaces() {
+        return mapPlaces;
+    }
+
     public List getSelectedPlaces() {
         return selectedPlaces;
     }

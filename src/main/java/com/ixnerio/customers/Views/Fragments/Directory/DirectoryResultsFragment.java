@@ -261,8 +261,8 @@ public class DirectoryResultsFragment extends Fragment implements View.OnClickLi
 
     /**
      * A request goes out only when the activity reports changed filters. Otherwise the lists
-     * already held are redrawn. Results arrive later on the bus as "POST_PLACES_RESULT" or
-     * "POST_PLACES_FAIL".
+     * already held are redrawn. Results arrive later on the bus as "POST_PLACES_RESULT",
+     * "POST_PLACES_EMPTY" or "POST_PLACES_FAIL".
      */
     public void search() {
         if (((DirectoryNewActivity) requireActivity()).getFiltersChanged()) {
@@ -557,6 +557,7 @@ public class DirectoryResultsFragment extends Fragment implements View.OnClickLi
                 trackSearch("evt_MedicalDirectory_search", AnalyticsTracker.SCREEN_DIRECTORY, "Filtro de directorio médico exitoso", true);
                 break;
 
+            case "POST_PLACES_EMPTY":
             case "POST_PLACES_FAIL":
                 // tagAll is false, so a failed search logs only the general event, not
                 // "tag_directorio".

@@ -201,6 +201,9 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
         // placeId. Clearing first avoids duplicates when the view is recreated.
         phonesList.clear();
         phonesList.addAll(((DirectoryNewActivity) requireActivity()).getPlacesResults());
+        // The places' categories (stored by the results screen) give each info window its plans.
+        categoryList.clear();
+        categoryList.addAll(((DirectoryNewActivity) requireActivity()).getMapPlaces());
 
         if (allData) {
             drawMapOnUiThread(((DirectoryNewActivity) requireActivity()).getDirectoryResults(), null);
