@@ -902,8 +902,8 @@ public class ServerRepository {
 											bus.post("POST_HEALTCARD_FAIL");
 										} else {
 											if (checkUrl(result)) {
-												bus.post("HEALTCARD_OK");
 												GeneralCore.saveURLCarnetResults(context, result);
+												bus.post("HEALTCARD_OK");
 											} else {
 												bus.post("HEALTCARD_URL_FOUND");
 											}

@@ -406,15 +406,15 @@ public class HealtCardBeneficiaryFragment extends  Fragment implements View.OnCl
                 }
             };
 
-            // Registrar BroadcastReceiver con IntentFilter personalizado
+            // Registrar BroadcastReceiver para el fin de la descarga (DownloadManager)
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 // The receiver is registered as not exported, so only broadcasts from this app
                 // reach it. On older API levels a signature permission of the app does the same
                 // (what ContextCompat.registerReceiver does from androidx.core 1.9, newer than the
                 // core this build's aapt can take).
-                getContext().registerReceiver(onDownloadComplete, new IntentFilter("com.example.SOME_ACTION"), Context.RECEIVER_NOT_EXPORTED);
+                getContext().registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
             } else {
-                getContext().registerReceiver(onDownloadComplete, new IntentFilter("com.example.SOME_ACTION"), getContext().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+                getContext().registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), getContext().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         } catch (Exception e) {
                 Log.e("PDF_DOWNLOAD", "Error en obtainCard", e);

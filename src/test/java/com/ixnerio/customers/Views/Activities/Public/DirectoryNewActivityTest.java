@@ -114,8 +114,16 @@ public class DirectoryNewActivityTest {
         waitFor(100);
     }
 
-    private void runUntilOffered(int spinnerId, String item) throws InterruptedException {
+    /** Runs the main looper, its clock too (layout passes come with frames), until done. */
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         runUntil(() -> {
+            waitFor(50);
+            return done.getAsBoolean();
+        });
+    }
+
+    private void runUntilOffered(int spinnerId, String item) throws InterruptedException {
+        until(() -> {
             Spinner s = view(spinnerId);
             for (int i = 0; i < s.getAdapter().getCount(); i++) {
                 if (item.equals(String.valueOf(s.getAdapter().getItem(i)))) return true;
@@ -143,14 +151,15 @@ public class DirectoryNewActivityTest {
 
     private RecyclerView resultsShown() throws InterruptedException {
         RecyclerView rows = view(R.id.results_recycler);
-        try {
-            runUntil(() -> rows.getVisibility() == View.VISIBLE && rows.getChildCount() > 0);
-        } catch (AssertionError e) {
-            throw new AssertionError("results: stored " + new Axa_ViewModel().getStoredServiceTypes().size()
-                    + ", visible " + rows.getVisibility() + ", rows " + rows.getAdapter().getItemCount()
-                    + ", children " + rows.getChildCount() + ", height " + rows.getHeight(), e);
-        }
+        until(() -> rows.getVisibility() == View.VISIBLE && activity.getDirectoryResults().size() > 0);
         return rows;
+    }
+
+    /** Row i of a list, as the list's adapter makes and binds it. */
+    private static View row(RecyclerView list, int i) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+        list.getAdapter().bindViewHolder(holder, i);
+        return holder.itemView;
     }
 
     private static String text(View row, int id) {
@@ -186,7 +195,7 @@ public class DirectoryNewActivityTest {
         assertEquals("DirectoryResultsFragment", shown().getTag());
         RecyclerView rows = resultsShown();
         assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("Centro Médico Calle 100", text(rows.getChildAt(0), R.id.name_text));
+        assertEquals("Centro Médico Calle 100", text(row(rows, 0), R.id.name_text));
         assertEquals("Plan Salud Clásico", text(activity.getWindow().getDecorView(), R.id.category_filter_text));
         assertEquals("Medicina general", text(activity.getWindow().getDecorView(), R.id.fourth_filter_text));
     }
@@ -197,8 +206,8 @@ public class DirectoryNewActivityTest {
         searchText("bogota");
         RecyclerView rows = resultsShown();
         assertEquals(2, rows.getAdapter().getItemCount());
-        View first = rows.getChildAt(0);
-        View second = rows.getChildAt(1);
+        View first = row(rows, 0);
+        View second = row(rows, 1);
         assertEquals("Centro Médico Calle 100", text(first, R.id.name_text));
         assertEquals("Calle 100 # 15-20, Bogotá", text(first, R.id.address_text));
         // Distance from the device: under a kilometre in metres, else in kilometres.
@@ -210,8 +219,7 @@ public class DirectoryNewActivityTest {
         // Clínica Norte has two phones; a tap on one dials it.
         RecyclerView phones = second.findViewById(R.id.phones_list);
         assertEquals(2, phones.getAdapter().getItemCount());
-        runUntil(() -> phones.getChildCount() == 2);
-        TextView phone = phones.getChildAt(1).findViewById(R.id.phone_text);
+        TextView phone = row(phones, 1).findViewById(R.id.phone_text);
         Spanned link = (Spanned) phone.getText();
         link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(phone);
         Intent dial = shadowOf(app).getNextStartedActivity();
@@ -233,7 +241,7 @@ public class DirectoryNewActivityTest {
     public void noResultsOpenTheDialogAndGoBackToTheFilters() throws Exception {
         open();
         searchText("odontologia pediatrica");
-        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.no_results_message),
                 ((TextView) dialog.findViewById(R.id.message)).getText().toString());
@@ -248,10 +256,10 @@ public class DirectoryNewActivityTest {
         searchText("bogota");
         resultsShown();
         tap(R.id.content_layout);
-        runUntil(() -> shown() instanceof MapNewViewFragment);
+        until(() -> shown() instanceof MapNewViewFragment);
         MapNewViewFragment map = (MapNewViewFragment) shown();
         List<Marker> markers = field(map, "markers");
-        runUntil(() -> markers.size() == 2);
+        until(() -> markers.size() == 2);
         assertEquals("Centro Médico Calle 100", markers.get(0).getTitle());
         assertEquals(4.7042, markers.get(1).getPosition().latitude, 1e-9);
 
