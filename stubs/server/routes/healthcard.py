@@ -8,9 +8,11 @@ The PDFs are made here from those records (one page of text).
 - certificates/healthYears?encode=: Base64 of {documentType, IdentityClient}; the years (oldest
   first, up to last year) in which one of the customer's health policies was in force.
 - certificates?encode=: Base64 of {documentType, IdentityClient, taxableYear, Product}; the
-  certificates of the customer's contracts for that year and product, as the insurer lists them.
+  certificates of the customer's contracts for that year and product, as the insurer lists them;
+  for the running year, the contracts in force (the contract-list screens' question).
 - certificates/withholdings?encode=: Base64 of {ContractCode, DocumentType, DocumentClient,
   TaxableYear, ProductType}; the certificate's PDF (Base64) in body.ResultList.
+- affiliationCertified?encode=: the affiliation certificate PDF of one of the person's contracts.
 """
 
 import base64
@@ -147,6 +149,15 @@ def certificates(req):
     out = [{"Id": c["Id"], "ContractCode": c["contract"], "PlanName": p["plan"], "AnnuityDate": c["AnnuityDate"],
             "StartDate": c["StartDate"], "State": c["State"], "productType": c["productType"]}
            for c, p in certificates_of(ask.get("IdentityClient"), year, product)]
+    if year == datetime.date.today().year:
+        # The running year has no certificates yet: the contracts in force (the contract lists ask so).
+        numbering = RECORDS.get()["contractListProducts"]
+        for p in health_policies(ask.get("IdentityClient")):
+            if numbering.get(p["contract"]) == product and int(p["startDate"][:4]) <= year <= int(p["endDate"][:4]):
+                out.append({"Id": int(p["policyNumber"]), "ContractCode": p["contract"], "PlanName": p["plan"],
+                            "AnnuityDate": "%d%sT00:00:00" % (year, p["startDate"][4:]),
+                            "StartDate": p["startDate"] + "T00:00:00",
+                            "State": "Vigente" if p["status"] == "VIGENTE" else p["status"], "productType": product})
     return envelope(req, 200, {"Certificates": out})
 
 
@@ -170,3 +181,31 @@ def withholding(req):
     lines += ["Periodo desde %s: pagado %d, retenido %d" % (c["AnnuityDate"][:10], c["paid"], c["withheld"]) for c, _ in found]
     data = base64.b64encode(pdf(lines)).decode("ascii")
     return envelope(req, 200, {"Status": 200, "Message": "OK", "Result": None, "ResultList": [data]})
+
+
+@route("POST", "customersAPI/v1/affiliationCertified")
+def affiliation_certificate(req):
+    """?encode= Base64 of {procType, identificationId, numberIdentification, contractNumber, members,
+    value}; body.results.Producto carries the affiliation certificate PDF (Base64) of a contract the
+    person is on, with or without the premium (value 1/0)."""
+    bearer(req)
+    ask = encode_param(req)
+    number, contract = ask.get("numberIdentification"), ask.get("contractNumber")
+    policy = next((p for p in health_policies(number) if p["contract"] == contract), None)
+    if policy is None:
+        return envelope(req, 200, {"results": {"Producto": None, "Resultado": {
+            "CodOperacion": "1", "Mensaje": "El contrato %s no pertenece a %s" % (contract, number)}}})
+    who = person(number) or {}
+    data = DATA.get()
+    covered = [b for b in data["beneficiaries"] if b["policyNumber"] == policy["policyNumber"]]
+    lines = ["Certificado de afiliacion", "%s %s" % (who.get("firstName", ""), who.get("lastName", "")),
+             "Contrato %s - %s" % (contract, policy["plan"]),
+             "Vigencia %s a %s - %s" % (policy["startDate"], policy["endDate"], policy["status"])]
+    lines += ["%s %s %s (%s)" % (b["documentType"], b["documentNumber"], b["firstName"], b["relationship"]) for b in covered]
+    if ask.get("value") == 1:
+        lines.append("Prima mensual: %d" % RECORDS.get()["premiums"].get(contract, 0))
+    name = "CertificadoAfiliacion_%s" % contract
+    return envelope(req, 200, {"results": {
+        "Producto": {"Contrato": contract, "NomArchivo": name, "PDFGenerate": base64.b64encode(pdf(lines)).decode("ascii"),
+                     "CodOperacion": "0", "Mensaje": "OK"},
+        "Resultado": {"CodOperacion": "0", "Mensaje": "OK"}}})

@@ -20,25 +20,23 @@ public class LocationLiveData extends LiveData<Location> {
 
     private static LocationLiveData instance;
 
-    private final LocationManager manager;
-
-    private LocationLiveData(Context context) {
-        manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    private LocationLiveData() {
     }
 
     public static synchronized LocationLiveData getInstance(Context context) {
         if (instance == null) {
-            instance = new LocationLiveData(context.getApplicationContext());
+            instance = new LocationLiveData();
         }
         return instance;
     }
 
     /**
-     * Asks the provider for the last known location; when it has one, it becomes this LiveData's
-     * value and is handed to listener on the activity's main thread. The location permission must
-     * have been granted, or a SecurityException is thrown.
+     * Asks the activity's location providers for the last known location; when one has it, it
+     * becomes this LiveData's value and is handed to listener on the activity's main thread. The
+     * location permission must have been granted, or a SecurityException is thrown.
      */
     public void getLastLocation(Activity activity, OnSuccessListener<Location> listener) throws SecurityException {
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         Location location = null;
         for (String provider : manager.getProviders(true)) {
             Location last = manager.getLastKnownLocation(provider);
