@@ -68,7 +68,7 @@ public final class Device {
         Intent[] next = new Intent[1];
         runUntil(() -> {
             waitFor(100);
-            next[0] = shadowOf(splash).getNextStartedActivity();
+            next[0] = next[0] != null ? next[0] : shadowOf(splash).getNextStartedActivity();
             return next[0] != null;
         });
         return next[0];

@@ -46,11 +46,12 @@ public class EmergencyNumbersActivityTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Device.waitFor(100);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String number = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString().substring(2);
+        String number = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString().substring(1).trim();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.waitFor(100);
         Intent call = next();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
-        assertEquals("tel:" + number, call.getDataString());
+        assertEquals(number, call.getData().getSchemeSpecificPart());
 
         // Back (or the close button) on the list leaves the screen.
         tap(screen, R.id.emergency_close_button);

@@ -331,8 +331,8 @@ public class RegistryActivityTest {
 
         type(R.id.phone_input, "2001112233");
         assertEquals("", ((TextView) view(R.id.phone_input)).getText().toString());
-        type(R.id.phone_input, "3004445566");
-        type(R.id.confirm_phone_input, "3004445567");
+        type(R.id.phone_input, "3009998877");
+        type(R.id.confirm_phone_input, "3009998878");
         type(R.id.password_input, "segura2024");
         type(R.id.confirm_password_input, "segura2025");
         assertEquals(View.VISIBLE, view(R.id.password_error_text).getVisibility());
@@ -345,7 +345,7 @@ public class RegistryActivityTest {
         expectDialog(InfoDialog.class);
         assertEquals("", ((TextView) view(R.id.phone_input)).getText().toString());
 
-        phoneAndPassword("3004445566", "segura2024");           // weak: no capital, no symbol
+        phoneAndPassword("3009998877", "segura2024");           // weak: no capital, no symbol
         view(R.id.otp_validate_item).performClick();            // the code checked again: used
         expectDialog(GeneralMessageDialog.class);
         ((CheckBox) view(R.id.terms_check)).setChecked(true);
