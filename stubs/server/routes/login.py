@@ -1,6 +1,6 @@
 """Stand-in for the insurer's login endpoints (stubs/server, area 'login'): replaces the gateway's
-dataProtectionAPI Salt service, authenticationMobileAPI and the customersAPI beneficiaries and
-policies of a customer.
+dataProtectionAPI Salt service, authenticationMobileAPI (and the core module's WSAutentica password
+check) and the customersAPI beneficiaries and policies of a customer.
 
 Salt: the app sends {"Message": RSA(PUBLIC_KEY, {"Resource", "Salt"})}; the id given back names
 that salt. The signed calls carry a 'Firma' header, RSA({"Id", "Resource", "hash"}), valid when
@@ -65,7 +65,8 @@ def salt(req):
     bearer(req)
     message = rsa_decrypt(req.json_object().get("Message"))
     resource, value = message.get("Resource"), message.get("Salt")
-    if not resource or not value:
+    # The fingerprint login asks with the form's document field, which may be empty.
+    if not isinstance(resource, str) or not value:
         raise error(400, "invalid_request", "Resource and Salt are required")
     salt_id = str(uuid.uuid4())
     lifetime = LOGIN.get()["saltLifetimeSeconds"]
@@ -88,37 +89,54 @@ def find_customer(doc_type, number):
     return None
 
 
-@route("POST", "authenticationMobileAPI/v1/authentication")
-def authentication(req):
-    """Body LogInData {sTipDoc, sNroDoc, sContrasena, ...}, signed with Firma. Body Estado: 0 ok,
-    1 locked (after maxFailedAttempts wrong passwords in a row), 5 wrong password, 2 no such user."""
-    bearer(req)
-    salt = check_firma(req)
-    body = req.json_object()
-    doc_type, number, password = body.get("sTipDoc"), body.get("sNroDoc"), body.get("sContrasena")
-    if number != salt["resource"]:
-        raise error(401, "invalid_signature", "the signature was made for another document")
+def check_password(doc_type, number, password):
+    """Estado of a login and the customer: 0 ok, 1 locked (after maxFailedAttempts wrong passwords
+    in a row, the last one included), 5 wrong password, 2 no such user."""
     customer = find_customer(doc_type, number)
-    out = {"NumeroIdentificacion": number, "NombreUsuario": "%s%s" % (doc_type, number),
-           "FechaUltimoIngreso": now_iso()}
-    key = "%s%s" % (doc_type, number)
     if customer is None:
-        return envelope(req, 200, dict(out, Estado=2))
+        return 2, None
+    key = "%s%s" % (doc_type, number)
+    limit = LOGIN.get()["maxFailedAttempts"]
     with _lock:
         failures = _failures.get(key, 0)
-        if failures >= LOGIN.get()["maxFailedAttempts"]:
-            state = 1
-        elif password != customer["password"]:
+        if failures >= limit:
+            return 1, customer
+        if password != customer["password"]:
             _failures[key] = failures + 1
-            state = 1 if failures + 1 >= LOGIN.get()["maxFailedAttempts"] else 5
-        else:
-            _failures.pop(key, None)
-            state = 0
-    if state != 0:
-        return envelope(req, 200, dict(out, Estado=state))
-    return envelope(req, 200, dict(out, Estado=0, Nombres=customer["firstName"], Apellidos=customer["lastName"],
-                                   CorreoElectronico=customer["email"], Celular=customer["phone"],
-                                   Telefono=customer["phone"], FechaNacimiento=customer["birthDate"]))
+            return (1 if failures + 1 >= limit else 5), customer
+        _failures.pop(key, None)
+        return 0, customer
+
+
+def login_body(doc_type, number, password):
+    """The login answer's body (BodyResponseLogIn / core ResponseLogIn keys)."""
+    state, customer = check_password(doc_type, number, password)
+    out = {"NumeroIdentificacion": number, "NombreUsuario": "%s%s" % (doc_type, number),
+           "FechaUltimoIngreso": now_iso(), "Estado": state}
+    if state == 0:
+        out.update(Nombres=customer["firstName"], Apellidos=customer["lastName"], CorreoElectronico=customer["email"],
+                   Celular=customer["phone"], Telefono=customer["phone"], FechaNacimiento=customer["birthDate"])
+    return out
+
+
+@route("POST", "authenticationMobileAPI/v1/authentication")
+def authentication(req):
+    """Body LogInData {sTipDoc, sNroDoc, sContrasena, ...}, signed with Firma; reply
+    {MsgRsHdr, body} with the Estado of check_password."""
+    bearer(req)
+    check_firma(req)
+    body = req.json_object()
+    return envelope(req, 200, login_body(body.get("sTipDoc"), body.get("sNroDoc"), body.get("sContrasena")))
+
+
+@route("POST", "WSAutentica/api/Autenticacion")
+def autenticacion(req):
+    """The core module's password check (fingerprint enrolment): Basic credentials, body LogInData,
+    reply the login body alone."""
+    if not (req.header("Authorization") or "").lower().startswith("basic "):
+        raise error(401, "invalid_client", "Basic credentials required")
+    body = req.json_object()
+    return reply(200, login_body(body.get("sTipDoc"), body.get("sNroDoc"), body.get("sContrasena")))
 
 
 def decode_segment(segment):
@@ -159,7 +177,8 @@ def beneficiaries(req):
         for b in data["beneficiaries"]:
             if b["policyNumber"] != policy["policyNumber"]:
                 continue
-            out.append({"Identificacion": b["documentNumber"], "Tipo": b["documentType"],
+            out.append({"Identificacion": b["documentNumber"],
+                        "Tipo": str(LOGIN.get()["documentTypeIds"][b["documentType"]]),
                         "NombresPersona": "%s %s" % (b["firstName"], b["lastName"]),
                         "Parentesco": b["relationship"],
                         "TipoPersona": "TITULAR" if b["relationship"] == "TITULAR" else "BENEFICIARIO",

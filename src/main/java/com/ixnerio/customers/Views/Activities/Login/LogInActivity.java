@@ -491,13 +491,13 @@ public class LogInActivity extends BaseActivity
         // A null state throws. Unknown states fall through to default and are ignored.
         switch (state) {
             case "POST_AUTH_ERROR":
-                General.showModalDialog(this,
+                runOnUiThread(() -> General.showModalDialog(this,
                         this,
                         getResources().getString(StringResources.authErrorMessage),
                         "authError",
                         getResources().getString(R.string.aceptar_dialog_button),
                         "",
-                        dialogListener);
+                        dialogListener));
                 break;
             case "POST_AUTH_LOCKED":
                 runOnUiThread(new Runnable() {
@@ -532,7 +532,7 @@ public class LogInActivity extends BaseActivity
                 // message; the fourth and every later one (count above 3) shows the blocked
                 // message, until resetAuthFailCount sets it back to 0.
                 incrementAuthFailCount();
-                General.showModalDialog(this,
+                runOnUiThread(() -> General.showModalDialog(this,
                         this,
                         getFailedAuthCount() > 3
                                 ? getResources().getString(StringResources.authFailBlockedMessage)
@@ -540,7 +540,7 @@ public class LogInActivity extends BaseActivity
                         "authFail",
                         getResources().getString(R.string.aceptar_dialog_button),
                         "",
-                        dialogListener);
+                        dialogListener));
                 break;
             // Basic data failures still lead to home. Only the auth states above keep the user on
             // this screen.
