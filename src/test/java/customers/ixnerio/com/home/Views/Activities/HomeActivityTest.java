@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixnerio.customers.SignIn;
 
@@ -84,6 +85,20 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theHealthTabAsksTheAppointmentsAndLeavesNoSpinner() throws Exception {
+        HomeActivity home = home();
+        results.clear();
+
+        home.onTabSelected(1);
+        assertTrue(loading(home));
+        runUntil(() -> results.stream().anyMatch(r -> r.startsWith("GET_CITAS_")));
+        waitFor(100);
+
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("FRAGMENT_HOME_HEALT"));
+        assertFalse(loading(home));
+    }
+
+    @Test
     public void backOnTheHomeTabAsksAndLogsOut() throws Exception {
         HomeActivity home = home();
         shadowOf(home).clearNextStartedActivities();
@@ -129,5 +144,13 @@ public class HomeActivityTest {
         assertTrue(GeneralCore.getShowTimeOutSession(app));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(NewHomeActivity.class.getName(), next.getComponent().getClassName());
+
+        // The stored screen tells of the timeout once.
+        NewHomeActivity guest = Robolectric.buildActivity(NewHomeActivity.class, next).setup().get();
+        waitFor(100);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
+        assertEquals(app.getString(R.string.session_timeout), message.getText().toString());
+        assertFalse(GeneralCore.getShowTimeOutSession(app));
+        SignIn.close(guest);
     }
 }
