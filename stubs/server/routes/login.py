@@ -3,9 +3,9 @@ dataProtectionAPI Salt service, authenticationMobileAPI (and the core module's W
 check) and the customersAPI beneficiaries and policies of a customer.
 
 Salt: the app sends {"Message": RSA(PUBLIC_KEY, {"Resource", "Salt"})}; the id given back names
-that salt. The signed calls carry a 'Firma' header, RSA({"Id", "Resource", "hash"}), valid when
-the id was issued for that resource and hash = sha256(Salt + Resource) (check_firma, which other
-areas may import). Passwords, document types and the lock rule: data.json customers, login.json.
+that salt (STORE "salts": id, resource, salt, expires). The signed calls carry a 'Firma' header,
+RSA({"Id", "Resource", "hash"}), valid when the id was issued for that resource and
+hash = sha256(Salt + Resource) (check_firma, which other areas may import). Passwords, document types and the lock rule: data.json customers, login.json.
 """
 
 import base64
@@ -25,7 +25,6 @@ LOGIN = JsonFile(os.path.join(HERE, "login.json"))
 PRIVATE_KEY = os.path.join(os.path.dirname(HERE), "rsa-private.pem")
 
 _lock = threading.Lock()
-_salts = {}      # id -> {"resource", "salt", "expires"}
 _failures = {}   # "CC1012345678" -> wrong passwords in a row
 
 
@@ -49,8 +48,7 @@ def rsa_decrypt(text):
 def check_firma(req):
     """The salt record of the request's Firma header; 401 when missing, unknown or not matching."""
     firma = rsa_decrypt(req.header("Firma"))
-    with _lock:
-        salt = _salts.get(firma.get("Id"))
+    salt = next((s for s in STORE.items("salts") if s["id"] == firma.get("Id")), None)
     if salt is None or salt["expires"] < time.time():
         raise error(401, "invalid_signature", "unknown or expired salt id")
     expected = hashlib.sha256((salt["salt"] + salt["resource"]).encode("utf-8")).hexdigest()
@@ -70,8 +68,7 @@ def salt(req):
         raise error(400, "invalid_request", "Resource and Salt are required")
     salt_id = str(uuid.uuid4())
     lifetime = LOGIN.get()["saltLifetimeSeconds"]
-    with _lock:
-        _salts[salt_id] = {"resource": resource, "salt": value, "expires": time.time() + lifetime}
+    STORE.add("salts", {"id": salt_id, "resource": resource, "salt": value, "expires": time.time() + lifetime})
     return reply(200, {"msgRsHdr": {"beginRequestDate": req.started, "endRequestDate": now_iso(),
                                     "serviceState": "SUCCESS"}, "body": {"id": salt_id}})
 
