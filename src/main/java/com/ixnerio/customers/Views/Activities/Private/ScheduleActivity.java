@@ -533,10 +533,11 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
                 break;
             case "PUT_APPOINTMENT_SUCCESS":
                 // onCancelAppointment sets isCancelling to true and onReschedule sets it to false.
-                // So a PUT after cancel reloads the appointment list, and a PUT after reschedule
-                // opens the booking screen preselected with the old appointment's data.
+                // So a PUT after cancel reloads the appointment list (the history asks for its
+                // selected beneficiary; an empty request names no patient), and a PUT after
+                // reschedule opens the booking screen preselected with the old appointment's data.
                 if (isCancelling) {
-                    requestHL7Appointments(new CitasMedicasRequest());
+                    historyFragment.refreshAppointments();
                     hideLoading();
                 } else {
                     openPreselectedAppointmentActivity(selectedAppointment, beneficiary, loggedUser);
@@ -544,6 +545,9 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
                 break;
             case "GET_CITAS_FAIL":
                 DialogHelper.showMessageDialog(this, this, getString(com.ixnerio.customers.R.string.connection_error), getResources().getString(R.string.aceptar_dialog_button), false, true);
+                // The history reads the list it cleared before asking, so it does not keep showing
+                // the previous beneficiary's appointments.
+                App.getInstance().getRepository().getEventBus().post("UPDATE_HISTORY_UI");
                 break;
             case "PUT_APPOINTMENT_FAIL":
                 DialogHelper.showMessageDialog(this, this, getString(com.ixnerio.customers.R.string.connection_error), getResources().getString(R.string.aceptar_dialog_button), false, true);

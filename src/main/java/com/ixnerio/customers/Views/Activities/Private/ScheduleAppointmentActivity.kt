@@ -937,7 +937,10 @@ class ScheduleAppointmentActivity : BaseActivity(),
                 showConfirmation()
             }
 
-            "POST_ADDAPPOINTMENT_FAIL" -> {
+            // Salt, patient and appointment failures end the booking chain here as well, so the
+            // loading view does not stay up.
+            "POST_ADDAPPOINTMENT_FAIL", "POST_ADDAPPOINTMENT_ERROR", "POST_ADDPATIENT_FAIL", "POST_ADDPATIENT_ERROR",
+            "ID_FROM_SALT_FAIL", "ID_FROM_SALT_ERROR" -> {
                 hideLoading()
                 DialogHelper.showMessageDialog(
                     this@ScheduleAppointmentActivity,

@@ -206,7 +206,7 @@ class StepTwoFragment : Fragment() {
         val ymd = dateFormat.format(savedDate.time)
         val slots = General.getSlotsByDate(requireContext(), ymd)
         val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
-        val times = slots.mapNotNull { parseIsoDate(it.startDate)?.let(sdf::format) }
+        val times = slots.mapNotNull { parseIsoDate(it.startDate)?.time?.let(sdf::format) }
             .toSet().sorted()
 
         // Mostrar slots en pantalla
@@ -454,7 +454,7 @@ class StepTwoFragment : Fragment() {
         val ymd = dateFormat.format(selectedDate!!.time)
         val slots = General.getSlotsByDate(requireContext(), ymd)
         val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
-        val times = slots.mapNotNull { parseIsoDate(it.startDate)?.let(sdf::format) }
+        val times = slots.mapNotNull { parseIsoDate(it.startDate)?.time?.let(sdf::format) }
             .toSet().sorted()
 
         showTimeSlotsFor(day.date, times)
