@@ -905,6 +905,13 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
         // are hidden here, not at the call site.
         switch (event) {
             case "GET_NOTIFICATIONS_SUCCESS":
+                // The list may arrive before the products (GET_PRODUCT_SUCCESS), whose banner push
+                // is what creates contentHome: it is pushed here then, and attached before it
+                // shows the renewal notice and the push question.
+                if (contentHome == null) {
+                    showHomeBanner();
+                }
+                getSupportFragmentManager().executePendingTransactions();
                 String notifications = GeneralCore.getNotificationsList(this);
                 if (GeneralCore.isNotificationListValid(notifications)) {
                     notificationsResponse = new Gson().fromJson(notifications, GetNotificationsResponse.class);
