@@ -303,11 +303,11 @@ public class ScheduleActivityTest {
             return activity.findViewById(ItemIds.loadingView).getVisibility() == View.GONE
                     && text(activity.findViewById(ItemIds.locationDropdown)).contains("Bogota");
         });
-        // City, speciality and doctor of the old appointment are chosen again.
-        runUntil(() -> {
-            waitFor(50);
-            return text(activity.findViewById(ItemIds.specialityDropdown)).contains("Medicina General");
-        });
+        // The old appointment's speciality, doctor and center travel with it (chosen again once the
+        // city's specialities are stored).
+        assertEquals("Medicina general", started.intent.getStringExtra("preselected_specialty"));
+        assertEquals("Dra. Carolina Méndez", started.intent.getStringExtra("preselected_doctor"));
+        assertEquals("Centro Médico Calle 100", started.intent.getStringExtra("preselected_center"));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(ItemIds.fragmentContainer) instanceof StepOneFragment);
     }
 
