@@ -235,7 +235,7 @@ public class ScheduleActivityTest {
         assertTrue(texts(row(schedule.findViewById(ItemIds.rvAppointments), "Medicina general")).contains("Dra. Carolina Méndez"));
     }
 
-    /** The history's list once it shows the chosen tab's appointments (laid out). */
+    /** The history's list once it shows the chosen tab's appointments (the adapter diffs off the main thread). */
     private static RecyclerView tab(ScheduleActivity schedule, String name) {
         TabLayout tabs = schedule.findViewById(ItemIds.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -243,7 +243,12 @@ public class ScheduleActivityTest {
                 tabs.getTabAt(i).select();
             }
         }
-        waitFor(100);
+        int[] turns = {0};
+        try {
+            runUntil(() -> ++turns[0] > 6);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         return schedule.findViewById(ItemIds.rvAppointments);
     }
 
@@ -363,6 +368,35 @@ public class ScheduleActivityTest {
         });
         assertEquals(scheduled - 1, rows(tab(schedule, "Programadas")));
         assertEquals(View.GONE, schedule.findViewById(R.id.loadingLayout).getVisibility());
+    }
+
+    @Test
+    public void reschedulingCancelsTheAppointmentAndOpensTheBookingScreenPreselected() throws Exception {
+        ScheduleActivity schedule = bookAndShowHistory();
+        int cancelled = rows(tab(schedule, "Canceladas"));
+
+        click(row(tab(schedule, "Programadas"), "Dra. Carolina Méndez").findViewById(R.id.reschedule_button));
+        Intent[] started = new Intent[1];
+        runUntil(() -> {
+            waitFor(50);
+            ShadowActivity.IntentForResult next = shadowOf(schedule).getNextStartedActivityForResult();
+            if (next != null && ScheduleAppointmentActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                started[0] = next.intent;
+            }
+            return started[0] != null;
+        });
+        Intent booking = started[0];
+        assertEquals("BOGOTA", booking.getStringExtra("preselected_city"));
+        assertEquals("Medicina general", booking.getStringExtra("preselected_specialty"));
+        assertEquals("Dra. Carolina Méndez", booking.getStringExtra("preselected_doctor"));
+
+        // The old appointment was cancelled on the server (the history shows it there once asked).
+        click(schedule.findViewById(ItemIds.userSelectorHeader));
+        click(row(schedule.findViewById(ItemIds.rvUserList), "Laura"));
+        runUntil(() -> {
+            waitFor(50);
+            return rows(tab(schedule, "Canceladas")) == cancelled + 1;
+        });
     }
 
     @Test
