@@ -6,6 +6,8 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import java.lang.reflect.Field;
+
 import org.robolectric.Robolectric;
 
 import retrofit2.Retrofit;
@@ -17,7 +19,9 @@ import retrofit2.Retrofit;
  * nor touch views. Retrofit is told it runs on Android while it picks; then App starts as it is.
  * A phone also creates the manifest's content providers before the application; Robolectric
  * doesn't, so the host creates them (Firebase's starts the default Firebase app, Picasso's gives
- * Picasso its context).
+ * Picasso its context). Each test is a new run of the app, as a new process on a phone: the core
+ * module's application, which the app keeps in a static for the life of the process (with its event
+ * bus and repository), is not carried over from the test before.
  */
 public class DeviceApp extends App {
 
@@ -32,6 +36,13 @@ public class DeviceApp extends App {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            Field core = customers.ixnerio.com.core.Aplication.App.class.getDeclaredField("instance");
+            core.setAccessible(true);
+            core.set(null, null);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
