@@ -59,7 +59,7 @@ class HistoricalAuthorizationsActivity : BaseActivity(), FragmentInteractionList
      * stack entry, so popping it would leave the container empty; the screen finishes instead.
      */
     override fun onBackPressed() {
-        val historicalFragment = supportFragmentManager.findFragmentById(ItemIds.main_container)
+        val historicalFragment = supportFragmentManager.findFragmentById(ItemIds.fragment_container)
         if(historicalFragment is HistoricalFragment){
             finish()
         } else if (supportFragmentManager.backStackEntryCount > 1){

@@ -894,7 +894,7 @@ class FirstFormFragment : Fragment(), TextWatcherInterface {
 
         cityWatcher = TextWatcher(context, acTvCity, this, tvCityError, null, null)
         cityWatcher!!.setValidaObligatorio(true, resources.getString(R.string.error_requiered))
-        etEmail.addTextChangedListener(emailWatcher)
+        acTvCity?.addTextChangedListener(cityWatcher)
 
         // This watcher gets both a counter view and an error view. The observation is required,
         // with a 400-character maximum.

@@ -24,6 +24,7 @@ import com.ixnerio.customers.Views.Adapters.authorizations.FileListAdapter
 import com.ixnerio.customers.Views.Util.AnalyticsTracker
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import com.squareup.otto.Subscribe
 import customers.ixnerio.com.core.R
 import customers.ixnerio.com.core.Repository.Room.Entity.Autentication.LogedUserData
 import customers.ixnerio.com.core.Repository.Room.Entity.Reusable.FileObject
@@ -294,10 +295,6 @@ class SecondFormFragment : Fragment(),
     fun uploadFiles() {
         // When offline, nothing is sent and only the no-internet dialog is shown.
         if (GeneralCore.isNetworkAvailable(context)) {
-            val files = ArrayList<Uri>()
-            for (file in this.files) {
-                files.add(Uri.parse(file.path))
-            }
             loadingView.showLoading()
             AnalyticsTracker.tagEvent(
                 getmFirebaseAnalytics(),
@@ -316,8 +313,8 @@ class SecondFormFragment : Fragment(),
             val fileIDSHA256 = GeneralCore.sha256(
                 sendData + userData?.numeroIdentificacion
             )
-            // Only NoSuchAlgorithmException is caught here. After it is logged, execution still
-            // goes on to the file upload below.
+            // Only NoSuchAlgorithmException is caught here. The files go up in onSaltResult, once
+            // the salt request has stored the signature.
             try {
                 val JSONTokenDecrypted = Gson().toJson(postTokenBody)
                 val JSONTokenEncrypted = GeneralCore.encryptWithPublicKey(JSONTokenDecrypted, context)
@@ -332,20 +329,6 @@ class SecondFormFragment : Fragment(),
             } catch (ex: NoSuchAlgorithmException) {
                 AppLogger.logError(ex)
             }
-            // toString() on a null id gives the text "null", not an exception.
-            documentNumber = userData?.numeroIdentificacion.toString()
-            // The signature is read only after the salt request has been issued. signatureText is
-            // also used by submitAuthorization.
-            signatureText = GeneralCore.getFirmaFromSalt(context)
-            val mediaType = "multipart/form-data".toMediaTypeOrNull()
-            // The signature travels as its own multipart part, next to the file URIs.
-            signatureBody = RequestBody.create(mediaType, signatureText)
-            viewModel.postAuthorizationFiles(
-                files,
-                context,
-                signatureBody,
-                documentNumber
-            )
         } else {
             GeneralCore.showDialog(
                 context,
@@ -359,6 +342,34 @@ class SecondFormFragment : Fragment(),
                 null
             )
         }
+    }
+
+    /**
+     * The salt request stores the signature before it posts its success, so the files are
+     * uploaded only then.
+     */
+    @Subscribe
+    fun onSaltResult(msj: String) {
+        if (msj != "ID_FROM_SALT_SUCCESS") {
+            return
+        }
+        val files = ArrayList<Uri>()
+        for (file in this.files) {
+            files.add(Uri.parse(file.path))
+        }
+        // toString() on a null id gives the text "null", not an exception.
+        documentNumber = userData?.numeroIdentificacion.toString()
+        // signatureText is also used by submitAuthorization.
+        signatureText = GeneralCore.getFirmaFromSalt(context)
+        val mediaType = "multipart/form-data".toMediaTypeOrNull()
+        // The signature travels as its own multipart part, next to the file URIs.
+        signatureBody = RequestBody.create(mediaType, signatureText)
+        viewModel.postAuthorizationFiles(
+            files,
+            context,
+            signatureBody,
+            documentNumber
+        )
     }
 
     /**

@@ -87,7 +87,7 @@ class ThirdFormFragment : Fragment() {
         val name = TimeoutManager.getUserName(context).capitalizedName
         val text = String.format(getString(StringResources.caseNumberMessage), authCase)
         val titleFormatted = "$name, $text"
-        GeneralCore.changeColorAndFontOfWordInString(
+        titleTv.text = GeneralCore.changeColorAndFontOfWordInString(
             titleFormatted,
             authCase,
             ContextCompat.getColor(App.getInstance().baseContext, DrawableIds.highlightColor),
