@@ -8,8 +8,7 @@ the cases the app creates are kept in STORE and served back (history, detail, do
 
 import base64
 import binascii
-import email.parser
-import email.policy
+import email.message
 import json
 import os
 import subprocess
@@ -141,13 +140,44 @@ def signer(firma):
     return None
 
 
+class Part:
+    def __init__(self, headers, content):
+        self.headers, self.content = headers, content
+
+    @staticmethod
+    def _message(disposition):
+        m = email.message.Message()
+        m["Content-Disposition"] = disposition
+        return m
+
+    def name(self):
+        return self._message(self.headers.get("content-disposition", "")).get_param("name", header="content-disposition")
+
+    def filename(self):
+        return self._message(self.headers.get("content-disposition", "")).get_filename()
+
+
 def multipart(req):
-    ctype = req.header("Content-Type") or ""
-    msg = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(
-        b"Content-Type: " + ctype.encode() + b"\r\n\r\n" + req.body)
-    if not msg.is_multipart():
+    """The parts of a multipart/form-data body by name (each part's own Content-Type is not read:
+    the app sends its text parts as multipart/form-data too)."""
+    ctype = email.message.Message()
+    ctype["Content-Type"] = req.header("Content-Type") or ""
+    boundary = ctype.get_param("boundary")
+    if not boundary:
         raise error(400, "invalid_request", "multipart body expected")
-    return {p.get_param("name", header="content-disposition"): p for p in msg.iter_parts()}
+    parts = {}
+    for chunk in req.body.split(b"--" + boundary.encode())[1:]:
+        if chunk.startswith(b"--"):
+            break
+        head, _, content = chunk.partition(b"\r\n\r\n")
+        headers = {}
+        for line in head.decode("utf-8", "replace").split("\r\n"):
+            if ":" in line:
+                k, v = line.split(":", 1)
+                headers[k.strip().lower()] = v.strip()
+        part = Part(headers, content[:-2] if content.endswith(b"\r\n") else content)
+        parts[part.name()] = part
+    return parts
 
 
 @route("POST", "AttachmentApi/v1/Files")
@@ -156,16 +186,16 @@ def attach_file(req):
     parts = multipart(req)
     if not {"Firma", "data", "file"} <= set(parts):
         raise error(400, "invalid_request", "parts Firma, data and file are required")
-    firma = parts["Firma"].get_payload(decode=True).decode("utf-8")
+    firma = parts["Firma"].content.decode("utf-8")
     owner = signer(firma)
     if owner is None:
         return envelope(req, 401, None, "the signature does not match a salt issued for its document")
-    meta = b64_json(parts["data"].get_payload(decode=True).decode("utf-8"))["canonicoAthento"]
-    content = parts["file"].get_payload(decode=True) or b""
+    meta = b64_json(parts["data"].content.decode("utf-8"))["canonicoAthento"]
+    content = parts["file"].content
     record = STORE.add("authorizationFiles", {
         "id": len(STORE.items("authorizationFiles")) + 1, "uuid": str(uuid.uuid4()), "firma": firma,
         "owner": owner, "title": meta["params"]["properties"]["dc:title"], "type": meta["params"]["type"],
-        "name": parts["file"].get_filename(), "content": content})
+        "name": parts["file"].filename(), "content": content})
     return envelope(req, 200, {"result": {"Id": record["id"], "Message": "Archivo cargado", "Uuid": record["uuid"]}})
 
 

@@ -17,7 +17,6 @@ import app.resources.ColorIdSet
 import app.resources.ItemIds
 import app.resources.LayoutIds
 import app.resources.StringResources
-import com.ixnerio.customers.Aplication.App
 import com.ixnerio.customers.Repository.Room.Entity.authorizations.AuthorizationInfo
 import com.ixnerio.customers.Views.Activities.Private.AuthorizationsActivity
 import com.ixnerio.customers.Views.Adapters.authorizations.FileListAdapter
@@ -25,6 +24,7 @@ import com.ixnerio.customers.Views.Util.AnalyticsTracker
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.squareup.otto.Subscribe
+import customers.ixnerio.com.core.Aplication.App
 import customers.ixnerio.com.core.R
 import customers.ixnerio.com.core.Repository.Room.Entity.Autentication.LogedUserData
 import customers.ixnerio.com.core.Repository.Room.Entity.Reusable.FileObject
@@ -232,7 +232,7 @@ class SecondFormFragment : Fragment(),
         // fragment only while it is resumed.
         if (App.getInstance().repository != null) {
             App.getInstance().repository
-                .eventBus.unregister(this)
+                .bus.unregister(this)
         }
     }
 
@@ -247,7 +247,7 @@ class SecondFormFragment : Fragment(),
             uploadCountText.replace("##", fileSize)
         if (App.getInstance().repository != null) {
             App.getInstance().repository
-                .eventBus.register(this)
+                .bus.register(this)
         }
     }
 

@@ -74,13 +74,20 @@ public class AuthorizationsActivityTest {
     }
 
     private AuthorizationsActivity open() throws Exception {
+        return open(true);
+    }
+
+    private AuthorizationsActivity open(boolean oneBeneficiary) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorizationsActivity.class);
         ActivityController<AuthorizationsActivity> controller = Robolectric.buildActivity(AuthorizationsActivity.class, intent);
         activity = controller.setup().get();
-        RecyclerView plans = activity.findViewById(ItemIds.rvPlans);
+        android.widget.Spinner users = activity.findViewById(ItemIds.spinnerUser);
         RecyclerView types = activity.findViewById(ItemIds.rvAuthTypes);
         AutoCompleteTextView city = activity.findViewById(ItemIds.acTvCity);
-        runUntil(() -> plans.getAdapter() != null && types.getAdapter() != null && city.getAdapter() != null);
+        RecyclerView plans = activity.findViewById(ItemIds.rvPlans);
+        // One beneficiary: the plans come at once; several: the form waits for a pick.
+        runUntil(() -> types.getAdapter() != null && city.getAdapter() != null
+                && (oneBeneficiary ? plans.getAdapter() != null : users.getAdapter().getCount() > 1));
         return activity;
     }
 
@@ -115,7 +122,8 @@ public class AuthorizationsActivityTest {
                 return textOf(((DialogFragment) f).getDialog().getWindow().getDecorView());
             }
         }
-        return null;
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? textOf(dialog.getWindow().getDecorView()) : null;
     }
 
     static String textOf(View view) {
@@ -132,6 +140,34 @@ public class AuthorizationsActivityTest {
         return out.toString();
     }
 
+    private void firstStep() throws Exception {
+        signIn("CC", "79876543", "Andrés");
+        open();
+        pick(activity.findViewById(ItemIds.rvPlans), 0);
+        pick(activity.findViewById(ItemIds.rvAuthTypes), 0);
+        fillContact();
+        activity.findViewById(ItemIds.btnContinue).performClick();
+        runUntil(() -> shown() instanceof SecondFormFragment);
+    }
+
+    /** A file of the given size chosen from the gallery through the screen's file chooser. */
+    private void attachFromGallery(String name, int bytes) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        activity.findViewById(ItemIds.addFile).performClick();
+        // The chooser dims its background 600 ms after it opens; a person taps after that.
+        waitFor(700);
+        DialogFragment chooser = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FilesDialog");
+        chooser.getDialog().findViewById(customers.ixnerio.com.core.R.id.tv_from_gallery).performClick();
+        waitFor(500);
+        Intent pickIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pickIntent.getAction());
+        shadowOf(activity).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(300);
+    }
+
     /** Job 1: a customer with one beneficiary fills the form and goes on to the attachments. */
     @Test
     public void requestGoesOnToTheAttachments() throws Exception {
@@ -144,5 +180,91 @@ public class AuthorizationsActivityTest {
         activity.findViewById(ItemIds.btnContinue).performClick();
 
         assertTrue(shown() instanceof SecondFormFragment);
+    }
+
+    /**
+     * Jobs 2 and 3: a picture from the gallery is signed with a fresh salt, uploaded, and the case
+     * is created; the result shows its number and the handling time of the chosen type.
+     */
+    @Test
+    public void attachedFilesAreSentAndTheCaseIsCreated() throws Exception {
+        firstStep();
+        attachFromGallery("orden.jpg", 2048);
+        assertTrue(((TextView) activity.findViewById(ItemIds.uploadFilesCount)).getText().toString().contains("0,00")
+                || ((TextView) activity.findViewById(ItemIds.uploadFilesCount)).getText().toString().contains("0.00"));
+        activity.findViewById(ItemIds.continueButton).performClick();
+
+        runUntil(() -> shown() instanceof ThirdFormFragment);
+        String title = ((TextView) activity.findViewById(ItemIds.tvTitle)).getText().toString();
+        assertTrue(title, title.matches("Andrés, .*AUT-\\d{6}.*"));
+        assertEquals("Respuesta en máximo 2 días hábiles.", ((TextView) activity.findViewById(ItemIds.tvResume)).getText().toString());
+    }
+
+    /** The first form checks, in order: user, plan, type, then the contact fields. */
+    @Test
+    public void theFirstFormChecksEachFieldInOrder() throws Exception {
+        signIn("CC", "1012345678", "Laura");
+        open(false);
+        View go = activity.findViewById(ItemIds.btnContinue);
+        go.performClick();
+        assertTrue(dialogText().contains("Selecciona el usuario"));
+        dismissDialogs();
+
+        android.widget.Spinner users = activity.findViewById(ItemIds.spinnerUser);
+        assertEquals(3, users.getAdapter().getCount());
+        users.setSelection(2);
+        RecyclerView plans = activity.findViewById(ItemIds.rvPlans);
+        runUntil(() -> plans.getAdapter() != null);
+        assertTrue(((TextView) activity.findViewById(ItemIds.tvBeneficiaryDoc)).getText().toString().startsWith("TI "));
+        go.performClick();
+        assertTrue(dialogText().contains("Selecciona el plan"));
+        dismissDialogs();
+
+        pick(plans, 0);
+        go.performClick();
+        assertTrue(dialogText().contains("Selecciona el tipo de autorización"));
+        dismissDialogs();
+
+        pick(activity.findViewById(ItemIds.rvAuthTypes), 1);
+        fillContact();
+        type(ItemIds.etCellphone, "2109876543");
+        type(ItemIds.etEmail, "laura@");
+        type(ItemIds.acTvCity, "Bogota");
+        type(ItemIds.etObservacion, "");
+        go.performClick();
+        waitFor(300);
+        assertEquals("El número de celular debe empezar por 3", text(ItemIds.tvCellphoneError));
+        assertEquals("El formato del correo no es válido", text(ItemIds.tvEmailError));
+        assertEquals("Selecciona una ciudad válida", text(ItemIds.tvCityError));
+        assertTrue(shown() instanceof com.ixnerio.customers.Views.Fragments.authorizations.FirstFormFragment);
+
+        type(ItemIds.etCellphone, "310987");
+        go.performClick();
+        waitFor(300);
+        assertTrue(text(ItemIds.tvCellphoneError).contains("10"));
+
+        fillContact();
+        type(ItemIds.etObservacion, "");
+        go.performClick();
+        assertTrue(shown() instanceof com.ixnerio.customers.Views.Fragments.authorizations.FirstFormFragment);
+        fillContact();
+        go.performClick();
+        assertTrue(shown() instanceof SecondFormFragment);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void dismissDialogs() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                ((DialogFragment) f).dismissAllowingStateLoss();
+            }
+        }
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null) {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        }
+        waitFor(300);
     }
 }
