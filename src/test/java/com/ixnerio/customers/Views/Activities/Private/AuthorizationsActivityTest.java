@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,15 @@ import org.robolectric.android.controller.ActivityController;
 public class AuthorizationsActivityTest {
 
     private AuthorizationsActivity activity;
+    private ActivityController<AuthorizationsActivity> controller;
+
+    /** The screens leave the app's bus when they close, as on a phone (the bus outlives a test). */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void device() throws Exception {
@@ -79,8 +89,8 @@ public class AuthorizationsActivityTest {
 
     private AuthorizationsActivity open(boolean oneBeneficiary) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorizationsActivity.class);
-        ActivityController<AuthorizationsActivity> controller = Robolectric.buildActivity(AuthorizationsActivity.class, intent);
-        activity = controller.setup().get();
+        controller = Robolectric.buildActivity(AuthorizationsActivity.class, intent).setup();
+        activity = controller.get();
         android.widget.Spinner users = activity.findViewById(ItemIds.spinnerUser);
         RecyclerView types = activity.findViewById(ItemIds.rvAuthTypes);
         AutoCompleteTextView city = activity.findViewById(ItemIds.acTvCity);
