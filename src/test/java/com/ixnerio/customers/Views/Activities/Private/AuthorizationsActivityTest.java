@@ -210,6 +210,27 @@ public class AuthorizationsActivityTest {
         assertEquals("Respuesta en máximo 2 días hábiles.", ((TextView) activity.findViewById(ItemIds.tvResume)).getText().toString());
     }
 
+    /** The attachments: at least one file, only pdf/jpg/jpeg/png/zip, at most 5 MB each. */
+    @Test
+    public void attachmentsRefuseNoFileAWrongTypeAndAFileOverTheLimit() throws Exception {
+        firstStep();
+        activity.findViewById(ItemIds.continueButton).performClick();
+        assertTrue(dialogText().contains(activity.getString(app.resources.StringResources.mustAddFilesMessage)));
+        dismissDialogs();
+
+        attachFromGallery("notas.txt", 100);
+        assertTrue(dialogText().contains(activity.getString(app.resources.StringResources.invalidFileType)));
+        dismissDialogs();
+
+        attachFromGallery("examen.pdf", 6 * 1024 * 1024);
+        assertTrue(dialogText().contains("Cada archivo debe pesar máximo 5 MB."));
+        dismissDialogs();
+
+        attachFromGallery("examen.pdf", 1024);
+        RecyclerView files = activity.findViewById(ItemIds.filesList);
+        assertEquals(2, files.getAdapter().getItemCount());
+    }
+
     /** The first form checks, in order: user, plan, type, then the contact fields. */
     @Test
     public void theFirstFormChecksEachFieldInOrder() throws Exception {
