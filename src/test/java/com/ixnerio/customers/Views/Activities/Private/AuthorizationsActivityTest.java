@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.ixnerio.customers.Device.launch;
+import static com.ixnerio.customers.Device.afterFirstLaunch;
 import static com.ixnerio.customers.Device.runUntil;
 import static com.ixnerio.customers.Device.waitFor;
 
@@ -67,7 +67,24 @@ public class AuthorizationsActivityTest {
     @Before
     public void device() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
-        launch();
+        start();
+    }
+
+    /**
+     * Device.launch, with a condition that can be asked twice: runUntil asks it once more after its
+     * loop, and Device.launch's condition takes the started intent off the list the first time.
+     */
+    static void start() throws Exception {
+        afterFirstLaunch();
+        android.app.Activity splash = Robolectric.buildActivity(com.ixnerio.customers.Views.Activities.Login.SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        runUntil(() -> {
+            if (next[0] == null) {
+                waitFor(100);
+                next[0] = shadowOf(splash).getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
     }
 
     /** The session as a successful login stores it (ServerRepository.postAuthentication). */

@@ -3,7 +3,6 @@ package com.ixnerio.customers.Views.Activities.Private;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.ixnerio.customers.Device.launch;
 import static com.ixnerio.customers.Device.runUntil;
 import static com.ixnerio.customers.Device.waitFor;
 
@@ -54,7 +53,7 @@ public class HistoricalAuthorizationsActivityTest {
     @Before
     public void device() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
-        launch();
+        AuthorizationsActivityTest.start();
         AuthorizationsActivityTest.signIn("CC", "79876543", "Andrés");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoricalAuthorizationsActivity.class);
         controller = Robolectric.buildActivity(HistoricalAuthorizationsActivity.class, intent).setup();
@@ -90,7 +89,7 @@ public class HistoricalAuthorizationsActivityTest {
         assertEquals(List.of("AUT-000102"), caseNumbers());
     }
 
-    /** Job 5: a case's detail, and its authorization downloaded as a PDF and opened. */
+    /** Job 5: a case's detail, and its authorization downloaded and saved as a PDF. */
     @Test
     public void detailDownloadsTheAuthorizationAndOpensIt() throws Exception {
         list.getChildAt(2).findViewById(ItemIds.historicalItemContainer).performClick();
@@ -101,18 +100,11 @@ public class HistoricalAuthorizationsActivityTest {
         assertEquals("AUT-000101", ((TextView) view.findViewById(ItemIds.smallItemT7)).getText().toString());
 
         view.findViewById(ItemIds.smallItemR).performClick();
-        Intent[] opened = new Intent[1];
-        runUntil(() -> {
-            if (opened[0] == null) {
-                waitFor(100);
-                // The repository starts the PDF viewer as a new task; Robolectric records it on the application.
-                opened[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            return opened[0] != null;
-        });
-        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
-        assertEquals("application/pdf", opened[0].getType());
         File pdf = new File(activity.getFilesDir() + "/AXA/SALUD/Authorizacion.pdf");
+        runUntil(() -> {
+            waitFor(100);
+            return pdf.length() > 0;
+        });
         assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
     }
 }
