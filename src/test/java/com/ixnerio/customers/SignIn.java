@@ -58,7 +58,8 @@ public final class SignIn {
 
     /** Logs the given customer in; returns the HomeActivity intent. */
     public static Intent logIn(String documentType, String documentNumber, String password) throws Exception {
-        LogInActivity login = openLogin().get();
+        ActivityController<LogInActivity> screen = openLogin();
+        LogInActivity login = screen.get();
         submit(login, documentType, documentNumber, password);
         Intent[] home = new Intent[1];
         Context app = RuntimeEnvironment.getApplication();
@@ -68,6 +69,10 @@ public final class SignIn {
                     && !app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE)
                     .getString("PRODUCT_ACTIVO_LIST_PREF", "").isEmpty();
         });
+        // The login screen finished itself: the system takes it down (off the bus) as the home opens.
+        if (login.isFinishing()) {
+            screen.pause().stop().destroy();
+        }
         return home[0];
     }
 
@@ -86,8 +91,8 @@ public final class SignIn {
     }
 
     /**
-     * Takes a screen off the event bus of the core module. That bus belongs to the process and
-     * outlives each test's application, so a screen left on it would get the next tests' results.
+     * Takes a screen off the event bus of the core module, so that a screen the test leaves open
+     * doesn't take the results meant for the next screens.
      */
     public static void close(Object screen) {
         try {
