@@ -1,10 +1,9 @@
 """Stand-in for the insurer's medical authorization services (replaces the laboratory-results
-beneficiaries and plans APIs, the lists API's authorization types and cities, the data-protection
-Salt API, the attachment API, the CRM case API and the document management API).
+beneficiaries and plans APIs, the lists API's authorization types and cities, the attachment API,
+the CRM case API and the document management API; the salts are the login area's).
 
 The beneficiaries and plans come from data.json (customers, policies, beneficiaries); the types,
-cities and the cases already on file come from authorizations.json. Salts, uploaded files and
-the cases the app creates are kept in STORE and served back (history, detail, documents)."""
+cities and the cases already on file come from authorizations.json. Uploaded files and the cases the app creates are kept in STORE and served back (history, detail, documents)."""
 
 import base64
 import binascii
@@ -115,21 +114,9 @@ def authorization_cities(req):
     return list_reply(req, "listCities", AUTH.get()["cities"])
 
 
-@route("POST", "customerManagement/dataProtectionAPI/v1/Salt")
-def salt(req):
-    """Body {"Message": encrypted {"Salt", "Resource"}}; reply body.id, the id a Firma must carry."""
-    bearer(req)
-    message = json.loads(rsa_decrypt(req.json_object().get("Message") or ""))
-    resource = message.get("Resource")
-    if not resource or not message.get("Salt"):
-        raise error(400, "invalid_request", "Salt and Resource are required")
-    salt_id = uuid.uuid4().hex
-    STORE.add("salts", {"id": salt_id, "resource": resource})
-    return reply(200, {"msgRsHdr": None, "body": {"id": salt_id}})
-
-
 def signer(firma):
-    """The document number a Firma (encrypted {"Id", "Resource", "hash"}) signs for, or None."""
+    """The document number a Firma (encrypted {"Id", "Resource", "hash"}) signs for, or None: its Id
+    names a salt the login area's Salt endpoint issued (routes/login.py)."""
     try:
         signed = json.loads(rsa_decrypt(firma))
     except Exception:
