@@ -976,6 +976,7 @@ public abstract class GeneralCore {
     /** Enabled buttons get the active background and white text; disabled ones the inactive look. */
     public static void cambiarEstadoButton(Context context, Button button, boolean enabled) {
         button.setEnabled(enabled);
+        button.setActivated(enabled); // the forms' click handlers read isActivated()
         if (enabled) {
             button.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_button_active));
             button.setTextColor(ContextCompat.getColor(context, R.color.White));

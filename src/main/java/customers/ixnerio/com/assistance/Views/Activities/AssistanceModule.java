@@ -95,31 +95,32 @@ public class AssistanceModule extends InitModule {
 
         customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesRequest.Body body = new customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesRequest.Body();
         //Validando antes de enviar los datos.
-        if (body.documentType != null) {
-            switch (body.documentType.toLowerCase()){
+        if (userData.tipoIdentificacion != null) {
+            switch (userData.tipoIdentificacion.toLowerCase()){
                 case "cc":
-                    userData.tipoIdentificacion = "CedulaDeCiudadania";
+                    body.documentType = "CedulaDeCiudadania";
                     break;
                 case "ce":
-                    userData.tipoIdentificacion = "CedulaDeExtranjeria";
+                    body.documentType = "CedulaDeExtranjeria";
                     break;
                 case "ms":
-                    userData.tipoIdentificacion = "MenorSinIdentificar";
+                    body.documentType = "MenorSinIdentificar";
                     break;
                 case "ps":
-                    userData.tipoIdentificacion = "Pasaporte";
+                    body.documentType = "Pasaporte";
                     break;
                 case "rc":
-                    userData.tipoIdentificacion = "RegistroCivil";
+                    body.documentType = "RegistroCivil";
                     break;
                 case "ti":
-                    userData.tipoIdentificacion = "TarjetaDeIdentidad";
+                    body.documentType = "TarjetaDeIdentidad";
                     break;
                 case "pt":
-                    userData.tipoIdentificacion = "PermisoPorProteccionTemporal";
+                    body.documentType = "PermisoPorProteccionTemporal";
                     break;
             }
         }
+        body.documentNumber = userData.numeroIdentificacion;
         body.productType = 10;
         body.consultationType = 3;
         body.clientType = 2;

@@ -193,9 +193,9 @@ public class MainActivity extends BaseActivity implements
 
         Body _body = new Body();
 
-        // tipoIdentificacion must be an integer string here, or Integer.valueOf throws before any
-        // request is sent.
-        _body.documentType = String.valueOf(ServiceOptions.remapOrder(Integer.valueOf(loggedUser.tipoIdentificacion)));
+        // The stored tipoIdentificacion is the login's code ("CC"); the policies service takes its
+        // name ("CedulaDeCiudadania"), as AssistanceModule sends it.
+        _body.documentType = GeneralCore.stringTipoDocument(loggedUser.tipoIdentificacion);
         // A numeric document number goes through Long so leading zeros are dropped, e.g. "0012345"
         // is sent as "12345". Non-numeric ids are sent unchanged.
         if(GeneralCore.isNumeric(loggedUser.numeroIdentificacion)) {
@@ -1038,6 +1038,10 @@ public class MainActivity extends BaseActivity implements
 
     private void bindViews() {
         toolbarContainer = findViewById(ViewIds.menu_toolbar_main);
+        toolbar = findViewById(R.id.toolbar_core);
+        backButton = findViewById(R.id.back_button);
+        titleText = findViewById(R.id.title_toolbar);
+        subtitleText = findViewById(R.id.close_button_toolbar);
         float scale = getResources().getDisplayMetrics().density;
         Integer value = getDimensionForDensity("margin-top-text");
         // The dp margin is converted to pixels and rounded. At 480 dpi the scale is 3.0, so 15 dp
