@@ -44,7 +44,25 @@ def header(code="200", message="OK"):
 
 
 def stamp():
-    return datetime.datetime.now().strftime("%Y-%m-%d %H:%M")
+    return datetime.datetime.now().strftime("%Y-%m-%dT%H:%M:%S")
+
+
+# The detail's fields, each "" when the assistance has none (the detail screen reads them all).
+DETAIL_FIELDS = ("serviceDate", "serviceTime", "originAddress", "originComplement", "originCity",
+                 "originLatitude", "originLongitude", "destinationAddress", "destinationComplement",
+                 "destinationCity", "destinationLatitude", "destinationLongitude", "contactName",
+                 "contactLastname", "contactEmail", "deviceCellPhone", "contactPhone", "policyNumber",
+                 "policyStartDate", "policyEndDate", "carBrand", "carModel", "vehicleType", "carColor",
+                 "carChassis", "comments", "arrivalDate")
+
+
+def service_when(a):
+    """The service date and time as the detail reads them: dd-MM-yyyy and hh:mm:ss AM."""
+    when = {"serviceDate": "", "serviceTime": ""}
+    if a.get("serviceDate") and a.get("serviceTime"):
+        moment = datetime.datetime.strptime(a["serviceDate"].replace("/", "-") + " " + a["serviceTime"], "%d-%m-%Y %H:%M")
+        when = {"serviceDate": moment.strftime("%d-%m-%Y"), "serviceTime": moment.strftime("%I:%M:%S %p")}
+    return when
 
 
 def step(records, step_id):
@@ -153,7 +171,11 @@ def assistance_by_id(req):
     a = find("assistanceId", req.params["assistanceId"])
     if a is None:
         return reply(200, {"header": header("204", "No existe la asistencia"), "body": {"assistances": None}})
-    out = {k: v for k, v in a.items() if k != "history"}
+    out = {k: "" for k in DETAIL_FIELDS}
+    out.update({k: v for k, v in a.items() if k != "history" and v is not None})
+    out.update(service_when(a))
+    out["carYear"] = int(a["carYear"]) if str(a.get("carYear") or "").isdigit() else None
+    out["isProgrammed"] = str(a.get("isProgrammed")).lower() == "true"
     out.update(assistanceStatus=status_of(records, a), modificationDate=a["history"][-1]["date"])
     return reply(200, {"header": header(), "body": {"assistances": [out]}})
 
