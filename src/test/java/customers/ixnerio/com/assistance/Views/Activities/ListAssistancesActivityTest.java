@@ -1,0 +1,150 @@
+package customers.ixnerio.com.assistance.Views.Activities;
+
+import static com.ixnerio.customers.Device.runUntil;
+import static com.ixnerio.customers.Device.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnerio.customers.Device;
+import com.ixnerio.customers.SignIn;
+
+import customers.ixnerio.com.core.R;
+import customers.ixnerio.com.core.Repository.Room.Entity.Claims.NewGetStatusResponse.NewGetStatusResponse;
+import customers.ixnerio.com.core.util.GeneralCore;
+import customers.ixnerio.com.hallmarks.Views.Fragments.HallmarksMainFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import resources.ViewIds;
+
+/**
+ * The assistance lists: by plate for a guest (the home's plate link), and for a logged-in
+ * customer from a counter of the assistance home, with the steps and the cancellation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListAssistancesActivityTest {
+
+    private final List<Object> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        AssistanceHomeTest.close(screens);
+    }
+
+    private ListAssistancesActivity open(Intent intent) {
+        ListAssistancesActivity list = Robolectric.buildActivity(ListAssistancesActivity.class, intent).setup().get();
+        screens.add(list);
+        waitFor(300);
+        return list;
+    }
+
+    private static Fragment shown(ListAssistancesActivity list, String tag) {
+        list.getSupportFragmentManager().executePendingTransactions();
+        return list.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static RecyclerView rows(ListAssistancesActivity list) {
+        RecyclerView rows = list.findViewById(ViewIds.assistance_list_recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        return rows;
+    }
+
+    private static String plateOf(RecyclerView rows, int i) {
+        return ((TextView) rows.getChildAt(i).findViewById(com.ixnerio.customers.R.id.assistance_plate_text)).getText().toString()
+                + " " + ((TextView) rows.getChildAt(i).findViewById(com.ixnerio.customers.R.id.assistance_status_text)).getText();
+    }
+
+    private static void positive() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.button_agendar).performClick();
+    }
+
+    @Test
+    public void guestFindsTheOpenAssistancesOfAPlateAndOpensOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
+        Device.launch();
+        // The assistance home's plate link (startAssistanceListActivity with no list).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListAssistancesActivity.class);
+        intent.putExtra("ASSISTANCE_EXTRA_LIST_TYPE", "ASSISTANCE_LIST_TYPE_PLATE");
+        intent.putExtra("ASSISTANCE_EXTRA_ASSISTANCE_TYPE", "");
+        intent.putExtra("ASSISTANCE_EXTRA_ASSISTANCE_LIST_JSON", "null");
+        ListAssistancesActivity list = open(intent);
+
+        EditText plate = list.findViewById(ViewIds.assistance_plate_value_edittext);
+        View search = list.findViewById(ViewIds.assistance_search_button);
+        plate.setText("ABC12");
+        assertFalse("a plate of five characters is refused", search.isActivated());
+        plate.setText("ABC123");
+        assertTrue(search.isActivated());
+        waitFor(1100);
+        search.performClick();
+        runUntil(() -> shown(list, "FRAGMENT_LIST_LIST") != null);
+
+        RecyclerView rows = rows(list);
+        // The finished AS-5003 is left out; the newest comes first.
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("ABC123 Ejecución", plateOf(rows, 0));
+        assertEquals("ABC123 Coordinación", plateOf(rows, 1));
+
+        waitFor(1100);
+        rows.getChildAt(1).performClick();
+        runUntil(() -> shown(list, "FRAGMENT_LIST_DETAIL") != null);
+        assertEquals("AS-5001", GeneralCore.getAssistanceByID(list).body.assistances.get(0).recordCode);
+    }
+
+    @Test
+    public void customerFollowsTheStepsOfAnAssistanceAndCancelsIt() throws Exception {
+        SignIn.logIn("CC", "79876543", SignIn.PASSWORD);
+        MainActivity home = AssistanceHomeTest.openHome();
+        screens.add(home);
+        runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
+        waitFor(1100);
+        home.findViewById(ViewIds.locksmith_counter_main).performClick();
+        Intent counter = shadowOf(home).getNextStartedActivity();
+        ListAssistancesActivity list = open(counter);
+        runUntil(() -> shown(list, "FRAGMENT_LIST_LIST") != null);
+        RecyclerView rows = rows(list);
+        assertEquals("GHI789 Coordinación", plateOf(rows, 0));
+
+        // Steps: request, then coordination, in order; the last one is the current one.
+        rows.getChildAt(0).findViewById(com.ixnerio.customers.R.id.assistance_steps_button).performClick();
+        runUntil(() -> shown(list, "HALLMARKS_FRAGMENT_MAIN") instanceof HallmarksMainFragment);
+        NewGetStatusResponse steps = GeneralCore.getStepStatus(list);
+        assertEquals(2, steps.body.pasos.size());
+        assertEquals("Solicitud", steps.body.pasos.get(0).descripcion);
+        assertEquals("Coordinación", steps.body.pasos.get(1).descripcion);
+
+        // Cancel in coordination: confirm, FileCancel, then the update with step 2 / status 7.
+        ListAssistancesActivity again = open(counter);
+        runUntil(() -> shown(again, "FRAGMENT_LIST_LIST") != null);
+        rows(again).getChildAt(0).findViewById(com.ixnerio.customers.R.id.assistance_cancel_button).performClick();
+        positive();
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()
+                .equals(again.getString(resources.StringIds.cancel_assistance_success)));
+    }
+}
