@@ -255,7 +255,7 @@ def create_assistance(req):
     if check_firma is not None:
         check_firma(req)
     body = req.json_object().get("body") or {}
-    for name in ("vehiclePlate", "serviceTypeId", "contactName", "contactPhone", "originAddress"):
+    for name in ("vehiclePlate", "serviceTypeId", "contactName", "contactPhone"):
         if not str(body.get(name) or "").strip():
             raise error(400, "invalid_request", "%s is required" % name)
     records = RECORDS.get()

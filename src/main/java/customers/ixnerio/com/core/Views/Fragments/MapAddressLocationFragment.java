@@ -930,7 +930,8 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
     }
 
     public void AnimateBandera() {
-        shake = AnimationUtils.loadAnimation(getContext(), R.anim.animacion_bandera_ubicacion);
+        // The core R's animation numbers are not aapt's (see README); the generated R has the real one.
+        shake = AnimationUtils.loadAnimation(getContext(), com.ixnerio.customers.R.anim.animacion_bandera_ubicacion);
         marker_fixed.setImageResource(R.mipmap.ic_manual_location_orange);
     }
 

@@ -100,6 +100,42 @@ public class AssistanceRulesTest {
     }
 
     @Test
+    public void theOtherVehicleIsLookedUpByDocumentAndPlate() throws Exception {
+        SignIn.logIn();
+        home();
+        storePolicies(GeneralCore.getListAutosInsurance(RuntimeEnvironment.getApplication()), 0, 0);
+        String[][] cases = {
+                // plate, what the screen shows (assistance.json otherVehicles)
+                {"TAX345", "FRAGMENT_CERRAJERIA_CALL", "msg_no_other_car_non_light"},
+                {"NOC678", "FRAGMENT_CERRAJERIA_CALL", "msg_no_other_car_no_coverage_assigned"},
+                {"JKL012", "FRAGMENT_CERRAJERIA_LOADING", ""},
+        };
+        for (String[] c : cases) {
+            // No policies: the other-vehicle search comes first.
+            CerrajeriaActivity activity = open(CerrajeriaActivity.class);
+            View search = shown(activity, "FRAGMENT_OTRO_VEHICULO").getView();
+            ((android.widget.Spinner) search.findViewById(R.id.spinner_tipdoc)).setSelection(1);
+            waitFor(100);
+            ((android.widget.EditText) search.findViewById(R.id.numid_buscar)).setText("52111222");
+            ((android.widget.EditText) search.findViewById(R.id.placa_buscar)).setText(c[0]);
+            waitFor(1100);
+            search.findViewById(R.id.button_continuar).performClick();
+            runUntil(() -> {
+                waitFor(200);
+                PoliciesResponse found = GeneralCore.getListAutosInsurance(activity);
+                return shown(activity, c[1]) != null && (!c[2].isEmpty() || found != null && found.body.list != null);
+            });
+            if (!c[2].isEmpty()) {
+                int text = activity.getResources().getIdentifier(c[2], "string", activity.getPackageName());
+                assertEquals(c[0], activity.getString(text), ((TextView) shown(activity, c[1]).getView()
+                        .findViewById(R.id.mensage_call)).getText().toString());
+            } else {
+                assertEquals("JKL012", GeneralCore.getListAutosInsurance(activity).body.list.get(0).carPlate);
+            }
+        }
+    }
+
+    @Test
     public void theDriverIsRefusedWithNoServicesLeft() throws Exception {
         // ABC123's policy has no driver services left (assistance.json).
         SignIn.logIn();

@@ -1,0 +1,163 @@
+package customers.ixnerio.com.assistance.Views.Activities;
+
+import static com.ixnerio.customers.Device.runUntil;
+import static com.ixnerio.customers.Device.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnerio.customers.SignIn;
+
+import customers.ixnerio.com.core.R;
+import customers.ixnerio.com.core.Views.Fragments.DialogCallFragment;
+import customers.ixnerio.com.core.Views.Fragments.MapAddressLocationFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import resources.ViewIds;
+
+/**
+ * A locksmith request from the assistance home's card for a customer with two insured plates:
+ * the plate list, the form with the address picker, salt and creation, the success dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CerrajeriaActivityTest {
+
+    private final List<Object> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        AssistanceHomeTest.close(screens);
+    }
+
+    private static Fragment shown(AsistenciaActivty activity, String tag) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void layout(View view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    /** The assistance home of Andrés Pardo (DEF456 and GHI789), then the locksmith card. */
+    private CerrajeriaActivity openLocksmith() throws Exception {
+        SignIn.logIn("CC", "79876543", SignIn.PASSWORD);
+        MainActivity home = AssistanceHomeTest.openHome();
+        screens.add(home);
+        runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
+        waitFor(1100);
+        home.findViewById(ViewIds.locksmith_layout_main).performClick();
+        CerrajeriaActivity activity = Robolectric.buildActivity(CerrajeriaActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        screens.add(activity);
+        waitFor(300);
+        return activity;
+    }
+
+    /** Continue on the plate list, then the loading screen's close: the form. */
+    private static View continueToForm(CerrajeriaActivity activity, View next) {
+        waitFor(1100);
+        next.performClick();
+        waitFor(300);
+        shown(activity, "FRAGMENT_CERRAJERIA_LOADING").getView().findViewById(R.id.close_button).performClick();
+        return shown(activity, "FRAGMENT_CERRAJERIA_FORMULARIO").getView();
+    }
+
+    @Test
+    public void theFormRefusesShortNamesAndPhonesAndNoAddress() throws Exception {
+        CerrajeriaActivity activity = openLocksmith();
+        Fragment plates = shown(activity, "FRAGMENT_MAIN_PLATES");
+        RecyclerView rows = plates.getView().findViewById(R.id.list_placas);
+        layout(rows);
+        waitFor(1100);
+        rows.getChildAt(0).performClick();
+        View view = continueToForm(activity, plates.getView().findViewById(R.id.button_continuar));
+        View submit = view.findViewById(ViewIds.submitButton);
+        String[][] cases = {
+                // address, name, last name, phone
+                {"", "Andrés", "Pardo", "3109876543"},
+                {"Carrera 15 # 93-40", "An", "Pardo", "3109876543"},
+                {"Carrera 15 # 93-40", "Andrés", "Pa", "3109876543"},
+                {"Carrera 15 # 93-40", "Andrés", "Pardo", "310987654"},
+                {"Carrera 15 # 93-40", "Andrés", "Pardo", ""},
+        };
+        for (String[] c : cases) {
+            activity.onMapResponse(null, null, c[0], "", false);
+            ((EditText) view.findViewById(ViewIds.nameInput)).setText(c[1]);
+            ((EditText) view.findViewById(ViewIds.lastNameInput)).setText(c[2]);
+            ((EditText) view.findViewById(ViewIds.phoneInput)).setText(c[3]);
+            waitFor(1100);
+            submit.performClick();
+            waitFor(300);
+            assertFalse(String.join(" | ", c), submit.isActivated());
+            assertTrue(String.join(" | ", c), shown(activity, "FRAGMENT_CERRAJERIA_LOADING") == null
+                    || !shown(activity, "FRAGMENT_CERRAJERIA_LOADING").isVisible());
+        }
+    }
+
+    @Test
+    public void requestsALocksmithForTheChosenPlate() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        CerrajeriaActivity activity = openLocksmith();
+
+        // Two insured plates: the list, nothing chosen yet.
+        Fragment plates = shown(activity, "FRAGMENT_MAIN_PLATES");
+        RecyclerView rows = plates.getView().findViewById(R.id.list_placas);
+        layout(rows);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        View next = plates.getView().findViewById(R.id.button_continuar);
+        assertFalse(next.isActivated());
+        waitFor(1100);
+        rows.getChildAt(1).performClick();
+        assertEquals("GHI789", ((TextView) rows.getChildAt(1).findViewById(R.id.placa)).getText().toString());
+        View view = continueToForm(activity, next);
+
+        // The address field opens the map picker (location granted); its answer fills the field.
+        waitFor(1100);
+        view.findViewById(ViewIds.addressInput).performClick();
+        assertTrue(shown(activity, "FRAGMENT_MAP") instanceof MapAddressLocationFragment);
+        waitFor(500); // the map gets ready
+        // The geocoded Address would need the city lists (assets/raw), which this build doesn't
+        // package: the picker answers with the text only.
+        ((MapAddressLocationFragment) shown(activity, "FRAGMENT_MAP")).getCallback()
+                .onMapResponse(null, null, "Carrera 15 # 93-40", "", true);
+        assertEquals("Carrera 15 # 93-40", ((EditText) view.findViewById(ViewIds.addressInput)).getText().toString());
+
+        ((EditText) view.findViewById(ViewIds.nameInput)).setText("Andrés");
+        ((EditText) view.findViewById(ViewIds.lastNameInput)).setText("Pardo");
+        ((EditText) view.findViewById(ViewIds.phoneInput)).setText("3109876543");
+        waitFor(1100);
+        view.findViewById(ViewIds.submitButton).performClick();
+        runUntil(() -> {
+            waitFor(500);
+            return shown(activity, "FRAGMENT_CERRAJERIA_CALL") instanceof DialogCallFragment;
+        });
+        String message = ((TextView) shown(activity, "FRAGMENT_CERRAJERIA_CALL").getView()
+                .findViewById(R.id.mensage_call)).getText().toString();
+        assertTrue(message, message.contains("3109876543"));
+
+        // The new request is open: the home counts two locksmith assistances now.
+        MainActivity home = AssistanceHomeTest.openHome();
+        screens.add(home);
+        runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
+        assertEquals("2", ((TextView) home.findViewById(ViewIds.locksmith_counter_main)).getText().toString());
+    }
+}
