@@ -41,6 +41,7 @@ import resources.ViewIds;
 public class CerrajeriaActivityTest {
 
     private final List<Object> screens = new ArrayList<>();
+    private int openLocksmithAssistances;
 
     @After
     public void closeScreens() {
@@ -63,6 +64,8 @@ public class CerrajeriaActivityTest {
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
         runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
+        TextView counter = home.findViewById(ViewIds.locksmith_counter_main);
+        openLocksmithAssistances = counter.getVisibility() == View.VISIBLE ? Integer.parseInt(counter.getText().toString()) : 0;
         waitFor(1100);
         home.findViewById(ViewIds.locksmith_layout_main).performClick();
         CerrajeriaActivity activity = Robolectric.buildActivity(CerrajeriaActivity.class,
@@ -154,10 +157,11 @@ public class CerrajeriaActivityTest {
                 .findViewById(R.id.mensage_call)).getText().toString();
         assertTrue(message, message.contains("3109876543"));
 
-        // The new request is open: the home counts two locksmith assistances now.
+        // The new request is open: the home counts one more locksmith assistance.
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
         runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
-        assertEquals("2", ((TextView) home.findViewById(ViewIds.locksmith_counter_main)).getText().toString());
+        assertEquals(String.valueOf(openLocksmithAssistances + 1),
+                ((TextView) home.findViewById(ViewIds.locksmith_counter_main)).getText().toString());
     }
 }

@@ -77,6 +77,16 @@ public class ListAssistancesActivityTest {
                 + " " + ((TextView) rows.getChildAt(i).findViewById(com.ixnerio.customers.R.id.assistance_status_text)).getText();
     }
 
+    /** The row of the list that shows the plate and status given (other tests add requests). */
+    private static View row(RecyclerView rows, String plateAndStatus) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (plateOf(rows, i).equals(plateAndStatus)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + plateAndStatus);
+    }
+
     private static void positive() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
@@ -128,10 +138,9 @@ public class ListAssistancesActivityTest {
         ListAssistancesActivity list = open(counter);
         runUntil(() -> shown(list, "FRAGMENT_LIST_LIST") != null);
         RecyclerView rows = rows(list);
-        assertEquals("GHI789 Coordinación", plateOf(rows, 0));
 
         // Steps: request, then coordination, in order; the last one is the current one.
-        rows.getChildAt(0).findViewById(com.ixnerio.customers.R.id.assistance_steps_button).performClick();
+        row(rows, "GHI789 Coordinación").findViewById(com.ixnerio.customers.R.id.assistance_steps_button).performClick();
         runUntil(() -> shown(list, "HALLMARKS_FRAGMENT_MAIN") instanceof HallmarksMainFragment);
         NewGetStatusResponse steps = GeneralCore.getStepStatus(list);
         assertEquals(2, steps.body.pasos.size());
@@ -141,7 +150,7 @@ public class ListAssistancesActivityTest {
         // Cancel in coordination: confirm, FileCancel, then the update with step 2 / status 7.
         ListAssistancesActivity again = open(counter);
         runUntil(() -> shown(again, "FRAGMENT_LIST_LIST") != null);
-        rows(again).getChildAt(0).findViewById(com.ixnerio.customers.R.id.assistance_cancel_button).performClick();
+        row(rows(again), "GHI789 Coordinación").findViewById(com.ixnerio.customers.R.id.assistance_cancel_button).performClick();
         positive();
         runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()
