@@ -156,4 +156,28 @@ public class ListAssistancesActivityTest {
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()
                 .equals(again.getString(resources.StringIds.cancel_assistance_success)));
     }
+
+    @Test
+    public void anAssistanceInExecutionIsCancelledAtItsOwnStep() throws Exception {
+        SignIn.logIn("CC", "79876543", SignIn.PASSWORD);
+        MainActivity home = AssistanceHomeTest.openHome();
+        screens.add(home);
+        runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
+        waitFor(1100);
+        home.findViewById(ViewIds.accidente_counter_main).performClick();
+        ListAssistancesActivity list = open(shadowOf(home).getNextStartedActivity());
+        runUntil(() -> shown(list, "FRAGMENT_LIST_LIST") != null);
+
+        // Execution sends step 3 / status 11; the stand-in takes only the assistance's own stage.
+        row(rows(list), "GHI789 Ejecución").findViewById(com.ixnerio.customers.R.id.assistance_cancel_button).performClick();
+        positive();
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()
+                .equals(list.getString(resources.StringIds.cancel_assistance_success)));
+
+        MainActivity again = AssistanceHomeTest.openHome();
+        screens.add(again);
+        runUntil(() -> again.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
+        assertEquals(View.GONE, again.findViewById(ViewIds.accidente_counter_main).getVisibility());
+    }
 }
