@@ -6,10 +6,14 @@ import static com.ixnerio.customers.Device.runUntil;
 import static com.ixnerio.customers.Device.waitFor;
 
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnerio.customers.R;
@@ -19,6 +23,7 @@ import com.ixnerio.customers.SignIn;
 import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
 import customers.ixnerio.com.core.util.ConstantListCore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The digital health card as the private home opens it (AppActions "104"), for data.json's Laura
- * Gómez: her plan from the data the login stored, with the people it covers.
+ * Gómez: her plan from the data the login stored, with the people it covers, and a person's card downloaded and opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealtCardActivityTest {
@@ -44,9 +49,19 @@ public class HealtCardActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void healthCardListsThePlansWithTheirBeneficiaries() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private HealtCardActivity activity;
+
+    @After
+    public void leaveTheBus() {
+        if (activity != null) {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                SignIn.close(f);
+            }
+        }
+    }
+
+    private void open() throws Exception {
         SignIn.logIn();
         OptionAction action = new OptionAction();
         action.url = ConstantListCore.OPTION_ACTION_CARNET;
@@ -54,7 +69,12 @@ public class HealtCardActivityTest {
         AppActions.getInstance().launchAction(action, app, null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(HealtCardActivity.class.getName(), intent.getComponent().getClassName());
-        HealtCardActivity activity = Robolectric.buildActivity(HealtCardActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(HealtCardActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void healthCardListsThePlansWithTheirBeneficiaries() throws Exception {
+        open();
 
         RecyclerView plans = activity.findViewById(R.id.beneficiaries_list);
         until(() -> plans.getChildCount() == 1 && plans.getAdapter().getItemCount() == 1);
@@ -68,5 +88,39 @@ public class HealtCardActivityTest {
         until(() -> people.getVisibility() == View.VISIBLE && people.getChildCount() == 2);
         assertEquals("Laura Gómez Ruiz", text(people.getChildAt(0), R.id.beneficiary_name));
         assertEquals("Sofía Pérez Gómez", text(people.getChildAt(1), R.id.beneficiary_name));
+    }
+
+    @Test
+    public void aPersonsCardIsDownloadedAndOpened() throws Exception {
+        open();
+        RecyclerView plans = activity.findViewById(R.id.beneficiaries_list);
+        until(() -> plans.getChildCount() == 1);
+        View plan = plans.getChildAt(0);
+        plan.findViewById(R.id.health_card_layout).performClick();
+        RecyclerView people = plan.findViewById(R.id.health_card_beneficiaries);
+        until(() -> people.getChildCount() == 2);
+
+        // Sofía (TI, type id 8 from the login's beneficiaries): her card of contract CT-1001.
+        people.getChildAt(1).findViewById(R.id.beneficiary_action).performClick();
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        until(() -> shadowOf(downloads).getRequestCount() == 1);
+        long id = 0;
+        while (shadowOf(downloads).getRequest(id) == null) {
+            id++;
+        }
+        Uri card = shadowOf(shadowOf(downloads).getRequest(id)).getUri();
+        assertEquals("/stub/cards/CT-1001-1098765432.pdf", card.getPath());
+
+        // The device's download manager says it is done: the card opens in a PDF viewer.
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        Intent[] viewer = new Intent[1];
+        until(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                viewer[0] = next;
+            }
+            return viewer[0] != null;
+        });
+        assertEquals("application/pdf", viewer[0].getType());
     }
 }
