@@ -13,6 +13,9 @@ The PDFs are made here from those records (one page of text).
 - certificates/withholdings?encode=: Base64 of {ContractCode, DocumentType, DocumentClient,
   TaxableYear, ProductType}; the certificate's PDF (Base64) in body.ResultList.
 - affiliationCertified?encode=: the affiliation certificate PDF of one of the person's contracts.
+- paymentsCertified?encode=: Base64 of {contractType, contractCode, initialDate, finalDate}; the
+  PDF of the contract's monthly payments in that range (one a month from the policy's start up to
+  today, at healthcard.json's premium, except the months it lists as unpaid); no body when none.
 """
 
 import base64
@@ -205,6 +208,40 @@ def affiliation_certificate(req):
     if ask.get("value") == 1:
         lines.append("Prima mensual: %d" % RECORDS.get()["premiums"].get(contract, 0))
     name = "CertificadoAfiliacion_%s" % contract
+    return envelope(req, 200, {"results": {
+        "Producto": {"Contrato": contract, "NomArchivo": name, "PDFGenerate": base64.b64encode(pdf(lines)).decode("ascii"),
+                     "CodOperacion": "0", "Mensaje": "OK"},
+        "Resultado": {"CodOperacion": "0", "Mensaje": "OK"}}})
+
+
+@route("POST", "customersAPI/v1/paymentsCertified")
+def payments_certificate(req):
+    bearer(req)
+    ask = encode_param(req)
+    contract = ask.get("contractCode")
+    try:
+        first = datetime.date.fromisoformat(ask.get("initialDate"))
+        last = datetime.date.fromisoformat(ask.get("finalDate"))
+    except (TypeError, ValueError):
+        raise error(400, "invalid_request", "initialDate and finalDate are yyyy-mm-dd dates")
+    policy = next((p for p in DATA.get()["policies"] if p["contract"] == contract), None)
+    if policy is None:
+        return envelope(req, 404, None, "no contract %s" % contract)
+    records = RECORDS.get()
+    start = max(first, datetime.date.fromisoformat(policy["startDate"]))
+    end = min(last, datetime.date.fromisoformat(policy["endDate"]), datetime.date.today())
+    months, year, month = [], start.year, start.month
+    while (year, month) <= (end.year, end.month):
+        if "%d-%02d" % (year, month) not in records["unpaidMonths"].get(contract, []):
+            months.append("%d-%02d" % (year, month))
+        year, month = (year + 1, 1) if month == 12 else (year, month + 1)
+    if not months:
+        return envelope(req, 404, None, "no payments of %s from %s to %s" % (contract, first, last))
+    premium = records["premiums"].get(contract, 0)
+    lines = ["Certificado de pagos", "Contrato %s - %s" % (contract, policy["plan"]),
+             "Periodo %s a %s" % (first, last)]
+    lines += ["%s: pagado %d" % (m, premium) for m in months] + ["Total: %d" % (premium * len(months))]
+    name = "CertificadoPagos_%s_%s_%s" % (contract, first, last)
     return envelope(req, 200, {"results": {
         "Producto": {"Contrato": contract, "NomArchivo": name, "PDFGenerate": base64.b64encode(pdf(lines)).decode("ascii"),
                      "CodOperacion": "0", "Mensaje": "OK"},
