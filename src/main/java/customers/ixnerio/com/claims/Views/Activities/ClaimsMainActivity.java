@@ -887,6 +887,9 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
                     notificationItem = new Notification();
                     notificationItem.idPaso = stepItem.idPaso;
                     notificationItem.descripcionPaso = stepItem.descripcion;
+                    // A pending step has no event: 0, as HallmarksMainFragment sorts by idEvento
+                    // (it puts the steps in idPaso order afterwards).
+                    notificationItem.idEvento = 0;
                     auxResponse.body.notificaciones.add(notificationItem);
                 }
             }
