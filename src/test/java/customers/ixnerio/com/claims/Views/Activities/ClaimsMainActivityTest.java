@@ -1,0 +1,228 @@
+package customers.ixnerio.com.claims.Views.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnerio.customers.Device;
+import com.ixnerio.customers.SignIn;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Calendar;
+
+import customers.ixnerio.com.claims.Views.Fragments.ClaimsSubidaArchivosFragment;
+import customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List;
+import customers.ixnerio.com.core.Repository.Room.Entity.Claims.NewGetStatusResponse.NewGetStatusResponse;
+import customers.ixnerio.com.core.Views.Fragments.DialogCallFragment;
+import customers.ixnerio.com.core.util.GeneralCore;
+import customers.ixnerio.com.home.HomeScreen;
+import com.ixnerio.customers.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Car claims (ClaimsMainActivity) against the stand-in server's claims endpoints, opened with the
+ * intent AppActions gives for the car claims option, by a logged-in customer whose vehicle is
+ * stored (the screen then goes straight to the form).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClaimsMainActivityTest {
+
+    private ActivityController<ClaimsMainActivity> controller;
+    private ClaimsMainActivity activity;
+
+    @Before
+    public void loggedIn() throws Exception {
+        SignIn.logIn();
+    }
+
+    /** The claims screen as the car claims option opens it, after a vehicle was stored or not. */
+    private void open(boolean storedVehicle) {
+        Context app = RuntimeEnvironment.getApplication();
+        if (storedVehicle) {
+            GeneralCore.setCurrentVehicule(app, vehicle());
+        }
+        controller = Robolectric.buildActivity(ClaimsMainActivity.class, new Intent(app, ClaimsMainActivity.class)).setup();
+        activity = controller.get();
+        Device.waitFor(300);
+    }
+
+    private static List vehicle() {
+        List vehicle = new List();
+        vehicle.insuredName = "Laura";
+        vehicle.insuredSurname = "Gómez Ruiz";
+        vehicle.insuredDocumentType = SignIn.DOCUMENT_TYPE;
+        vehicle.insuredDocumentNumber = SignIn.DOCUMENT_NUMBER;
+        vehicle.policyNumber = "8001001";
+        vehicle.carPlate = "ABC123";
+        vehicle.carBrand = "RENAULT";
+        vehicle.carModel = "LOGAN";
+        vehicle.carYear = "2020";
+        return vehicle;
+    }
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private Fragment shown(String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private void click(View root, int id) {
+        Device.waitFor(1100);
+        root.findViewById(id).performClick();
+        Device.waitFor(300);
+    }
+
+    /** The form filled in with a date before today, the given event (1-7) and coverage 1. */
+    private void fillForm(int event) {
+        View form = shown("FRAGMENT_CLAIMS_FORMULARIO").getView();
+        click(form, R.id.ed_fecha);
+        DatePickerDialog date = (DatePickerDialog) ((DialogFragment) shown("datePicker")).getDialog();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        date.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.waitFor(300);
+        click(form, R.id.ed_hora);
+        ((TimePickerDialog) shown("timePicker")).notifyOnDateListener();
+        ((TimePickerDialog) shown("timePicker")).dismiss();
+        ((EditText) form.findViewById(R.id.ed_telefono)).setText("3001234567");
+        ((EditText) form.findViewById(R.id.ed_correo)).setText("laura.gomez@example.com");
+        ((EditText) form.findViewById(R.id.ed_ciudad)).setText("Bogotá");
+        ((EditText) form.findViewById(R.id.ed_direccion)).setText("Calle 100 # 10-20");
+        ((EditText) form.findViewById(R.id.ed_comentarios)).setText("Golpe en el parachoques");
+        ((Spinner) form.findViewById(R.id.spinner_ocurrio)).setSelection(event, false);
+        ((RadioGroup) form.findViewById(R.id.radio_group_cobertura)).check(R.id.radio_cobertura_1);
+        Device.waitFor(300);
+        click(form, R.id.btn_continuar);
+    }
+
+    /** Third party involved: "No" (the second option), then continue. */
+    private void noThirdParty() {
+        View third = shown("FRAGMENT_CLAIMS_TERCERO").getView();
+        RecyclerView involved = third.findViewById(R.id.rv_tercero_involucrado);
+        involved.scrollToPosition(1);
+        Device.waitFor(300);
+        involved.findViewHolderForAdapterPosition(1).itemView.findViewById(customers.ixnerio.com.core.R.id.option_card).performClick();
+        click(third, R.id.btn_continuar);
+    }
+
+    /** The text of the call dialog shown, as the screen shows it. */
+    private String callMessage() {
+        String phone = GeneralCore.getFormPhone(activity);
+        return activity.getString(R.string.claim_created_message).replace("##", phone);
+    }
+
+    @Test
+    public void fileAClaimWithoutThirdParty() throws Exception {
+        open(true);
+        assertNotNull("the stored vehicle opens the form", shown("FRAGMENT_CLAIMS_FORMULARIO"));
+        fillForm(2);
+
+        noThirdParty();
+
+        View upload = shown("FRAGMENT_CLAIMS_SUBIDA_ARCHIVOS").getView();
+        click(upload, R.id.send_button);
+        Device.runUntil(() -> shown("FRAGMENT_CALL") != null);
+
+        assertTrue(shown("FRAGMENT_CALL") instanceof DialogCallFragment);
+        assertNotNull(HomeScreen.find(shown("FRAGMENT_CALL").getView(), callMessage()));
+        String id = GeneralCore.getLastClaimID(activity);
+        assertTrue("the server's claim id is kept: " + id, id.matches("\\d+"));
+        assertEquals("ABC123", GeneralCore.getCurrentVehicle(activity).carPlate);
+    }
+
+    @Test
+    public void theFormNeedsEveryField() throws Exception {
+        open(true);
+        View form = shown("FRAGMENT_CLAIMS_FORMULARIO").getView();
+        ((EditText) form.findViewById(R.id.ed_correo)).setText("laura.gomez@");
+        ((EditText) form.findViewById(R.id.ed_telefono)).setText("300123");
+        click(form, R.id.btn_continuar);
+
+        assertNull("no third-party screen", shown("FRAGMENT_CLAIMS_TERCERO"));
+        for (int error : new int[] {R.id.error_fecha, R.id.error_hora, R.id.error_correo, R.id.error_telefono,
+                R.id.error_ciudad, R.id.error_direccion, R.id.error_cobertura}) {
+            assertEquals(View.VISIBLE, form.findViewById(error).getVisibility());
+        }
+    }
+
+    /** My claims (the plate screens' footer link) and the steps of the claim tapped. */
+    @Test
+    public void myClaimsAndTheStepsOfOne() throws Exception {
+        open(false);
+        activity.onClickFooter();
+        Device.runUntil(() -> shown("FRAGMENT_CLAIMS_MAIN") != null && shown("FRAGMENT_CLAIMS_MAIN").getView() != null);
+        RecyclerView list = shown("FRAGMENT_CLAIMS_MAIN").getView().findViewById(R.id.recycler_siniestros);
+        Device.waitFor(300);
+        assertTrue(list.getAdapter().getItemCount() >= 1);
+        list.getChildAt(0).performClick();
+        Device.runUntil(() -> shown("HALLMARKS_FRAGMENT_MAIN") != null);
+
+        NewGetStatusResponse status = GeneralCore.getEnepClaims(activity);
+        assertEquals(2, status.body.notificaciones.size());
+        assertEquals(4, status.body.pasos.size());
+    }
+
+    /** A photo taken with the camera goes with the claim (CreateDocument after the claim). */
+    @Test
+    public void fileAClaimWithAPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        open(true);
+        fillForm(1);
+        noThirdParty();
+
+        ClaimsSubidaArchivosFragment files = (ClaimsSubidaArchivosFragment) shown("FRAGMENT_CLAIMS_SUBIDA_ARCHIVOS");
+        View upload = files.getView();
+        // The camera option of the attach dialog (ImageSourceFragment) calls launchCamera; the dialog itself
+        // can't open in this build yet (its slide-in animation: core R.anim numbers vs the generated anim type).
+        files.launchCamera();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        Uri photo = camera.getParcelableExtra("output");
+        byte[] jpeg = new byte[40 * 1024];
+        jpeg[0] = (byte) 0xFF;
+        jpeg[1] = (byte) 0xD8;
+        Files.write(new File(photo.getPath()).toPath(), jpeg);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Device.waitFor(300);
+
+        click(upload, R.id.send_button);
+        Device.runUntil(() -> shown("FRAGMENT_CALL") != null);
+        String phone = GeneralCore.getFormPhone(activity);
+        assertNotNull("the claim and its documents were received", HomeScreen.find(shown("FRAGMENT_CALL").getView(),
+                activity.getString(R.string.claim_created_with_files_message).replace("##", phone)));
+    }
+}
