@@ -225,4 +225,30 @@ public class ClaimsMainActivityTest {
         assertNotNull("the claim and its documents were received", HomeScreen.find(shown("FRAGMENT_CALL").getView(),
                 activity.getString(R.string.claim_created_with_files_message).replace("##", phone)));
     }
+
+    /** A crash caused by third parties: involvement is taken as "yes" and "responsible" must be answered. */
+    @Test
+    public void aThirdPartyCrashAsksWhoIsResponsible() throws Exception {
+        open(true);
+        fillForm(4);
+
+        View third = shown("FRAGMENT_CLAIMS_TERCERO").getView();
+        assertEquals(View.GONE, third.findViewById(R.id.rv_tercero_involucrado).getVisibility());
+        click(third, R.id.btn_continuar);
+        assertNull("responsible not answered", shown("FRAGMENT_CLAIMS_SUBIDA_ARCHIVOS"));
+
+        RecyclerView responsible = third.findViewById(R.id.rv_tercero_responsable);
+        assertEquals("yes, no, don't know", 3, responsible.getAdapter().getItemCount());
+        Device.waitFor(300);
+        responsible.findViewHolderForAdapterPosition(0).itemView.findViewById(customers.ixnerio.com.core.R.id.option_card).performClick();
+        ((EditText) third.findViewById(R.id.et_nombre_tercero)).setText("Pedro Pérez");
+        ((EditText) third.findViewById(R.id.et_telefono_tercero)).setText("3109876543");
+        click(third, R.id.btn_continuar);
+
+        ClaimsSubidaArchivosFragment files = (ClaimsSubidaArchivosFragment) shown("FRAGMENT_CLAIMS_SUBIDA_ARCHIVOS");
+        assertEquals("SI", files.getThirdPartyInvolvedLabel());
+        click(files.getView(), R.id.send_button);
+        Device.runUntil(() -> shown("FRAGMENT_CALL") != null);
+        assertNotNull(HomeScreen.find(shown("FRAGMENT_CALL").getView(), callMessage()));
+    }
 }
