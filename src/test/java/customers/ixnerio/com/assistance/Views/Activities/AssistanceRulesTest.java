@@ -123,7 +123,7 @@ public class AssistanceRulesTest {
             runUntil(() -> {
                 waitFor(200);
                 PoliciesResponse found = GeneralCore.getListAutosInsurance(activity);
-                return shown(activity, c[1]) != null && (!c[2].isEmpty() || found != null && found.body.list != null);
+                return shown(activity, c[1]) != null && (!c[2].isEmpty() || found != null && found.body.list != null && !found.body.list.isEmpty());
             });
             if (!c[2].isEmpty()) {
                 int text = activity.getResources().getIdentifier(c[2], "string", activity.getPackageName());
