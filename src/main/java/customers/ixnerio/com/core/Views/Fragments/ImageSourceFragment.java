@@ -45,8 +45,9 @@ public class ImageSourceFragment extends Fragment implements View.OnClickListene
      * time the view is recreated.
      */
     private void animateLayout(){
+        // The core R's animation numbers are not aapt's (see README); the generated R has the real one.
         Animation animationClose = AnimationUtils.loadAnimation(getContext(),
-                R.anim.anim_slide_in_bottom);
+                com.ixnerio.customers.R.anim.anim_slide_in_bottom);
         layout_selector.startAnimation(animationClose);
     }
 
