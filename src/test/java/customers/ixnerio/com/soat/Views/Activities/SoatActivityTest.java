@@ -3,6 +3,7 @@ package customers.ixnerio.com.soat.Views.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ixnerio.customers.Device.runUntil;
@@ -18,6 +19,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,8 +37,10 @@ import customers.ixnerio.com.home.Views.Activities.HomeActivity;
 import customers.ixnerio.com.home.Views.Components.NotificationsList;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
@@ -68,9 +73,14 @@ public class SoatActivityTest {
     private ActivityController<HomeActivity> homeController;
 
     @Before
-    public void device() {
+    public void device() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // FileProvider keeps the roots of the first data dir it saw in a static cache; each
+        // Robolectric test has its own data dir (on a phone it is one).
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -197,6 +207,26 @@ public class SoatActivityTest {
             return dialogText().contains(app.getString(R.string.msg_no_documents_available));
         });
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void theCloseButtonAsksFirst() throws Exception {
+        SoatActivity soat = openDownload();
+        soat.findViewById(R.id.icon_menu).performClick();
+        waitFor(100);
+        DialogFragment ask = (DialogFragment) soat.getSupportFragmentManager().findFragmentByTag("ExitConfirmDialog");
+        assertNotNull("the close button asks", ask);
+        assertFalse(ask.isCancelable());
+        ask.getView().findViewById(R.id.continue_button).findViewById(R.id.customButton).performClick();
+        waitFor(100);
+        assertNull(soat.getSupportFragmentManager().findFragmentByTag("ExitConfirmDialog"));
+        assertFalse(soat.isFinishing());
+
+        soat.findViewById(R.id.icon_menu).performClick();
+        waitFor(100);
+        ((DialogFragment) soat.getSupportFragmentManager().findFragmentByTag("ExitConfirmDialog")).getView()
+                .findViewById(R.id.exit_button).findViewById(R.id.customButton).performClick();
+        assertTrue(soat.isFinishing());
     }
 
     /** Logs the customer in; the home once its notifications are loaded. */
