@@ -10,33 +10,19 @@ import binascii
 import email.message
 import json
 import os
-import subprocess
 import uuid
 
-from server import (DATA, HERE, STORE, JsonFile, Reply, bearer, envelope, error, now_iso, reply,
+from routes.login import rsa_text
+from server import (DATA, STORE, JsonFile, Reply, bearer, envelope, error, now_iso, reply,
                     route)
 
 AUTH = JsonFile(os.path.join(os.path.dirname(__file__), "authorizations.json"))
-PRIVATE_KEY = os.path.join(HERE, "rsa-private.pem")
 
 # Document type ids of ConstantListCore.typesDocuments, and the names the CRM uses for the codes.
 TYPE_IDS = {1: "CC", 2: "CE", 4: "NIT", 6: "PA", 7: "RC", 8: "TI", 9: "PT"}
 TYPE_NAMES = {"CC": "CedulaDeCiudadania", "CE": "CedulaDeExtranjeria", "MS": "MenorSinIdentificar",
               "PS": "Pasaporte", "RC": "RegistroCivil", "TI": "TarjetaDeIdentidad",
               "PT": "PermisoPorProteccionTemporal"}
-
-
-def rsa_decrypt(text):
-    """Base64 text encrypted by the app with PUBLIC_KEY (RSA/ECB/PKCS1Padding) -> plain text."""
-    try:
-        data = base64.b64decode(text, validate=True)
-    except (binascii.Error, ValueError):
-        raise error(400, "invalid_request", "not Base64: %.40s" % text)
-    out = subprocess.run(["openssl", "pkeyutl", "-decrypt", "-inkey", PRIVATE_KEY,
-                          "-pkeyopt", "rsa_padding_mode:pkcs1"], input=data, capture_output=True)
-    if out.returncode != 0 or not out.stdout:
-        raise error(400, "invalid_request", "cannot decrypt with the app's public key")
-    return out.stdout.decode("utf-8")
 
 
 def b64_json(text, urlsafe=False):
@@ -67,7 +53,7 @@ def beneficiary_policy(doc_type, number):
 def valid_beneficiaries(req):
     """{userData}: "number-typeId" encrypted with the public key. Reply Beneficiarios.Beneficiario."""
     bearer(req)
-    plain = rsa_decrypt(req.params["userData"])
+    plain = rsa_text(req.params["userData"])
     number, _, type_id = plain.rpartition("-")
     if not number or not type_id.isdigit():
         raise error(400, "invalid_request", "userData must be number-typeId")
@@ -118,7 +104,7 @@ def signer(firma):
     """The document number a Firma (encrypted {"Id", "Resource", "hash"}) signs for, or None: its Id
     names a salt the login area's Salt endpoint issued (routes/login.py)."""
     try:
-        signed = json.loads(rsa_decrypt(firma))
+        signed = json.loads(rsa_text(firma))
     except Exception:
         return None
     for s in STORE.items("salts"):

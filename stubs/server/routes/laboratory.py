@@ -3,9 +3,7 @@ replaces the gateway's laboratoryResultsMobileAPI (beneficiaries, signed downloa
 laboratoryResultsAPI (a person's orders). People and policies are data.json's, the orders with
 their exams laboratory.json's; the result PDFs are made here from the order's exams.
 
-- laboratoryResultsMobileAPI/v1/customers/{segment}/validBeneficiaries: URL-encoded Base64 of
-  RSA(PUBLIC_KEY, "<number>-<document type id>"); body.Beneficiarios.Beneficiario: the people on
-  the customer's policies in force (Tipo as the document type code), null when there are none.
+- The customer's valid beneficiaries are the authorizations area's endpoint (routes/authorizations.py).
 - laboratoryResultsAPI/v1/customers/{segment}/historicals?limit=: URL-safe Base64 of
   "<number>-<type code>"; body.Ordenes.Orden: the person's orders, newest first, up to limit;
   Ordenes null when the person has none.
@@ -19,66 +17,15 @@ their exams laboratory.json's; the result PDFs are made here from the order's ex
 """
 
 import base64
-import datetime
 import os
-import subprocess
 import uuid
 
 from server import route, reply, error, envelope, bearer, DATA, SETTINGS, JsonFile, now_iso
-from routes.login import LOGIN, PRIVATE_KEY, check_firma, find_customer, policies_of
+from routes.login import check_firma, find_customer, policies_of
 from routes.healthcard import pdf
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 RECORDS = JsonFile(os.path.join(HERE, "laboratory.json"))
-
-
-def rsa_text(text):
-    """The text the app encrypted with PUBLIC_KEY (RSA PKCS#1 v1.5, Base64). routes.login's
-    rsa_decrypt reads JSON objects only; this call carries plain text."""
-    try:
-        data = base64.b64decode(text or "", validate=True)
-    except ValueError:
-        raise error(400, "invalid_request", "the customer is not Base64")
-    out = subprocess.run(["openssl", "pkeyutl", "-decrypt", "-inkey", PRIVATE_KEY,
-                          "-pkeyopt", "rsa_padding_mode:pkcs1"], input=data, capture_output=True)
-    if out.returncode != 0:
-        raise error(400, "invalid_request", "the customer does not decrypt with the server's key")
-    return out.stdout.decode("utf-8")
-
-
-def type_code(type_id):
-    """The document type code of the id the screen sends (the app's document type list)."""
-    sent = RECORDS.get()["sentTypeIds"]
-    if type_id in sent:
-        return sent[type_id]
-    return next((code for code, n in LOGIN.get()["documentTypeIds"].items() if str(n) == type_id), None)
-
-
-def in_force(policy):
-    today = datetime.date.today().isoformat()
-    return policy["status"] == "VIGENTE" and policy["startDate"] <= today <= policy["endDate"]
-
-
-@route("GET", "laboratoryResultsMobileAPI/v1/customers/{customer}/validBeneficiaries")
-def valid_beneficiaries(req):
-    bearer(req)
-    number, _, type_id = rsa_text(req.params["customer"]).rpartition("-")
-    doc_type = type_code(type_id)
-    if find_customer(doc_type, number) is None:
-        return envelope(req, 404, None, "no customer %s %s" % (type_id, number))
-    data, out = DATA.get(), []
-    for policy in filter(in_force, policies_of(doc_type, number)):
-        for b in data["beneficiaries"]:
-            if b["policyNumber"] == policy["policyNumber"]:
-                out.append({"Identificacion": b["documentNumber"], "Tipo": b["documentType"],
-                            "NombresPersona": "%s %s" % (b["firstName"], b["lastName"]),
-                            "Parentesco": b["relationship"],
-                            "TipoPersona": "TITULAR" if b["relationship"] == "TITULAR" else "BENEFICIARIO",
-                            "Producto": policy["product"], "TipoPlan": policy["plan"], "Amparos": policy["plan"],
-                            "Contrato": policy["contract"], "EstadoContrato": policy["status"],
-                            "FechaInicioVigencia": policy["startDate"], "FechaFinVigencia": policy["endDate"],
-                            "FechaAntiguedad": policy["startDate"], "ConsecutivoCarnet": str(len(out) + 1)})
-    return envelope(req, 200, {"Beneficiarios": {"Beneficiario": out} if out else None})
 
 
 def orders_of(doc_type, number):

@@ -28,17 +28,24 @@ _lock = threading.Lock()
 _failures = {}   # "CC1012345678" -> wrong passwords in a row
 
 
-def rsa_decrypt(text):
-    """The JSON object the app encrypted with PUBLIC_KEY (RSA PKCS#1 v1.5, Base64)."""
+def rsa_text(text):
+    """The text the app encrypted with PUBLIC_KEY (RSA PKCS#1 v1.5, Base64)."""
     try:
         data = base64.b64decode(text or "", validate=True)
     except ValueError:
         raise error(400, "invalid_request", "the message is not Base64")
     out = subprocess.run(["openssl", "pkeyutl", "-decrypt", "-inkey", PRIVATE_KEY,
                           "-pkeyopt", "rsa_padding_mode:pkcs1"], input=data, capture_output=True)
+    if out.returncode != 0:
+        raise error(400, "invalid_request", "the message does not decrypt with the server's key")
+    return out.stdout.decode("utf-8")
+
+
+def rsa_decrypt(text):
+    """The JSON object the app encrypted with PUBLIC_KEY."""
     try:
-        obj = json.loads(out.stdout.decode("utf-8")) if out.returncode == 0 else None
-    except ValueError:
+        obj = json.loads(rsa_text(text))
+    except (ValueError, UnicodeDecodeError):
         obj = None
     if not isinstance(obj, dict):
         raise error(400, "invalid_request", "the message does not decrypt with the server's key")

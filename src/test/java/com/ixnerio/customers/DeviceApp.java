@@ -6,7 +6,10 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.core.content.FileProvider;
+
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 
@@ -21,7 +24,8 @@ import retrofit2.Retrofit;
  * doesn't, so the host creates them (Firebase's starts the default Firebase app, Picasso's gives
  * Picasso its context). Each test is a new run of the app, as a new process on a phone: the core
  * module's application, which the app keeps in a static for the life of the process (with its event
- * bus and repository), is not carried over from the test before.
+ * bus and repository), and FileProvider's cache of its folders (each test has its own data folder)
+ * are not carried over from the test before.
  */
 public class DeviceApp extends App {
 
@@ -42,6 +46,9 @@ public class DeviceApp extends App {
             Field core = customers.ixnerio.com.core.Aplication.App.class.getDeclaredField("instance");
             core.setAccessible(true);
             core.set(null, null);
+            Field fileProviderFolders = FileProvider.class.getDeclaredField("sCache");
+            fileProviderFolders.setAccessible(true);
+            ((Map<?, ?>) fileProviderFolders.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,9 +22,7 @@ import com.ixnerio.customers.Device;
 import com.ixnerio.customers.R;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +55,6 @@ public class FilesActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(files.getString(R.string.soat_title), ((TextView) files.findViewById(R.id.title_text)).getText().toString());
 
-        // FileProvider keeps the roots of the first data dir it saw in a static cache; each Robolectric
-        // test has its own data dir (on a phone it is one).
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         tap(list, "poliza.pdf");
         Intent view = next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
