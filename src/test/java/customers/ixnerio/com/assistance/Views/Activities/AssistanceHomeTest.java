@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.ixnerio.customers.SignIn;
@@ -64,6 +67,18 @@ public class AssistanceHomeTest {
             }
         }
         screens.clear();
+    }
+
+    /** The fragment shown under the tag, once the pending transactions ran. */
+    static Fragment shown(FragmentActivity activity, String tag) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Lays a list out on a tall screen, so that its rows exist. */
+    static void layout(View view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1080, 4000);
     }
 
     private static TextView text(MainActivity home, int id) {

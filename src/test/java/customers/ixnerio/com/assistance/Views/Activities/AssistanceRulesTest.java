@@ -6,12 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static customers.ixnerio.com.assistance.Views.Activities.AssistanceHomeTest.shown;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.ixnerio.customers.SignIn;
@@ -49,11 +49,6 @@ public class AssistanceRulesTest {
         screens.add(activity);
         waitFor(300);
         return activity;
-    }
-
-    private static Fragment shown(AsistenciaActivty activity, String tag) {
-        activity.getSupportFragmentManager().executePendingTransactions();
-        return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** The customer's car policies as the assistance home stored them, then opened again. */

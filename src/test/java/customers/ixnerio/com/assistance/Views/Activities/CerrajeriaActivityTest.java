@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static customers.ixnerio.com.assistance.Views.Activities.AssistanceHomeTest.layout;
+import static customers.ixnerio.com.assistance.Views.Activities.AssistanceHomeTest.shown;
 
 import android.Manifest;
 import android.view.View;
@@ -46,16 +48,6 @@ public class CerrajeriaActivityTest {
     @After
     public void closeScreens() {
         AssistanceHomeTest.close(screens);
-    }
-
-    private static Fragment shown(AsistenciaActivty activity, String tag) {
-        activity.getSupportFragmentManager().executePendingTransactions();
-        return activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static void layout(View view) {
-        view.measure(0, 0);
-        view.layout(0, 0, 1080, 4000);
     }
 
     /** The assistance home of Andrés Pardo (DEF456 and GHI789), then the locksmith card. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static customers.ixnerio.com.assistance.Views.Activities.AssistanceHomeTest.shown;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnerio.customers.Device;
@@ -60,15 +60,9 @@ public class ListAssistancesActivityTest {
         return list;
     }
 
-    private static Fragment shown(ListAssistancesActivity list, String tag) {
-        list.getSupportFragmentManager().executePendingTransactions();
-        return list.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
     private static RecyclerView rows(ListAssistancesActivity list) {
         RecyclerView rows = list.findViewById(ViewIds.assistance_list_recyclerview);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 4000);
+        AssistanceHomeTest.layout(rows);
         return rows;
     }
 
