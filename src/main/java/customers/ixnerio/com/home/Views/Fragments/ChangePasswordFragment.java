@@ -129,11 +129,11 @@ public class ChangePasswordFragment extends Fragment {
         newPasswordInput.setFilters(new InputFilter[]{new PasswordInputFilter()});
         confirmPasswordInput.setFilters(new InputFilter[]{new PasswordInputFilter()});
 
-        // Every watcher revalidates the whole form, since the rules compare two or more fields
-        // with each other.
-        currentPasswordInput.addTextChangedListener(currentPasswordWatcher);
-        newPasswordInput.addTextChangedListener(newPasswordWatcher);
-        confirmPasswordInput.addTextChangedListener(confirmPasswordWatcher);
+        // One watcher on the three fields revalidates the whole form, since the rules compare
+        // two or more fields with each other.
+        currentPasswordInput.addTextChangedListener(passwordWatcher);
+        newPasswordInput.addTextChangedListener(passwordWatcher);
+        confirmPasswordInput.addTextChangedListener(passwordWatcher);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class ChangePasswordFragment extends Fragment {
     //endregion
 
     //region Listeners
-    TextWatcher currentPasswordWatcher = new TextWatcher() {
+    TextWatcher passwordWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         }
@@ -166,38 +166,6 @@ public class ChangePasswordFragment extends Fragment {
             updateValidation("ver");
         }
     };
-
-    TextWatcher newPasswordWatcher = new TextWatcher() {
-        @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable editable) {
-            updateValidation("ver");
-        }
-    };
-
-    TextWatcher confirmPasswordWatcher = new TextWatcher() {
-        @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable editable) {
-            updateValidation("ver");
-        }
-    };
-
-
     //endregion
 
     //region Filtro de caracteres

@@ -45,7 +45,7 @@ import customers.ixnerio.com.core.util.GeneralCore;
 import customers.ixnerio.com.core.util.SessionTimeOut;
 import customers.ixnerio.com.core.util.TimeoutManager;
 import customers.ixnerio.com.core.util.enums.DownloadSoatEnum;
-import customers.ixnerio.com.soat.Util.ExitConfirmDialog;
+import customers.ixnerio.com.home.Util.ExitConfirmDialog;
 import customers.ixnerio.com.soat.Views.Fragments.DownloadSoatFragment;
 import customers.ixnerio.com.soat.Views.Fragments.ListaPolizasFragment;
 import customers.ixnerio.com.soat.Views.Fragments.RenovacionSoatFragment;

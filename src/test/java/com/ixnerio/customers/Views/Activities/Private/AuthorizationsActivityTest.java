@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ixnerio.customers.Device.afterFirstLaunch;
+import static com.ixnerio.customers.Device.texts;
 import static com.ixnerio.customers.Device.runUntil;
 import static com.ixnerio.customers.Device.waitFor;
 
@@ -146,25 +147,11 @@ public class AuthorizationsActivityTest {
         waitFor(300);
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-                return textOf(((DialogFragment) f).getDialog().getWindow().getDecorView());
+                return texts(((DialogFragment) f).getDialog().getWindow().getDecorView());
             }
         }
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? textOf(dialog.getWindow().getDecorView()) : null;
-    }
-
-    static String textOf(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(textOf(group.getChildAt(i)));
-            }
-        }
-        return out.toString();
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : null;
     }
 
     private void firstStep() throws Exception {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ixnerio.customers.Device.runUntil;
+import static com.ixnerio.customers.Device.texts;
 import static com.ixnerio.customers.Device.waitFor;
 
 import android.app.Activity;
@@ -156,19 +157,6 @@ public class ScheduleActivityTest {
         }
         fail("no row with " + text + " in " + seen);
         return null;
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString() + "|";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 
     private static void click(View view) {

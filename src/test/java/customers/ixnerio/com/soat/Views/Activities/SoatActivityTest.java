@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixnerio.customers.Device.dialogText;
 import static com.ixnerio.customers.Device.runUntil;
+import static com.ixnerio.customers.Device.texts;
 import static com.ixnerio.customers.Device.waitFor;
 
 import android.Manifest;
@@ -115,23 +117,6 @@ public class SoatActivityTest {
     }
 
     /** All the text a view tree shows. */
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
-    }
 
     private File saved(String formNumber) {
         return new File(app.getFilesDir() + ConstantListCore.SOAT_AXA_FOLDER, formNumber + ".pdf");
