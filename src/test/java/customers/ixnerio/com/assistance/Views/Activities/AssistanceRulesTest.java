@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static customers.ixnerio.com.assistance.Views.Activities.AssistanceHomeTest.shown;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import resources.StringIds;
 import resources.ViewIds;
@@ -94,6 +96,21 @@ public class AssistanceRulesTest {
         }
     }
 
+    /** The other-vehicle search (first with no covered plates), sent for the plate. */
+    private static void lookUp(CerrajeriaActivity activity, String plate) {
+        View search = shown(activity, "FRAGMENT_OTRO_VEHICULO").getView();
+        ((android.widget.Spinner) search.findViewById(R.id.spinner_tipdoc)).setSelection(1);
+        waitFor(100);
+        ((android.widget.EditText) search.findViewById(R.id.numid_buscar)).setText("52111222");
+        ((android.widget.EditText) search.findViewById(R.id.placa_buscar)).setText(plate);
+        waitFor(1100);
+        search.findViewById(R.id.button_continuar).performClick();
+    }
+
+    private static String callMessage(AsistenciaActivty activity) {
+        return ((TextView) shown(activity, "FRAGMENT_CERRAJERIA_CALL").getView().findViewById(R.id.mensage_call)).getText().toString();
+    }
+
     @Test
     public void theOtherVehicleIsLookedUpByDocumentAndPlate() throws Exception {
         SignIn.logIn();
@@ -106,15 +123,8 @@ public class AssistanceRulesTest {
                 {"JKL012", "FRAGMENT_CERRAJERIA_LOADING", ""},
         };
         for (String[] c : cases) {
-            // No policies: the other-vehicle search comes first.
             CerrajeriaActivity activity = open(CerrajeriaActivity.class);
-            View search = shown(activity, "FRAGMENT_OTRO_VEHICULO").getView();
-            ((android.widget.Spinner) search.findViewById(R.id.spinner_tipdoc)).setSelection(1);
-            waitFor(100);
-            ((android.widget.EditText) search.findViewById(R.id.numid_buscar)).setText("52111222");
-            ((android.widget.EditText) search.findViewById(R.id.placa_buscar)).setText(c[0]);
-            waitFor(1100);
-            search.findViewById(R.id.button_continuar).performClick();
+            lookUp(activity, c[0]);
             runUntil(() -> {
                 waitFor(200);
                 PoliciesResponse found = GeneralCore.getListAutosInsurance(activity);
@@ -122,8 +132,7 @@ public class AssistanceRulesTest {
             });
             if (!c[2].isEmpty()) {
                 int text = activity.getResources().getIdentifier(c[2], "string", activity.getPackageName());
-                assertEquals(c[0], activity.getString(text), ((TextView) shown(activity, c[1]).getView()
-                        .findViewById(R.id.mensage_call)).getText().toString());
+                assertEquals(c[0], activity.getString(text), callMessage(activity));
             } else {
                 assertEquals("JKL012", GeneralCore.getListAutosInsurance(activity).body.list.get(0).carPlate);
             }
@@ -162,5 +171,37 @@ public class AssistanceRulesTest {
         assertEquals(activity.getString(StringIds.info_warning_hours).replace("##", "2"),
                 ((TextView) form.findViewById(ViewIds.text_autos_message_time)).getText().toString());
         assertEquals("GHI789", GeneralCore.getFileGet(activity).body.placa);
+    }
+
+    @Test
+    public void theOtherVehicleLookupIsRefusedAfterThreeVehiclesNotFound() throws Exception {
+        SignIn.logIn();
+        home();
+        storePolicies(GeneralCore.getListAutosInsurance(RuntimeEnvironment.getApplication()), 0, 0);
+        CerrajeriaActivity activity = open(CerrajeriaActivity.class);
+        // ZZZ999 is on no file: the first two are told so, the third also blocks the search for 30 minutes.
+        String notFound = activity.getString(R.string.msg_no_other_car_no_call);
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            lookUp(activity, "ZZZ999");
+            runUntil(() -> {
+                waitFor(200);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing()
+                        && notFound.equals(((TextView) dialog.findViewById(R.id.message)).getText().toString());
+            });
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_agendar).performClick();
+        }
+        lookUp(activity, "ZZZ999");
+        runUntil(() -> {
+            waitFor(200);
+            return shown(activity, "FRAGMENT_CERRAJERIA_CALL") != null;
+        });
+        assertEquals(activity.getString(R.string.msg_no_other_car), callMessage(activity));
+        // Back to the search: the fourth is refused before it is sent, though the service would find this one.
+        shown(activity, "FRAGMENT_CERRAJERIA_CALL").getView().findViewById(R.id.button_ok).performClick();
+        lookUp(activity, "JKL012");
+        waitFor(300);
+        assertEquals(activity.getString(R.string.msg_no_other_car_rest_time), callMessage(activity));
+        assertTrue(GeneralCore.getListAutosInsurance(activity).body.list.isEmpty());
     }
 }
