@@ -255,8 +255,10 @@ def create_assistance(req):
     if check_firma is not None:
         check_firma(req)
     body = req.json_object().get("body") or {}
-    for name in ("vehiclePlate", "serviceTypeId", "contactName", "contactPhone"):
-        if not str(body.get(name) or "").strip():
+    # The origin's city and department are names from the city lists; the app's "N/A" is none.
+    for name in ("vehiclePlate", "serviceTypeId", "contactName", "contactPhone", "originAddress", "originCity",
+                 "originDepartment"):
+        if str(body.get(name) or "N/A").strip() in ("", "N/A"):
             raise error(400, "invalid_request", "%s is required" % name)
     records = RECORDS.get()
     number = max(a["assistanceId"] for a in assistances()) + 1

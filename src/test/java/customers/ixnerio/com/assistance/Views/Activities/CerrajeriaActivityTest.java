@@ -10,6 +10,8 @@ import static customers.ixnerio.com.assistance.Views.Activities.AssistanceHomeTe
 import static customers.ixnerio.com.assistance.Views.Activities.AssistanceHomeTest.shown;
 
 import android.Manifest;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,14 +19,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import com.ixnerio.customers.SignIn;
 
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Views.Fragments.DialogCallFragment;
 import customers.ixnerio.com.core.Views.Fragments.MapAddressLocationFragment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -125,16 +131,27 @@ public class CerrajeriaActivityTest {
         assertEquals("GHI789", ((TextView) rows.getChildAt(1).findViewById(R.id.placa)).getText().toString());
         View view = continueToForm(activity, next);
 
-        // The address field opens the map picker (location granted); its answer fills the field.
+        // The address field opens the map picker (location granted); a tap on the map is geocoded
+        // by the device (Bogotá), confirming fills the field and gives the form the city lists' names.
+        Address place = new Address(new Locale("es", "CO"));
+        place.setAddressLine(0, "Cra. 15 #93-40, Bogotá, Colombia");
+        place.setLocality("Bogotá");
+        place.setAdminArea("Bogotá");
+        place.setLatitude(4.6765);
+        place.setLongitude(-74.0486);
         waitFor(1100);
         view.findViewById(ViewIds.addressInput).performClick();
-        assertTrue(shown(activity, "FRAGMENT_MAP") instanceof MapAddressLocationFragment);
+        MapAddressLocationFragment map = (MapAddressLocationFragment) shown(activity, "FRAGMENT_MAP");
+        // Robolectric's Geocoder answers per instance: the picker's own.
+        Field geocoder = MapAddressLocationFragment.class.getDeclaredField("mGeocoder");
+        geocoder.setAccessible(true);
+        shadowOf((Geocoder) geocoder.get(map)).setFromLocation(List.of(place));
         waitFor(500); // the map gets ready
-        // The geocoded Address would need the city lists (assets/raw), which this build doesn't
-        // package: the picker answers with the text only.
-        ((MapAddressLocationFragment) shown(activity, "FRAGMENT_MAP")).getCallback()
-                .onMapResponse(null, null, "Carrera 15 # 93-40", "", true);
-        assertEquals("Carrera 15 # 93-40", ((EditText) view.findViewById(ViewIds.addressInput)).getText().toString());
+        map.onMapClick(new LatLng(place.getLatitude(), place.getLongitude()));
+        View confirm = map.getView().findViewById(R.id.button_continuar);
+        runUntil(confirm::isActivated);
+        confirm.performClick();
+        assertEquals("Cra. 15 #93-40, Bogotá, Colombia", ((EditText) view.findViewById(ViewIds.addressInput)).getText().toString());
 
         ((EditText) view.findViewById(ViewIds.nameInput)).setText("Andrés");
         ((EditText) view.findViewById(ViewIds.lastNameInput)).setText("Pardo");
