@@ -186,7 +186,7 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 	}
 
 	/**
-	 * The three create-assistance results all lead to V(). The fuel cost confirmation follows the
+	 * The three create-assistance results all lead to finishWithCancel(). The fuel cost confirmation follows the
 	 * same path as the rules button.
 	 */
 	private DialogWindowInterface dialogListener = new DialogWindowInterface() {
@@ -1049,7 +1049,7 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 	}
 
 	/**
-	 * The request is built only when a network is available. Otherwise C0(false) runs before the
+	 * The request is built only when a network is available. Otherwise setContainerVisible(false) runs before the
 	 * no-internet dialog is shown.
 	 */
 	public void requestRulesEngine() {
