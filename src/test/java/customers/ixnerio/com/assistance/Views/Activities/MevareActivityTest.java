@@ -167,6 +167,13 @@ public class MevareActivityTest {
         assertEquals(View.GONE, form.findViewById(Form.option1Layout).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
+        // Other trouble: the line is dialled, and the form goes no further.
+        check(form, Form.assistanceTypeRecycler, 3);
+        category.check(Form.cuatroRadio);
+        assertEquals("tel:6014235754", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        tap(form, Form.firstStepButton);
+        assertEquals(View.GONE, form.findViewById(Form.option0Layout).getVisibility());
+
         // A flat tyre needs the number of passengers.
         check(form, Form.assistanceTypeRecycler, 1);
         category.check(Form.cuatroRadio);
