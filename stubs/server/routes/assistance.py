@@ -60,7 +60,10 @@ def service_when(a):
     """The service date and time as the detail reads them: dd-MM-yyyy and hh:mm:ss AM."""
     when = {"serviceDate": "", "serviceTime": ""}
     if a.get("serviceDate") and a.get("serviceTime"):
-        moment = datetime.datetime.strptime(a["serviceDate"].replace("/", "-") + " " + a["serviceTime"], "%d-%m-%Y %H:%M")
+        # As the driver form sends them: dd/MM/yyyy and hh:mm:ss AM/PM (midnight's hour as "00").
+        time = a["serviceTime"]
+        moment = datetime.datetime.strptime(a["serviceDate"].replace("/", "-"), "%d-%m-%Y").replace(
+            hour=int(time[:2]) % 12 + (12 if time.endswith("PM") else 0), minute=int(time[3:5]))
         when = {"serviceDate": moment.strftime("%d-%m-%Y"), "serviceTime": moment.strftime("%I:%M:%S %p")}
     return when
 

@@ -147,7 +147,8 @@ public class AssistanceRulesTest {
 
     @Test
     public void theDriverFormWarnsWhenTwoServicesAreLeft() throws Exception {
-        // Andrés Pardo: DEF456 leaves the driver out, GHI789 has two services left.
+        // Andrés Pardo: DEF456 leaves the driver out, GHI789 has two services left (one once
+        // ConductorActivityTest requested a driver).
         SignIn.logIn("CC", "79876543", SignIn.PASSWORD);
         home();
         ConductorActivity activity = open(ConductorActivity.class);
@@ -159,7 +160,9 @@ public class AssistanceRulesTest {
         });
         View form = shown(activity, "FRAGMENT_CONDUCTOR_FORMULARIO").getView();
         assertEquals(View.VISIBLE, form.findViewById(ViewIds.layoutWarningTime).getVisibility());
-        assertEquals(activity.getString(StringIds.info_warning_hours).replace("##", "2"),
+        String left = GeneralCore.getFileGet(activity).body.ce;
+        assertTrue(left, Integer.parseInt(left) <= 2);
+        assertEquals(activity.getString(StringIds.info_warning_hours).replace("##", left),
                 ((TextView) form.findViewById(ViewIds.text_autos_message_time)).getText().toString());
         assertEquals("GHI789", GeneralCore.getFileGet(activity).body.placa);
     }
