@@ -110,7 +110,7 @@ public class ConductorActivityTest {
         ((EditText) form.findViewById(field)).setText(text);
     }
 
-    /** Name, last name, phone, tomorrow's first slot and the terms. */
+    /** Name, last name, phone, the date and slot rows (0 = none chosen) and the terms. */
     private static void fillContactAndTime(View form, String name, String lastName, String phone, int date, int slot) {
         type(form, ViewIds.autos_input_contact_name, name);
         type(form, ViewIds.autos_input_contact_last_name, lastName);
