@@ -69,6 +69,14 @@ public class AssistanceHomeTest {
         screens.clear();
     }
 
+    /** The home's count of open requests on a counter, once loaded (the counter shows empty until then). */
+    static int openCount(MainActivity home, int counterId) throws Exception {
+        TextView counter = home.findViewById(counterId);
+        runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE
+                && (counter.getVisibility() == View.GONE || counter.getText().length() > 0));
+        return counter.getVisibility() == View.VISIBLE ? Integer.parseInt(counter.getText().toString()) : 0;
+    }
+
     /** The fragment shown under the tag, once the pending transactions ran. */
     static Fragment shown(FragmentActivity activity, String tag) {
         activity.getSupportFragmentManager().executePendingTransactions();
@@ -95,8 +103,8 @@ public class AssistanceHomeTest {
         assertEquals("ABC123", policies.body.list.get(0).carPlate);
         // AS-5001 locksmith in coordination and AS-5002 stranded in execution are open; the
         // finished locksmith AS-5003 is not counted.
-        assertEquals("1", text(home, ViewIds.locksmith_counter_main).getText().toString());
-        assertEquals("1", text(home, ViewIds.me_vare_counter_main).getText().toString());
+        assertEquals(1, openCount(home, ViewIds.locksmith_counter_main));
+        assertEquals(1, openCount(home, ViewIds.me_vare_counter_main));
         assertEquals(View.GONE, text(home, ViewIds.accidente_counter_main).getVisibility());
         assertEquals(View.GONE, text(home, ViewIds.driver_counter_main).getVisibility());
 

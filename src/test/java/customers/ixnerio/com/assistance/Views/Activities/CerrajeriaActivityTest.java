@@ -61,9 +61,7 @@ public class CerrajeriaActivityTest {
         SignIn.logIn("CC", "79876543", SignIn.PASSWORD);
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
-        runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
-        TextView counter = home.findViewById(ViewIds.locksmith_counter_main);
-        openLocksmithAssistances = counter.getVisibility() == View.VISIBLE ? Integer.parseInt(counter.getText().toString()) : 0;
+        openLocksmithAssistances = AssistanceHomeTest.openCount(home, ViewIds.locksmith_counter_main);
         waitFor(1100);
         home.findViewById(ViewIds.locksmith_layout_main).performClick();
         CerrajeriaActivity activity = Robolectric.buildActivity(CerrajeriaActivity.class,
@@ -169,8 +167,6 @@ public class CerrajeriaActivityTest {
         // The new request is open: the home counts one more locksmith assistance.
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
-        runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
-        assertEquals(String.valueOf(openLocksmithAssistances + 1),
-                ((TextView) home.findViewById(ViewIds.locksmith_counter_main)).getText().toString());
+        assertEquals(openLocksmithAssistances + 1, AssistanceHomeTest.openCount(home, ViewIds.locksmith_counter_main));
     }
 }

@@ -59,7 +59,7 @@ public class ConductorActivityTest {
         SignIn.logIn("CC", "79876543", SignIn.PASSWORD);
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
-        openDriverAssistances = driverCount(home);
+        openDriverAssistances = AssistanceHomeTest.openCount(home, ViewIds.driver_counter_main);
         waitFor(1100);
         home.findViewById(ViewIds.driver_layout_main).performClick();
         ConductorActivity activity = Robolectric.buildActivity(ConductorActivity.class,
@@ -72,14 +72,6 @@ public class ConductorActivityTest {
             return shown(activity, "FRAGMENT_CONDUCTOR_FORMULARIO") != null;
         });
         return activity;
-    }
-
-    /** The home's count of open driver requests, once loaded (the counter is shown empty until then). */
-    private static int driverCount(MainActivity home) throws Exception {
-        TextView counter = home.findViewById(ViewIds.driver_counter_main);
-        runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE
-                && (counter.getVisibility() == View.GONE || counter.getText().length() > 0));
-        return counter.getVisibility() == View.VISIBLE ? Integer.parseInt(counter.getText().toString()) : 0;
     }
 
     /** The loading screen, when it is on (a removed one stays on the back stack). */
@@ -159,7 +151,7 @@ public class ConductorActivityTest {
         // The new request is open: the home counts one more driver assistance.
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
-        assertEquals(openDriverAssistances + 1, driverCount(home));
+        assertEquals(openDriverAssistances + 1, AssistanceHomeTest.openCount(home, ViewIds.driver_counter_main));
     }
 
     @Test

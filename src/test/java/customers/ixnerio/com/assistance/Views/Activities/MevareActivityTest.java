@@ -66,9 +66,7 @@ public class MevareActivityTest {
         SignIn.logIn("CC", "79876543", SignIn.PASSWORD);
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
-        runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
-        TextView counter = home.findViewById(ViewIds.me_vare_counter_main);
-        openStranded = counter.getVisibility() == View.VISIBLE ? Integer.parseInt(counter.getText().toString()) : 0;
+        openStranded = AssistanceHomeTest.openCount(home, ViewIds.me_vare_counter_main);
         waitFor(1100);
         home.findViewById(ViewIds.me_vare_layout_main).performClick();
         MevareActivity activity = Robolectric.buildActivity(MevareActivity.class,
@@ -150,9 +148,7 @@ public class MevareActivityTest {
         // The new request is open: the home counts one more stranded assistance.
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
-        runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
-        assertEquals(String.valueOf(openStranded + 1),
-                ((TextView) home.findViewById(ViewIds.me_vare_counter_main)).getText().toString());
+        assertEquals(openStranded + 1, AssistanceHomeTest.openCount(home, ViewIds.me_vare_counter_main));
     }
 
     /** Each step refuses what is missing; the rules engine's answer decides whether a drop-off is asked. */
