@@ -22,6 +22,7 @@ import java.util.List;
 
 import customers.ixnerio.com.core.Aplication.App;
 import customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.PoliciesResponse;
+import customers.ixnerio.com.core.Views.Fragments.DialogCallFragment;
 import customers.ixnerio.com.core.util.GeneralCore;
 
 import org.junit.After;
@@ -75,6 +76,26 @@ public class AssistanceHomeTest {
         runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE
                 && (counter.getVisibility() == View.GONE || counter.getText().length() > 0));
         return counter.getVisibility() == View.VISIBLE ? Integer.parseInt(counter.getText().toString()) : 0;
+    }
+
+    /** Taps a card of the home and opens the request screen it starts; the screen goes on the list. */
+    static <T extends AsistenciaActivty> T openCard(MainActivity home, int cardId, Class<T> screen, List<Object> screens) {
+        waitFor(1100);
+        home.findViewById(cardId).performClick();
+        T activity = Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
+        screens.add(activity);
+        waitFor(300);
+        return activity;
+    }
+
+    /** The message of the call dialog a request ends with, once it shows. */
+    static String callMessage(FragmentActivity activity) throws Exception {
+        runUntil(() -> {
+            waitFor(500);
+            return shown(activity, "FRAGMENT_CERRAJERIA_CALL") instanceof DialogCallFragment;
+        });
+        return ((TextView) shown(activity, "FRAGMENT_CERRAJERIA_CALL").getView()
+                .findViewById(customers.ixnerio.com.core.R.id.mensage_call)).getText().toString();
     }
 
     /** The fragment shown under the tag, once the pending transactions ran. */

@@ -24,7 +24,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.ixnerio.customers.SignIn;
 
 import customers.ixnerio.com.core.R;
-import customers.ixnerio.com.core.Views.Fragments.DialogCallFragment;
 import customers.ixnerio.com.core.Views.Fragments.MapAddressLocationFragment;
 
 import java.lang.reflect.Field;
@@ -62,13 +61,7 @@ public class CerrajeriaActivityTest {
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
         openLocksmithAssistances = AssistanceHomeTest.openCount(home, ViewIds.locksmith_counter_main);
-        waitFor(1100);
-        home.findViewById(ViewIds.locksmith_layout_main).performClick();
-        CerrajeriaActivity activity = Robolectric.buildActivity(CerrajeriaActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        screens.add(activity);
-        waitFor(300);
-        return activity;
+        return AssistanceHomeTest.openCard(home, ViewIds.locksmith_layout_main, CerrajeriaActivity.class, screens);
     }
 
     /** Continue on the plate list, then the loading screen's close: the form. */
@@ -156,12 +149,7 @@ public class CerrajeriaActivityTest {
         ((EditText) view.findViewById(ViewIds.phoneInput)).setText("3109876543");
         waitFor(1100);
         view.findViewById(ViewIds.submitButton).performClick();
-        runUntil(() -> {
-            waitFor(500);
-            return shown(activity, "FRAGMENT_CERRAJERIA_CALL") instanceof DialogCallFragment;
-        });
-        String message = ((TextView) shown(activity, "FRAGMENT_CERRAJERIA_CALL").getView()
-                .findViewById(R.id.mensage_call)).getText().toString();
+        String message = AssistanceHomeTest.callMessage(activity);
         assertTrue(message, message.contains("3109876543"));
 
         // The new request is open: the home counts one more locksmith assistance.

@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import com.ixnerio.customers.SignIn;
 
 import customers.ixnerio.com.core.R;
-import customers.ixnerio.com.core.Views.Fragments.DialogCallFragment;
 import customers.ixnerio.com.core.Views.Fragments.MapAddressLocationFragment;
 
 import java.util.ArrayList;
@@ -32,7 +31,6 @@ import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,12 +58,8 @@ public class ConductorActivityTest {
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
         openDriverAssistances = AssistanceHomeTest.openCount(home, ViewIds.driver_counter_main);
-        waitFor(1100);
-        home.findViewById(ViewIds.driver_layout_main).performClick();
-        ConductorActivity activity = Robolectric.buildActivity(ConductorActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        screens.add(activity);
-        waitFor(1100);
+        ConductorActivity activity = AssistanceHomeTest.openCard(home, ViewIds.driver_layout_main, ConductorActivity.class, screens);
+        waitFor(800);
         shown(activity, "FRAGMENT_MAIN_PLATES").getView().findViewById(R.id.button_continuar).performClick();
         runUntil(() -> {
             waitFor(200);
@@ -143,9 +137,7 @@ public class ConductorActivityTest {
                     && loading(activity).getView().findViewById(R.id.close_button).getVisibility() == View.VISIBLE;
         });
         loading(activity).getView().findViewById(R.id.close_button).performClick();
-        assertTrue(shown(activity, "FRAGMENT_CERRAJERIA_CALL") instanceof DialogCallFragment);
-        String message = ((TextView) shown(activity, "FRAGMENT_CERRAJERIA_CALL").getView()
-                .findViewById(R.id.mensage_call)).getText().toString();
+        String message = AssistanceHomeTest.callMessage(activity);
         assertTrue(message, message.contains("3109876543"));
 
         // The new request is open: the home counts one more driver assistance.

@@ -26,7 +26,6 @@ import com.ixnerio.customers.SignIn;
 
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Repository.Room.Entity.Assistance.GetAssistanceByIdResponse.Assistance;
-import customers.ixnerio.com.core.Views.Fragments.DialogCallFragment;
 import customers.ixnerio.com.core.Views.Fragments.MapAddressLocationFragment;
 import customers.ixnerio.com.core.Views.Interfaces.OnMapResponse;
 import customers.ixnerio.com.core.util.GeneralCore;
@@ -66,12 +65,7 @@ public class MeaccidenteActivityTest {
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
         runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
-        waitFor(1100);
-        home.findViewById(ViewIds.accidente_layout_main).performClick();
-        MeaccidenteActivity activity = Robolectric.buildActivity(MeaccidenteActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        screens.add(activity);
-        waitFor(300);
+        MeaccidenteActivity activity = AssistanceHomeTest.openCard(home, ViewIds.accidente_layout_main, MeaccidenteActivity.class, screens);
         View plates = shown(activity, "FRAGMENT_MAIN_PLATES").getView();
         RecyclerView rows = plates.findViewById(R.id.list_placas);
         layout(rows);
@@ -128,12 +122,7 @@ public class MeaccidenteActivityTest {
         Device.launch();
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
-        waitFor(1100);
-        home.findViewById(ViewIds.accidente_layout_main).performClick();
-        MeaccidenteActivity activity = Robolectric.buildActivity(MeaccidenteActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        screens.add(activity);
-        waitFor(300);
+        MeaccidenteActivity activity = AssistanceHomeTest.openCard(home, ViewIds.accidente_layout_main, MeaccidenteActivity.class, screens);
         View search = shown(activity, "FRAGMENT_OTRO_VEHICULO").getView();
         ((Spinner) search.findViewById(R.id.spinner_tipdoc)).setSelection(1);
         waitFor(100);
@@ -162,12 +151,7 @@ public class MeaccidenteActivityTest {
                 ((EditText) form.findViewById(ViewIds.addressInput)).getText().toString());
         waitFor(1100);
         form.findViewById(ViewIds.nextButton).performClick();
-        runUntil(() -> {
-            waitFor(500);
-            return shown(activity, "FRAGMENT_CERRAJERIA_CALL") instanceof DialogCallFragment;
-        });
-        String message = ((TextView) shown(activity, "FRAGMENT_CERRAJERIA_CALL").getView()
-                .findViewById(R.id.mensage_call)).getText().toString();
+        String message = AssistanceHomeTest.callMessage(activity);
         assertTrue(message, message.contains("3001234567"));
 
         // What the stand-in stored: the plate's newest accident, as the list by plate and the

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixnerio.customers.SignIn;
 
 import customers.ixnerio.com.core.R;
-import customers.ixnerio.com.core.Views.Fragments.DialogCallFragment;
 import customers.ixnerio.com.core.Views.Fragments.MapAddressLocationFragment;
 
 import java.util.ArrayList;
@@ -32,7 +31,6 @@ import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,12 +65,7 @@ public class MevareActivityTest {
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
         openStranded = AssistanceHomeTest.openCount(home, ViewIds.me_vare_counter_main);
-        waitFor(1100);
-        home.findViewById(ViewIds.me_vare_layout_main).performClick();
-        MevareActivity activity = Robolectric.buildActivity(MevareActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        screens.add(activity);
-        waitFor(300);
+        MevareActivity activity = AssistanceHomeTest.openCard(home, ViewIds.me_vare_layout_main, MevareActivity.class, screens);
         Fragment plates = shown(activity, "FRAGMENT_MAIN_PLATES");
         RecyclerView rows = plates.getView().findViewById(R.id.list_placas);
         layout(rows);
@@ -137,12 +130,7 @@ public class MevareActivityTest {
         ((EditText) form.findViewById(Form.assistance_apellido_edit)).setText("Pardo");
         ((EditText) form.findViewById(Form.assistance_phone_edit)).setText("3109876543");
         tap(form, Form.continueButton);
-        runUntil(() -> {
-            waitFor(500);
-            return shown(activity, "FRAGMENT_CERRAJERIA_CALL") instanceof DialogCallFragment;
-        });
-        String message = ((TextView) shown(activity, "FRAGMENT_CERRAJERIA_CALL").getView()
-                .findViewById(R.id.mensage_call)).getText().toString();
+        String message = AssistanceHomeTest.callMessage(activity);
         assertTrue(message, message.contains("3109876543"));
 
         // The new request is open: the home counts one more stranded assistance.
