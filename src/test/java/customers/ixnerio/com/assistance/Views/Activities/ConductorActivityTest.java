@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnerio.customers.SignIn;
 
@@ -31,6 +32,7 @@ import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -127,6 +129,7 @@ public class ConductorActivityTest {
 
         // Tomorrow (today's slots may be over) and its first slot.
         fillContactAndTime(form, "Andrés", "Pardo", "3109876543", 2, 1);
+        String[] day = ((Spinner) form.findViewById(ViewIds.date_spinner)).getSelectedItem().toString().split("/");
         waitFor(1100);
         form.findViewById(ViewIds.boton_enviar).performClick();
 
@@ -144,6 +147,25 @@ public class ConductorActivityTest {
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
         assertEquals(openDriverAssistances + 1, AssistanceHomeTest.openCount(home, ViewIds.driver_counter_main));
+
+        // From the driver counter, the newest request's detail shows the date and the slot chosen.
+        waitFor(1100);
+        home.findViewById(ViewIds.driver_counter_main).performClick();
+        ListAssistancesActivity list = Robolectric.buildActivity(ListAssistancesActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        screens.add(list);
+        runUntil(() -> shown(list, "FRAGMENT_LIST_LIST") != null);
+        RecyclerView rows = list.findViewById(ViewIds.assistance_list_recyclerview);
+        layout(rows);
+        waitFor(1100);
+        rows.getChildAt(0).performClick();
+        runUntil(() -> shown(list, "FRAGMENT_LIST_DETAIL") != null);
+        View detail = shown(list, "FRAGMENT_LIST_DETAIL").getView();
+        TextView date = detail.findViewById(ViewIds.service_date_value_text);
+        TextView time = detail.findViewById(ViewIds.service_time_value_text);
+        assertEquals(String.join(" de ", day), date.getText().toString());
+        assertEquals(View.VISIBLE, time.getVisibility());
+        assertTrue(time.getText().toString(), time.getText().toString().matches("\\d\\d:\\d\\d [ap]\\.m\\."));
     }
 
     @Test
