@@ -10,9 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import com.ixnerio.customers.Views.Activities.Login.SplashActivity;
 
+import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
 import customers.ixnerio.com.core.Repository.Room.Entity.certificates.Certificates;
+import customers.ixnerio.com.core.util.ConstantListCore;
 import customers.ixnerio.com.core.ViewModel.Axa_ViewModel;
 
 import java.io.File;
@@ -23,6 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -45,6 +49,14 @@ public final class Device {
 
     public static void waitFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A menu option of the homes (a service option with this url), handed to AppActions as their menus do. */
+    public static void launchOption(String url) {
+        OptionAction action = new OptionAction();
+        action.url = url;
+        action.actionType = ConstantListCore.OPTION_ACTION_TYPE_SERVICE;
+        AppActions.getInstance().launchAction(action, RuntimeEnvironment.getApplication(), null);
     }
 
     /** The texts of a view and of the views it holds, a line each. */

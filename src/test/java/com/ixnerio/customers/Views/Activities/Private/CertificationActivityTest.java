@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnerio.customers.R;
 import com.ixnerio.customers.Repository.Actions.AppActions;
+import com.ixnerio.customers.Device;
 import com.ixnerio.customers.SignIn;
 
-import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
 import customers.ixnerio.com.core.util.ConstantListCore;
 
 import java.io.File;
@@ -48,10 +48,7 @@ public class CertificationActivityTest {
     public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         SignIn.logIn();
-        OptionAction action = new OptionAction();
-        action.url = ConstantListCore.OPTION_ACTION_SOLICITAR_CERTIFICADOS;
-        action.actionType = ConstantListCore.OPTION_ACTION_TYPE_SERVICE;
-        AppActions.getInstance().launchAction(action, app, null);
+        Device.launchOption(ConstantListCore.OPTION_ACTION_SOLICITAR_CERTIFICADOS);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(CertificationActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(CertificationActivity.class, intent).setup().get();

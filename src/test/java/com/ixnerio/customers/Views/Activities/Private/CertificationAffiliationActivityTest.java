@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnerio.customers.R;
 import com.ixnerio.customers.Repository.Actions.AppActions;
+import com.ixnerio.customers.Device;
 import com.ixnerio.customers.SignIn;
 
-import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
 import customers.ixnerio.com.core.util.ConstantListCore;
 
 import java.io.File;
@@ -71,10 +71,7 @@ public class CertificationAffiliationActivityTest {
     public void affiliationCertificateOfAChosenContractIsSaved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SignIn.logIn();
-        OptionAction action = new OptionAction();
-        action.url = ConstantListCore.OPTION_ACTION_SOLICITAR_CERTIFICADOS_AFFIlLIATION;
-        action.actionType = ConstantListCore.OPTION_ACTION_TYPE_SERVICE;
-        AppActions.getInstance().launchAction(action, app, null);
+        Device.launchOption(ConstantListCore.OPTION_ACTION_SOLICITAR_CERTIFICADOS_AFFIlLIATION);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ContractListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("AFFILIATION", intent.getStringExtra("CERTIFICATE_TYPE"));

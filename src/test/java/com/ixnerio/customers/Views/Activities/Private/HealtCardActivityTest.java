@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnerio.customers.R;
 import com.ixnerio.customers.Repository.Actions.AppActions;
+import com.ixnerio.customers.Device;
 import com.ixnerio.customers.SignIn;
 
-import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
 import customers.ixnerio.com.core.util.ConstantListCore;
 
 import org.junit.After;
@@ -63,10 +63,7 @@ public class HealtCardActivityTest {
 
     private void open() throws Exception {
         SignIn.logIn();
-        OptionAction action = new OptionAction();
-        action.url = ConstantListCore.OPTION_ACTION_CARNET;
-        action.actionType = ConstantListCore.OPTION_ACTION_TYPE_SERVICE;
-        AppActions.getInstance().launchAction(action, app, null);
+        Device.launchOption(ConstantListCore.OPTION_ACTION_CARNET);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(HealtCardActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(HealtCardActivity.class, intent).setup().get();

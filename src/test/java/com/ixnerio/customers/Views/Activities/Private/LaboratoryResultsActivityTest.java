@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnerio.customers.R;
 import com.ixnerio.customers.Repository.Actions.AppActions;
+import com.ixnerio.customers.Device;
 import com.ixnerio.customers.SignIn;
 
-import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
 import customers.ixnerio.com.core.util.ConstantListCore;
 
 import java.io.File;
@@ -59,10 +59,7 @@ public class LaboratoryResultsActivityTest {
     /** Logs the customer in and opens the screen with the intent AppActions gives for "110". */
     private void open(String type, String number) throws Exception {
         SignIn.logIn(type, number, SignIn.PASSWORD);
-        OptionAction action = new OptionAction();
-        action.url = "110";
-        action.actionType = ConstantListCore.OPTION_ACTION_TYPE_SERVICE;
-        AppActions.getInstance().launchAction(action, app, null);
+        Device.launchOption("110");
         Intent intent = SignIn.next(LaboratoryResultsActivity.class);
         assertNotNull(intent);
         activity = Robolectric.buildActivity(LaboratoryResultsActivity.class, intent).setup().get();

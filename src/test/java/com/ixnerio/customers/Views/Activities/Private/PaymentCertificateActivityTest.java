@@ -19,9 +19,9 @@ import app.dialog2.CallToActionDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.ixnerio.customers.R;
 import com.ixnerio.customers.Repository.Actions.AppActions;
+import com.ixnerio.customers.Device;
 import com.ixnerio.customers.SignIn;
 
-import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
 import customers.ixnerio.com.core.util.ConstantListCore;
 
 import java.io.File;
@@ -65,10 +65,7 @@ public class PaymentCertificateActivityTest {
     /** Logs in, opens the contract list for payments and picks CT-1001. */
     private void open() throws Exception {
         SignIn.logIn();
-        OptionAction action = new OptionAction();
-        action.url = ConstantListCore.OPTION_ACTION_SOLICITAR_CERTIFICADOS_PAGO;
-        action.actionType = ConstantListCore.OPTION_ACTION_TYPE_SERVICE;
-        AppActions.getInstance().launchAction(action, app, null);
+        Device.launchOption(ConstantListCore.OPTION_ACTION_SOLICITAR_CERTIFICADOS_PAGO);
         Intent intent = SignIn.next(ContractListActivity.class);
         assertEquals("PAYMENTS", intent.getStringExtra("CERTIFICATE_TYPE"));
         ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class, intent).setup().get();

@@ -40,8 +40,6 @@ import com.ixnerio.customers.Views.Util.CustomInfoWindowAdapter;
 
 import app.customer.requests.ServerRepository;
 
-import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
-import customers.ixnerio.com.core.util.ConstantListCore;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -86,10 +84,7 @@ public class DirectoryNewActivityTest {
     }
 
     private DirectoryNewActivity open() throws Exception {
-        OptionAction action = new OptionAction();
-        action.url = "102";
-        action.actionType = ConstantListCore.OPTION_ACTION_TYPE_SERVICE;
-        AppActions.getInstance().launchAction(action, app, null);
+        Device.launchOption("102");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(DirectoryNewActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(DirectoryNewActivity.class, intent).setup().get();

@@ -291,19 +291,24 @@ public class NotificationsListTest {
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
     }
 
+    /** Accepts the home's push-messages question, then waits for the registration's answer. */
+    private void acceptPushMessages(String answer) throws Exception {
+        events.clear();
+        DialogFragment question = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("PushNotifications");
+        question.getView().findViewById(customers.ixnerio.com.core.R.id.btn_1).findViewById(customers.ixnerio.com.core.R.id.customButton).performClick();
+        runUntil(() -> {
+            waitFor(50);
+            return events.contains(answer);
+        });
+    }
+
     @Test
     public void acceptingPushMessagesRegistersTheDeviceWithItsToken() throws Exception {
         // The token Firebase hands the app (the host calls onNewToken on the service).
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("device-token-laura");
         home(SignIn.DOCUMENT_NUMBER);
 
-        events.clear();
-        DialogFragment question = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("PushNotifications");
-        question.getView().findViewById(customers.ixnerio.com.core.R.id.btn_1).findViewById(customers.ixnerio.com.core.R.id.customButton).performClick();
-        runUntil(() -> {
-            waitFor(50);
-            return events.contains("DEVICE_REGISTER_PUSH_SUCCESS");
-        });
+        acceptPushMessages("DEVICE_REGISTER_PUSH_SUCCESS");
         assertTrue(home.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getBoolean("DEVICE_REGISTER_PUSH_PREF", false));
     }
 
@@ -311,13 +316,7 @@ public class NotificationsListTest {
     public void withoutATokenTheServerRefusesTheRegistration() throws Exception {
         home(SignIn.DOCUMENT_NUMBER);
 
-        events.clear();
-        DialogFragment question = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("PushNotifications");
-        question.getView().findViewById(customers.ixnerio.com.core.R.id.btn_1).findViewById(customers.ixnerio.com.core.R.id.customButton).performClick();
-        runUntil(() -> {
-            waitFor(50);
-            return events.contains("DEVICE_REGISTER_PUSH_FAIL");
-        });
+        acceptPushMessages("DEVICE_REGISTER_PUSH_FAIL");
         waitFor(100);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CallToActionDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

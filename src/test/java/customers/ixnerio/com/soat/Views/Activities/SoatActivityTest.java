@@ -32,7 +32,6 @@ import com.ixnerio.customers.SignIn;
 import com.squareup.otto.Subscribe;
 
 import customers.ixnerio.com.core.Aplication.App;
-import customers.ixnerio.com.core.Repository.Room.Entity.Home.OptionAction;
 import customers.ixnerio.com.core.util.ConstantListCore;
 import customers.ixnerio.com.home.Views.Activities.HomeActivity;
 import customers.ixnerio.com.home.Views.Components.NotificationsList;
@@ -98,10 +97,7 @@ public class SoatActivityTest {
     /** The guest home's SOAT tab: its option goes to AppActions, which opens the download form. */
     private SoatActivity openDownload() throws Exception {
         Device.launch();
-        OptionAction action = new OptionAction();
-        action.url = ConstantListCore.OPTION_ACTION_DESCARGA_SOAT_GRUPO;
-        action.actionType = ConstantListCore.OPTION_ACTION_TYPE_SERVICE;
-        AppActions.getInstance().launchAction(action, app, null);
+        Device.launchOption(ConstantListCore.OPTION_ACTION_DESCARGA_SOAT_GRUPO);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SoatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("download", intent.getStringExtra("option"));
