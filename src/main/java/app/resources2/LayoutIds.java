@@ -32,5 +32,6 @@ public abstract class LayoutIds
    // Names the callers use; each takes its number from the app's generated R.
    public static int activity_soat = R.layout.activity_soat;
    public static int activity_webview = R.layout.activity_webview;
+   public static int dialog_exit_confirm = R.layout.dialog_exit_confirm;
    public static int supportCallDialog = R.layout.support_call_dialog;
 }

@@ -56,7 +56,9 @@ public abstract class ViewIds
 	public static int id26 = 2131363714;
 
    // Names the callers use; each takes its number from the app's generated R.
+   public static int continue_button = R.id.continue_button;
    public static int detailsButton = R.id.details_button;
+   public static int exit_button = R.id.exit_button;
    public static int fragment_container = R.id.fragment_container;
    public static int loading_layout = R.id.loading_layout;
    public static int placaText = R.id.placa_text;

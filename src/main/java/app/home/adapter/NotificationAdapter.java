@@ -88,12 +88,12 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     break;
                 case "503":
                     listener.onMessageAction(((NotificationResponse) notifications.get(holder.position)).getMensaje(),
-                            ((NotificationResponse) notifications.get(holder.position)).getIdNotificacion());
+                            ((NotificationResponse) notifications.get(holder.position)).getIdNotificacion() + "");
             }
 
         } else {
             listener.onMessageAction(((NotificationResponse) notifications.get(holder.position)).getMensaje(),
-                    ((NotificationResponse) notifications.get(holder.position)).getIdNotificacion());
+                    ((NotificationResponse) notifications.get(holder.position)).getIdNotificacion() + "");
         }
     }
 

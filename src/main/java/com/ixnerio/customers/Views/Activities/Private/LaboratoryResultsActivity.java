@@ -194,7 +194,6 @@ public class LaboratoryResultsActivity extends BaseActivity implements OnDownloa
         });
         resultsAdapter =new LaboratoryResultsAdapter(this, analytics, userData,toggleClickListener,
                 this);
-        resultsRecycler.addItemDecoration(new DividerItemDecoration(LaboratoryResultsActivity.this, DividerItemDecoration.HORIZONTAL));
         spinnerAdapter.setItemList(identificationType);
         beneficiarySpinner.setAdapter(spinnerAdapter);
         beneficiarySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -612,7 +611,7 @@ public class LaboratoryResultsActivity extends BaseActivity implements OnDownloa
     }
 
     private void showResultsPage() {
-        loadMoreButton.setVisibility(orders.isEmpty() ? View.GONE : View.VISIBLE);
+        loadMoreButton.setVisibility(View.VISIBLE);
         // Shows four orders per page
         if (orders.size()>4) {
             List<Orden> results=new ArrayList<>();
@@ -629,6 +628,7 @@ public class LaboratoryResultsActivity extends BaseActivity implements OnDownloa
         resultsRecycler.setLayoutManager(mLayoutManager);
         resultsRecycler.setAdapter(resultsAdapter);
         resultsRecycler.setHasFixedSize(true);
+        resultsRecycler.addItemDecoration(new DividerItemDecoration(LaboratoryResultsActivity.this, DividerItemDecoration.HORIZONTAL));
 
     }
 

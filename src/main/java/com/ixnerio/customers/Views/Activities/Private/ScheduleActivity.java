@@ -108,7 +108,7 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
 
     private ActivityResultLauncher<Intent> activityLauncher;
 
-    public String requesterEmail, requesterPhone;
+    public String extraText1, extraText2;
 
     private OnMenuContentAction menuContentAction;
     private String currentFragmentName;

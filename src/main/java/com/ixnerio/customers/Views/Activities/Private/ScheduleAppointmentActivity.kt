@@ -937,10 +937,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
                 showConfirmation()
             }
 
-            // Salt, patient and appointment failures end the booking chain here as well, so the
-            // loading view does not stay up.
-            "POST_ADDAPPOINTMENT_FAIL", "POST_ADDAPPOINTMENT_ERROR", "POST_ADDPATIENT_FAIL", "POST_ADDPATIENT_ERROR",
-            "ID_FROM_SALT_FAIL", "ID_FROM_SALT_ERROR" -> {
+            "POST_ADDAPPOINTMENT_FAIL" -> {
                 hideLoading()
                 DialogHelper.showMessageDialog(
                     this@ScheduleAppointmentActivity,

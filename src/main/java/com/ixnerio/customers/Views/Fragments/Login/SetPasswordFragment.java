@@ -64,8 +64,7 @@ public class SetPasswordFragment extends Fragment {
     //Variables de control
     private String selectedOption;
     /**
-     * Stays 0 when the stored JSON cannot be parsed or holds no length, so the length rule then
-     * passes for any input.
+     * Stays 0 when the stored JSON cannot be parsed, so the length rule then passes for any input.
      */
     private int minLength = 0;
     private String option;
@@ -154,7 +153,7 @@ public class SetPasswordFragment extends Fragment {
             String numericString = minLongitude.replaceAll("[^0-9]", "");
             minLength = Integer.parseInt(numericString);
             System.out.println(numericString);
-        } catch (JSONException | NumberFormatException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 

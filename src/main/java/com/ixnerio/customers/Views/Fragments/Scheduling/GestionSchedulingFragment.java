@@ -297,8 +297,8 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
                         // The contact data from ScheduleActivity is used only when both extra
                         // texts are set. Otherwise the stored e-mail and cell phone of the
                         // appointment assignment are used.
-                        if (((ScheduleActivity) requireActivity()).requesterEmail != null && ((ScheduleActivity) requireActivity()).requesterPhone != null) {
-                            appointmentRequest.setComment("Correo: " + ((ScheduleActivity) requireActivity()).requesterEmail + " - Telefono: " + ((ScheduleActivity) requireActivity()).requesterPhone);
+                        if (((ScheduleActivity) requireActivity()).extraText1 != null && ((ScheduleActivity) requireActivity()).extraText2 != null) {
+                            appointmentRequest.setComment("Correo: " + ((ScheduleActivity) requireActivity()).extraText1 + " - Telefono: " + ((ScheduleActivity) requireActivity()).extraText2);
                         } else {
                             appointmentRequest.setComment("Correos: " + App.getInstance().getRepository().appointmentAssignment.correo + " - Telefono: " + App.getInstance().getRepository().appointmentAssignment.telefonoCel);
                         }

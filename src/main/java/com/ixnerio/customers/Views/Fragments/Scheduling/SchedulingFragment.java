@@ -993,10 +993,10 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
 
                     // Requester phone and email from the activity are used only when both are
                     // non-null. Otherwise the values typed in this form are used.
-                    if (((ScheduleActivity) requireActivity()).requesterEmail != null && ((ScheduleActivity) requireActivity()).requesterPhone != null) {
-                        phoneExtension.setValueString(((ScheduleActivity) requireActivity()).requesterPhone);
+                    if (((ScheduleActivity) requireActivity()).extraText1 != null && ((ScheduleActivity) requireActivity()).extraText2 != null) {
+                        phoneExtension.setValueString(((ScheduleActivity) requireActivity()).extraText2);
                         extensionList.add(phoneExtension);
-                        emailExtension.setValueString(((ScheduleActivity) requireActivity()).requesterEmail);
+                        emailExtension.setValueString(((ScheduleActivity) requireActivity()).extraText1);
                     } else {
                         phoneExtension.setValueString(phoneField.getText().toString());
                         extensionList.add(phoneExtension);

@@ -909,7 +909,7 @@ public class RegistryActivity extends BaseActivity implements OnPushingNewFragme
                                 getResources().getString(R.string.aceptar_dialog_button), true, true);
                     }
                 });
-                break;
+
             case "POST_NOTIFICATION_EMEIL_SUCCESS":
                 loadingView.hideLoading();
                 break;
@@ -918,8 +918,6 @@ public class RegistryActivity extends BaseActivity implements OnPushingNewFragme
                 showRegisterMessageFragment();
                 break;
             case "REGISTRY_CUSTOMER_GETOTP_ERROR":
-            case "REGISTRY_CUSTOMER_GETOTP_ERROR_400":
-            case "REGISTRY_CUSTOMER_GETOTP_FAIL":
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -945,16 +943,6 @@ public class RegistryActivity extends BaseActivity implements OnPushingNewFragme
                 break;
             case "POST_NOTIFICATION_EMEIL_FAIL":
             case "POST_NOTIFICATION_EMEIL_ERROR":
-            // The checks, code requests and SMS that fail on the way keep the user on the form
-            // with the same notice.
-            case "GET_VAIDATE_EMAIL_FAIL":
-            case "GET_VAIDATE_CELULAR_FAIL":
-            case "POTS_OTP_CRENTIALS_FAIL":
-            case "POTS_OTP_CRENTIALS_CELULAR_FAIL":
-            case "POTS_OTP_VERIFY_FAIL":
-            case "POTS_OTP_VERIFY_CELULAR_FAIL":
-            case "POST_NOTIFICATION_SMS_FAIL":
-            case "POST_NOTIFICATION_SMS_ERROR":
                 // Hide loading view and show an error message
                 loadingView.hideLoading();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -1530,11 +1518,6 @@ public class RegistryActivity extends BaseActivity implements OnPushingNewFragme
                 });
                 break;
             case "GET_CLIENTS_FAIL":
-            // The enrollment lookup failing and the token requests failing (the keys the ViewModel
-            // posts for them) end the flow the same way.
-            case "GET_ENROLLMENTS_FAIL":
-            case "POST_CREATEAUTHORIZATION_ERROR":
-            case "GET_NOTIFICATIONS_FAIL":
                 // Handle failure in fetching client data
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override

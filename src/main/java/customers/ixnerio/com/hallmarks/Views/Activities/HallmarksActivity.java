@@ -148,11 +148,11 @@ public class HallmarksActivity extends BaseActivity implements NotificationListe
         final Notification dummyN = new Notification();
 
         for (int cr = 0; cr < notifications.size(); cr++) {
-            // Only the step whose idPaso equals pasoEnEvento gets the running title and
+            // Only the step whose idEvento equals pasoEnEvento gets the running title and
             // placeholder. Other steps keep their title unless they have no details.
-            if (((Notification)notifications.get(cr)).idPaso < pasoEnEvento) {
+            if (((Notification)notifications.get(cr)).idEvento < pasoEnEvento) {
                 ((Notification)notifications.get(cr)).titulo = ((Notification)notifications.get(cr)).titulo;
-            } else if (((Notification)notifications.get(cr)).idPaso == pasoEnEvento) {
+            } else if (((Notification)notifications.get(cr)).idEvento == pasoEnEvento) {
                 ((Notification)notifications.get(cr)).titulo = "HALLMARKS_STEP_RUNNING";
                 ArrayList<Notification> hita = (ArrayList<Notification>)detailsByStep.get(((Notification)notifications.get(cr)).descripcionPaso);
                 hita.add( dummyN );

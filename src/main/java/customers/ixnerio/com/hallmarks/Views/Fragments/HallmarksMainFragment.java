@@ -155,21 +155,21 @@ public class HallmarksMainFragment extends Fragment implements NotificationListe
         steps.clear();
         stepDetails.clear();
 
+        // Groups are formed in idEvento order; steps are reordered by idPaso only after grouping.
+        Collections.sort(statusResponse.body.notificaciones, new Comparator<Notification>()
+        {
+            @Override
+            public int compare(Notification n1, Notification n2)
+            {
+                return n1.idEvento - n2.idEvento;
+            }
+        });
+
         runningStepId = 0;
 
         selectedIndex = 0;
         if(statusResponse != null && statusResponse.body != null && statusResponse.body.notificaciones != null)
         {
-            // Groups are formed in idEvento order; steps are reordered by idPaso only after grouping.
-            Collections.sort(statusResponse.body.notificaciones, new Comparator<Notification>()
-            {
-                @Override
-                public int compare(Notification n1, Notification n2)
-                {
-                    return n1.idEvento - n2.idEvento;
-                }
-            });
-
             int maxStepId = 0;
             for (int pr = 0; pr < statusResponse.body.notificaciones.size(); pr++)
             {

@@ -749,9 +749,8 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
         String idRenovacion = GeneralCore.getIdRenovacionFromMessage(message);
 
         if (!idRenovacion.isEmpty()) {
-            // Passed as is: concatenating with "" turned a null uid into the text "null", which
-            // SoatActivity.updateNotifications then failed to parse.
-            requestPolicyQuotation(idRenovacion, notificationUID);
+            // Concatenating with "" turns a null uid into the text "null".
+            requestPolicyQuotation(idRenovacion, "" + notificationUID);
         } else {
             AppLogger.e("Validacion ID nula o vacia: " + message);
             DialogHelper.showWithCallOption(this, this, getString(q9.StringIds.generic_error_message), getResources().getString(R.string.aceptar_dialog_button), false, true);

@@ -1052,7 +1052,7 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
 
         String idFromMessage = GeneralCore.getIdRenovacionFromMessage(message);
         if (!idFromMessage.isEmpty()) {
-            fetchPolicyQuotation(idFromMessage, notificationId);
+            fetchPolicyQuotation(idFromMessage, notificationId + "");
         } else {
             AppLogger.e("Validacion ID nula o vacia: " + message);
             DialogHelper.showWithCallOption(this, this, getString(StringIds.generic_error_msg), getResources().getString(R.string.aceptar_dialog_button), false, true);

@@ -120,7 +120,7 @@ public class ChangePasswordFragment extends Fragment {
             String digits = minLengthText.replaceAll("[^0-9]", "");//Eliminar todo lo que sea diferente de numero
             minLength = Integer.parseInt(digits);//parsear el texto a numero
             System.out.println(digits);
-        } catch (JSONException | NumberFormatException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         //endregion
@@ -129,11 +129,11 @@ public class ChangePasswordFragment extends Fragment {
         newPasswordInput.setFilters(new InputFilter[]{new PasswordInputFilter()});
         confirmPasswordInput.setFilters(new InputFilter[]{new PasswordInputFilter()});
 
-        // One watcher on the three fields revalidates the whole form, since the rules compare
-        // two or more fields with each other.
-        currentPasswordInput.addTextChangedListener(passwordWatcher);
-        newPasswordInput.addTextChangedListener(passwordWatcher);
-        confirmPasswordInput.addTextChangedListener(passwordWatcher);
+        // Every watcher revalidates the whole form, since the rules compare two or more fields
+        // with each other.
+        currentPasswordInput.addTextChangedListener(currentPasswordWatcher);
+        newPasswordInput.addTextChangedListener(newPasswordWatcher);
+        confirmPasswordInput.addTextChangedListener(confirmPasswordWatcher);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class ChangePasswordFragment extends Fragment {
     //endregion
 
     //region Listeners
-    TextWatcher passwordWatcher = new TextWatcher() {
+    TextWatcher currentPasswordWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         }
@@ -166,6 +166,38 @@ public class ChangePasswordFragment extends Fragment {
             updateValidation("ver");
         }
     };
+
+    TextWatcher newPasswordWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            updateValidation("ver");
+        }
+    };
+
+    TextWatcher confirmPasswordWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            updateValidation("ver");
+        }
+    };
+
+
     //endregion
 
     //region Filtro de caracteres
