@@ -114,6 +114,8 @@ public final class SignIn {
             guest[0] = guest[0] != null ? guest[0] : next(NewHomeActivity.class);
             return guest[0] != null;
         });
+        // The guest home the splash opened registers itself as the screen a logout returns to.
+        Robolectric.buildActivity(NewHomeActivity.class, guest[0]).create();
         OptionAction option = new OptionAction();
         option.actionID = "99";
         option.actionType = ConstantListCore.OPTION_ACTION_TYPE_SERVICE;

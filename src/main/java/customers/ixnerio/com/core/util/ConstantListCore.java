@@ -39,7 +39,7 @@ public class ConstantListCore {
 
     //region Carpetas (relative to getFilesDir(), so each starts with a separator)
     public static final String ROOT_AXA_FOLDER = "/AXA";
-    public static final String HEALTH_AXA_FOLDER = ROOT_AXA_FOLDER + "/SALUD";
+    public static final String HEALTH_AXA_FOLDER = ROOT_AXA_FOLDER + "/Salud";
     public static final String SOAT_AXA_FOLDER = ROOT_AXA_FOLDER + "/SOAT";
     //endregion
 

@@ -150,6 +150,7 @@ public class HealtCardBeneficiaryFragment extends  Fragment implements View.OnCl
         viewModel = new ViewModelProvider(this).get(Axa_ViewModel.class);
 
         placeholderImage = new ImageView(getContext());
+        cardView = view.findViewById(ItemIds.cardView);
         shareButton = view.findViewById(ItemIds.shareButton);
         progressLayout = view.findViewById(ItemIds.progressLayout);
 

@@ -120,7 +120,7 @@ class DetailsAuthorizationFragment : Fragment() {
                 documentDescription = doc.descripcionDocumento
                 break
             }
-            if (doc.tituloDocumento!!.contains("Orden Médica")) {
+            if (doc.tituloDocumento!!.contains("Orden Medica")) {
                 documentDescription = doc.descripcionDocumento
                 break
             }

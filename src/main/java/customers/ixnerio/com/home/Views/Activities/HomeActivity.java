@@ -1217,7 +1217,6 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
 
         readIntentExtras();
         App app = App.getInstance();
-        app.setActivityClass(this);
 
         notificationActions = new app.home.presenter.NotificationPresenter(this);
     }

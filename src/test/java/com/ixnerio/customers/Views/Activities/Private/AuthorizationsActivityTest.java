@@ -27,8 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixnerio.customers.Repository.Room.Entity.authorizations.AuthorizationInfo;
 import com.ixnerio.customers.Views.Fragments.authorizations.SecondFormFragment;
 import com.ixnerio.customers.Views.Fragments.authorizations.ThirdFormFragment;
+import com.ixnerio.customers.Views.Fragments.historicalAuthorizations.DetailsAuthorizationFragment;
 
 import app.resources.ItemIds;
+import customers.ixnerio.com.core.util.ConstantListCore;
 
 import customers.ixnerio.com.core.Repository.Room.Entity.Autentication.LogedUserData;
 import customers.ixnerio.com.core.util.TimeoutManager;
@@ -212,6 +214,30 @@ public class AuthorizationsActivityTest {
         String title = ((TextView) activity.findViewById(ItemIds.tvTitle)).getText().toString();
         assertTrue(title, title.matches("Andrés, .*AUT-\\d{6}.*"));
         assertEquals("Respuesta en máximo 2 días hábiles.", ((TextView) activity.findViewById(ItemIds.tvResume)).getText().toString());
+
+        // "Consultar" opens the history; the new case's detail finds the uploaded medical order
+        // and downloads it.
+        activity.findViewById(ItemIds.btnConsult).performClick();
+        Intent history = shadowOf(activity).getNextStartedActivity();
+        ActivityController<HistoricalAuthorizationsActivity> screen = Robolectric.buildActivity(HistoricalAuthorizationsActivity.class, history).setup();
+        HistoricalAuthorizationsActivity cases = screen.get();
+        RecyclerView list = cases.findViewById(ItemIds.historicalList);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(0).findViewById(ItemIds.historicalItemContainer).performClick();
+        runUntil(() -> cases.getSupportFragmentManager().findFragmentById(ItemIds.fragmentContainer) instanceof DetailsAuthorizationFragment);
+        View detail = cases.getSupportFragmentManager().findFragmentById(ItemIds.fragmentContainer).requireView();
+        TextView number = detail.findViewById(ItemIds.smallItemT7);
+        runUntil(() -> number.getText().length() > 0);
+        assertTrue(title.contains(number.getText()));
+        detail.findViewById(ItemIds.smallItemR).performClick();
+        File saved = new File(cases.getFilesDir() + ConstantListCore.HEALTH_AXA_FOLDER, "Authorizacion.pdf");
+        runUntil(() -> {
+            waitFor(100);
+            return saved.length() > 0;
+        });
+        screen.pause().stop().destroy();
     }
 
     /** The attachments: at least one file, only pdf/jpg/jpeg/png/zip, at most 5 MB each. */

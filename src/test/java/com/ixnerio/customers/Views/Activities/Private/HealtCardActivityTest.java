@@ -1,6 +1,7 @@
 package com.ixnerio.customers.Views.Activities.Private;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ixnerio.customers.Device.runUntil;
 import static com.ixnerio.customers.Device.waitFor;
@@ -107,6 +108,15 @@ public class HealtCardActivityTest {
         }
         Uri card = shadowOf(shadowOf(downloads).getRequest(id)).getUri();
         assertEquals("/stub/cards/CT-1001-1098765432.pdf", card.getPath());
+
+        // "Compartir" shares the card the screen shows, as a picture through the app's provider.
+        shadowOf(app).clearNextStartedActivities();
+        activity.findViewById(R.id.share_button).performClick();
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content://com.ixnerio.customers.provider/cache/image/axacolpatriacard.png", String.valueOf(sent.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertTrue(new java.io.File(app.getCacheDir(), "image/axacolpatriacard.png").length() > 0);
 
         // The device's download manager says it is done: the card opens in a PDF viewer.
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixnerio.customers.Views.Fragments.historicalAuthorizations.DetailsAuthorizationFragment;
 
 import app.resources.ItemIds;
+import customers.ixnerio.com.core.util.ConstantListCore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class HistoricalAuthorizationsActivityTest {
         assertEquals("AUT-000101", ((TextView) view.findViewById(ItemIds.smallItemT7)).getText().toString());
 
         view.findViewById(ItemIds.smallItemR).performClick();
-        File pdf = new File(activity.getFilesDir() + "/AXA/SALUD/Authorizacion.pdf");
+        File pdf = new File(activity.getFilesDir() + ConstantListCore.HEALTH_AXA_FOLDER, "Authorizacion.pdf");
         runUntil(() -> {
             waitFor(100);
             return pdf.length() > 0;

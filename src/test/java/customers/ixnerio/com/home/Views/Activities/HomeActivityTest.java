@@ -14,17 +14,26 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.ixnerio.customers.SignIn;
+import com.ixnerio.customers.Views.Activities.Login.LogInActivity;
+import com.ixnerio.customers.Views.Activities.Private.ContractListActivity;
+import com.ixnerio.customers.Views.Activities.Public.InformationActivity;
 
 import customers.ixnerio.com.core.R;
+import customers.ixnerio.com.core.util.ConstantListCore;
 import customers.ixnerio.com.core.util.GeneralCore;
 import customers.ixnerio.com.core.util.TimeoutManager;
+import customers.ixnerio.com.home.HomeScreen;
 import customers.ixnerio.com.home.Views.Fragments.Content_HomeFragment;
 
 import com.squareup.otto.Subscribe;
 
 import customers.ixnerio.com.core.Aplication.App;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,11 +121,11 @@ public class HomeActivityTest {
         assertFalse(TimeoutManager.isLogedUser(app));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(NewHomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
-    public void theLateralMenuLogsOutAndRestartsTheHome() throws Exception {
+    public void theLateralMenuLogsOutToTheGuestHomeWhoseMenuLogsInAgain() throws Exception {
         HomeActivity home = home();
         shadowOf(home).clearNextStartedActivities();
 
@@ -128,7 +137,50 @@ public class HomeActivityTest {
         assertTrue(home.isFinishing());
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(NewHomeActivity.class.getName(), next.getComponent().getClassName());
+
+        NewHomeActivity guest = Robolectric.buildActivity(NewHomeActivity.class, next).setup().get();
+        waitFor(100);
+        guest.findViewById(com.ixnerio.customers.R.id.user_menu_login_action_button).performClick();
+        waitFor(300);
+        Intent login = shadowOf((android.app.Application) app).getNextStartedActivity();
+        assertEquals(LogInActivity.class.getName(), login.getComponent().getClassName());
+        SignIn.close(guest);
+    }
+
+    @Test
+    public void theBannersOfferTheCertificatesAndTheSoatRenewalInformation() throws Exception {
+        HomeActivity home = home();
+        ViewPager pager = home.findViewById(com.ixnerio.customers.R.id.banner_pager);
+        String[] buttons = {"Certificado de afiliación", "Certificado de pagos", "Conoce cómo"};
+        Intent[] opened = new Intent[buttons.length];
+        for (int i = 0; i < buttons.length; i++) {
+            pager.setCurrentItem(i + 1, false);
+            waitFor(100);
+            HomeScreen.tap(pager, buttons[i]);
+            opened[i] = HomeScreen.next();
+        }
+        assertEquals(ContractListActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("AFFILIATION", opened[0].getStringExtra("CERTIFICATE_TYPE"));
+        assertEquals("PAYMENTS", opened[1].getStringExtra("CERTIFICATE_TYPE"));
+        assertEquals(InformationActivity.class.getName(), opened[2].getComponent().getClassName());
+    }
+
+    @Test
+    public void healthDocumentsOpenTheHealthFolderWithItsPdfs() throws Exception {
+        HomeActivity home = home();
+        File folder = new File(home.getFilesDir() + ConstantListCore.HEALTH_AXA_FOLDER);
+        folder.mkdirs();
+        Files.write(new File(folder, "certificado.pdf").toPath(), "%PDF-1.4".getBytes());
+        home.onTabSelected(1);
+        runUntil(() -> results.stream().anyMatch(r -> r.startsWith("GET_CITAS_")));
+        waitFor(100);
+        shadowOf(home).clearNextStartedActivities();
+
+        HomeScreen.tap(home.getSupportFragmentManager().findFragmentByTag("FRAGMENT_HOME_HEALT").getView(), "Mis documentos");
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(FilesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(home.getFilesDir() + ConstantListCore.HEALTH_AXA_FOLDER, next.getStringExtra("ruta"));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class NewHomeActivityTest {
 
         // The banner of the Remote Config stand-in, its picture from the Storage stand-in.
         ViewPager pager = home.findViewById(R.id.banner_pager);
-        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(4, pager.getAdapter().getCount());
         assertEquals("Agenda tus citas médicas desde la app", ((TextView) pager.findViewById(R.id.text_banner_title)).getText().toString());
         ImageView picture = pager.findViewById(R.id.image_banner);
         runUntil(() -> picture.getDrawable() != null);
