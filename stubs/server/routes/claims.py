@@ -95,7 +95,7 @@ def claims_of(doc_type, number):
             out.append({"NumeroDeExpediente": "EXP-%d" % c["id"], "NumeroReclamo": str(c["id"]), "IdSucursal": "11",
                         "Cobertura": COVERAGES[c["request"]["ClaimTypeId"]], "FechaSiniestro": day,
                         "FechaAviso": c["created"][:10],
-                        "notifications": [{"idEvento": 1, "fecha": c["created"][:10], "titulo": "Aviso recibido",
+                        "notifications": [{"idEvento": 1, "fecha": c["created"][:16], "titulo": "Aviso recibido",
                                            "Mensaje": "Recibimos el aviso de tu siniestro.", "idPaso": 1}]})
     return out
 
