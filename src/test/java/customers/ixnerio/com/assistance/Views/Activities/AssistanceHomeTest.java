@@ -48,6 +48,14 @@ public class AssistanceHomeTest {
         return home;
     }
 
+    /** Andrés Pardo (data.json: DEF456 and GHI789) logged in, then his assistance home, kept in screens. */
+    static MainActivity andresHome(List<Object> screens) throws Exception {
+        SignIn.logIn("CC", "79876543", SignIn.PASSWORD);
+        MainActivity home = openHome();
+        screens.add(home);
+        return home;
+    }
+
     static final List<Object> screens = new ArrayList<>();
 
     /**

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import com.ixnerio.customers.SignIn;
 
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Views.Fragments.MapAddressLocationFragment;
@@ -57,9 +56,7 @@ public class CerrajeriaActivityTest {
 
     /** The assistance home of Andrés Pardo (DEF456 and GHI789), then the locksmith card. */
     private CerrajeriaActivity openLocksmith() throws Exception {
-        SignIn.logIn("CC", "79876543", SignIn.PASSWORD);
-        MainActivity home = AssistanceHomeTest.openHome();
-        screens.add(home);
+        MainActivity home = AssistanceHomeTest.andresHome(screens);
         openLocksmithAssistances = AssistanceHomeTest.openCount(home, ViewIds.locksmith_counter_main);
         return AssistanceHomeTest.openCard(home, ViewIds.locksmith_layout_main, CerrajeriaActivity.class, screens);
     }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixnerio.customers.SignIn;
 
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Views.Fragments.MapAddressLocationFragment;
@@ -56,9 +55,7 @@ public class ConductorActivityTest {
 
     /** The driver card of Andrés Pardo's assistance home, then Continue on the plate list: the form. */
     private ConductorActivity openForm() throws Exception {
-        SignIn.logIn("CC", "79876543", SignIn.PASSWORD);
-        MainActivity home = AssistanceHomeTest.openHome();
-        screens.add(home);
+        MainActivity home = AssistanceHomeTest.andresHome(screens);
         openDriverAssistances = AssistanceHomeTest.openCount(home, ViewIds.driver_counter_main);
         ConductorActivity activity = AssistanceHomeTest.openCard(home, ViewIds.driver_layout_main, ConductorActivity.class, screens);
         waitFor(800);

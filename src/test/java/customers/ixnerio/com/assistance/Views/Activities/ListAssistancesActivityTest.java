@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnerio.customers.Device;
-import com.ixnerio.customers.SignIn;
 
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Repository.Room.Entity.Claims.NewGetStatusResponse.NewGetStatusResponse;
@@ -122,9 +121,7 @@ public class ListAssistancesActivityTest {
 
     @Test
     public void customerFollowsTheStepsOfAnAssistanceAndCancelsIt() throws Exception {
-        SignIn.logIn("CC", "79876543", SignIn.PASSWORD);
-        MainActivity home = AssistanceHomeTest.openHome();
-        screens.add(home);
+        MainActivity home = AssistanceHomeTest.andresHome(screens);
         runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
         waitFor(1100);
         home.findViewById(ViewIds.locksmith_counter_main).performClick();
@@ -153,9 +150,7 @@ public class ListAssistancesActivityTest {
 
     @Test
     public void anAssistanceInExecutionIsCancelledAtItsOwnStep() throws Exception {
-        SignIn.logIn("CC", "79876543", SignIn.PASSWORD);
-        MainActivity home = AssistanceHomeTest.openHome();
-        screens.add(home);
+        MainActivity home = AssistanceHomeTest.andresHome(screens);
         runUntil(() -> home.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
         waitFor(1100);
         home.findViewById(ViewIds.accidente_counter_main).performClick();

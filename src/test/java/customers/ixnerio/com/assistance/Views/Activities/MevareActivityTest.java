@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixnerio.customers.SignIn;
 
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Views.Fragments.MapAddressLocationFragment;
@@ -61,9 +60,7 @@ public class MevareActivityTest {
     /** Andrés Pardo's assistance home, the stranded card, the first plate: the form. */
     private MevareActivity openForm() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        SignIn.logIn("CC", "79876543", SignIn.PASSWORD);
-        MainActivity home = AssistanceHomeTest.openHome();
-        screens.add(home);
+        MainActivity home = AssistanceHomeTest.andresHome(screens);
         openStranded = AssistanceHomeTest.openCount(home, ViewIds.me_vare_counter_main);
         MevareActivity activity = AssistanceHomeTest.openCard(home, ViewIds.me_vare_layout_main, MevareActivity.class, screens);
         Fragment plates = shown(activity, "FRAGMENT_MAIN_PLATES");
