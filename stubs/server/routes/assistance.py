@@ -128,7 +128,8 @@ def policy_item(p, holder):
 def car_policies(req):
     """Body {header, body: {DocumentType, DocumentNumber, CarPlate?}}. Without a plate: the
     customer's car policies (an empty list when none). With a plate (another vehicle): the policy
-    of that plate for that document, or code 206 with the message that says why not."""
+    of that plate for that document with its holder's names, or code 206 with the message that
+    says why not."""
     body = req.json_object().get("body") or {}
     records = RECORDS.get()
     plate = (body.get("CarPlate") or "").strip().upper()
@@ -144,7 +145,7 @@ def car_policies(req):
             if v["outcome"] != "FOUND":
                 return reply(200, {"header": header("206", v["outcome"]), "body": {"list": None}})
             p = dict(v, holderDocumentNumber=v["documentNumber"], holderDocumentType="CC")
-            return reply(200, {"header": header(), "body": {"list": [policy_item(p, {})]}})
+            return reply(200, {"header": header(), "body": {"list": [policy_item(p, v)]}})
     return reply(200, {"header": header("206", records["notFoundMessage"]), "body": {"list": None}})
 
 

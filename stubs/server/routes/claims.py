@@ -9,6 +9,7 @@ import email.message
 import os
 import uuid
 
+from routes.assistance import RECORDS as VEHICLES, same_document
 from server import DATA, STORE, JsonFile, bearer, error, now_iso, reply, route
 
 # Body fields the claim form always fills (ClaimsSubidaArchivosFragment.submitClaim).
@@ -23,8 +24,9 @@ def header(req, code, message):
 
 @route("POST", "ClaimManagement/Api/claim")
 def create_claim(req):
-    """A claim of a customer of data.json: x-Code "200" and body.result = the new claim id; a
-    missing field, an unknown customer or a coverage out of 1-4 gives x-Code "400"."""
+    """A claim of a customer of data.json, or for a vehicle the other-vehicle lookup finds (its
+    holder's document and the Placa detail, routes/assistance.json): x-Code "200" and body.result =
+    the new claim id; a missing field, an unknown customer or a coverage out of 1-4 gives x-Code "400"."""
     obj = req.json_object()
     body = obj.get("body") or {}
     missing = [k for k in REQUIRED if not str(body.get(k) or "").strip()]
@@ -32,11 +34,13 @@ def create_claim(req):
         return reply(200, {"header": header(req, "400", "missing: " + ", ".join(missing)), "body": None})
     if body["ClaimTypeId"] not in ("1", "2", "3", "4"):
         return reply(200, {"header": header(req, "400", "ClaimTypeId must be 1-4"), "body": None})
-    known = any(c["documentNumber"] == body["Document"] for c in DATA.get()["customers"])
+    details = {d.get("field"): d.get("value") for d in body.get("ClaimDetails") or []}
+    known = any(c["documentNumber"] == body["Document"] for c in DATA.get()["customers"]) or any(
+        v["outcome"] == "FOUND" and v["carPlate"] == str(details.get("Placa") or "").upper()
+        and same_document(body["Document"], v["documentNumber"]) for v in VEHICLES.get()["otherVehicles"])
     if not known:
         return reply(200, {"header": header(req, "400", "unknown customer"), "body": None})
     claim_id = 5000 + len(STORE.items("claims")) + 1
-    details = {d.get("field"): d.get("value") for d in body.get("ClaimDetails") or []}
     STORE.add("claims", {"id": claim_id, "created": now_iso(), "documentType": body["DocumentType"],
                          "document": body["Document"], "plate": details.get("Placa"),
                          "request": body, "documents": []})

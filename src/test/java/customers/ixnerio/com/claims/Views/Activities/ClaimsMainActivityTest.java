@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -37,10 +38,10 @@ import customers.ixnerio.com.core.Repository.Room.Entity.Claims.NewGetStatusResp
 import customers.ixnerio.com.core.Views.Fragments.DialogCallFragment;
 import customers.ixnerio.com.core.util.GeneralCore;
 import customers.ixnerio.com.home.HomeScreen;
+import customers.ixnerio.com.home.Views.Activities.NewHomeActivity;
 import com.ixnerio.customers.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Car claims (ClaimsMainActivity) against the stand-in server's claims endpoints, opened with the
  * intent AppActions gives for the car claims option, by a logged-in customer whose vehicle is
- * stored (the screen then goes straight to the form).
+ * stored (the screen then goes straight to the form), or from the guest home for another vehicle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimsMainActivityTest {
@@ -59,13 +60,9 @@ public class ClaimsMainActivityTest {
     private ActivityController<ClaimsMainActivity> controller;
     private ClaimsMainActivity activity;
 
-    @Before
-    public void loggedIn() throws Exception {
+    /** The claims screen as the car claims option opens it to the logged-in customer, after a vehicle was stored or not. */
+    private void open(boolean storedVehicle) throws Exception {
         SignIn.logIn();
-    }
-
-    /** The claims screen as the car claims option opens it, after a vehicle was stored or not. */
-    private void open(boolean storedVehicle) {
         Context app = RuntimeEnvironment.getApplication();
         if (storedVehicle) {
             GeneralCore.setCurrentVehicule(app, vehicle());
@@ -161,6 +158,31 @@ public class ClaimsMainActivityTest {
         String id = GeneralCore.getLastClaimID(activity);
         assertTrue("the server's claim id is kept: " + id, id.matches("\\d+"));
         assertEquals("ABC123", GeneralCore.getCurrentVehicle(activity).carPlate);
+    }
+
+    /** A guest: the Autos tab's "Siniestros", a vehicle found by its holder's document and plate, the claim under the holder's name. */
+    @Test
+    public void aGuestFilesAClaimForAnotherVehicle() throws Exception {
+        NewHomeActivity home = HomeScreen.open();
+        HomeScreen.tap(home, R.id.tab_autos);
+        HomeScreen.tap(HomeScreen.shown(home).getView(), "Siniestros");
+        SignIn.close(home);
+        controller = Robolectric.buildActivity(ClaimsMainActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup();
+        activity = controller.get();
+        click(shown("FRAGMENT_LOADING").getView(), R.id.close_button);
+        View search = shown("FRAGMENT_OTRO_VEHICULO").getView();
+        ((Spinner) search.findViewById(R.id.spinner_tipdoc)).setSelection(1);
+        ((EditText) search.findViewById(R.id.numid_buscar)).setText("52111222");
+        ((EditText) search.findViewById(R.id.placa_buscar)).setText("JKL012");
+        click(search, R.id.button_continuar);
+        Device.runUntil(() -> shown("FRAGMENT_CLAIMS_FORMULARIO") != null);
+
+        assertEquals("Carolina Méndez Torres", ((TextView) shown("FRAGMENT_CLAIMS_FORMULARIO").getView().findViewById(R.id.tv_nombre)).getText().toString());
+        fillForm(1);
+        noThirdParty();
+        click(shown("FRAGMENT_CLAIMS_SUBIDA_ARCHIVOS").getView(), R.id.send_button);
+        Device.runUntil(() -> shown("FRAGMENT_CALL") != null);
+        assertNotNull(HomeScreen.find(shown("FRAGMENT_CALL").getView(), callMessage()));
     }
 
     @Test
