@@ -20,19 +20,23 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnerio.customers.Device;
 import com.ixnerio.customers.SignIn;
+import com.squareup.otto.Subscribe;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import customers.ixnerio.com.claims.Views.Fragments.ClaimsSubidaArchivosFragment;
+import customers.ixnerio.com.core.Aplication.App;
 import customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List;
 import customers.ixnerio.com.core.Repository.Room.Entity.Claims.NewGetStatusResponse.NewGetStatusResponse;
 import customers.ixnerio.com.core.Views.Fragments.DialogCallFragment;
@@ -246,6 +250,38 @@ public class ClaimsMainActivityTest {
         String phone = GeneralCore.getFormPhone(activity);
         assertNotNull("the claim and its documents were received", HomeScreen.find(shown("FRAGMENT_CALL").getView(),
                 activity.getString(R.string.claim_created_with_files_message).replace("##", phone)));
+    }
+
+    /** A PDF picked on the phone comes as a content URI (here the app's FileProvider's) and goes with the claim. */
+    @Test
+    public void fileAClaimWithAPdfPickedByContentUri() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        open(true);
+        fillForm(1);
+        noThirdParty();
+
+        ClaimsSubidaArchivosFragment files = (ClaimsSubidaArchivosFragment) shown("FRAGMENT_CLAIMS_SUBIDA_ARCHIVOS");
+        // The documents option of the attach dialog (see fileAClaimWithAPhoto) calls pickPdf.
+        files.pickPdf();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File pdf = new File(activity.getFilesDir(), "denuncia.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
+        Uri picked = FileProvider.getUriForFile(activity, "com.ixnerio.customers.provider", pdf);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(1, files.getFileCount());
+
+        java.util.List<String> events = new CopyOnWriteArrayList<>();
+        Object results = new Object() {
+            @Subscribe
+            public void onResult(String event) {
+                events.add(event);
+            }
+        };
+        App.getInstance().getRepository().getBus().register(results);
+        click(files.getView(), R.id.send_button);
+        Device.runUntil(() -> shown("FRAGMENT_CALL") != null);
+        App.getInstance().getRepository().getBus().unregister(results);
+        assertTrue("the server kept the document: " + events, events.contains("INSURANCE_AUTOS_CREATEDOCUMENT_SUCCESS"));
     }
 
     /** A crash caused by third parties: involvement is taken as "yes" and "responsible" must be answered. */
