@@ -55,7 +55,7 @@ def soat_document_url(req):
         return envelope(req, 404, None, "no document %s" % url)
     return envelope(req, 200, {"document": {"url": "%s/stub/soat/documents/%s" % (req.base_url(), encoded),
                                             "descripcionDocumento": "SOAT %s" % policy["NoPlaca"],
-                                            "empresa": "AXA"}})
+                                            "empresa": "Aseguradora"}})
 
 @route("GET", "stub/soat/documents/{urlPolicy}")
 def soat_document_file(req):
