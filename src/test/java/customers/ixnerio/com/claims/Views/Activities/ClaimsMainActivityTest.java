@@ -18,29 +18,34 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnerio.customers.Device;
 import com.ixnerio.customers.SignIn;
+import com.squareup.otto.Subscribe;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import customers.ixnerio.com.claims.Views.Fragments.ClaimsSubidaArchivosFragment;
+import customers.ixnerio.com.core.Aplication.App;
 import customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List;
 import customers.ixnerio.com.core.Repository.Room.Entity.Claims.NewGetStatusResponse.NewGetStatusResponse;
 import customers.ixnerio.com.core.Views.Fragments.DialogCallFragment;
 import customers.ixnerio.com.core.util.GeneralCore;
 import customers.ixnerio.com.home.HomeScreen;
+import customers.ixnerio.com.home.Views.Activities.NewHomeActivity;
 import com.ixnerio.customers.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Car claims (ClaimsMainActivity) against the stand-in server's claims endpoints, opened with the
  * intent AppActions gives for the car claims option, by a logged-in customer whose vehicle is
- * stored (the screen then goes straight to the form).
+ * stored (the screen then goes straight to the form), or from the guest home for another vehicle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimsMainActivityTest {
@@ -59,13 +64,9 @@ public class ClaimsMainActivityTest {
     private ActivityController<ClaimsMainActivity> controller;
     private ClaimsMainActivity activity;
 
-    @Before
-    public void loggedIn() throws Exception {
+    /** The claims screen as the car claims option opens it to the logged-in customer, after a vehicle was stored or not. */
+    private void open(boolean storedVehicle) throws Exception {
         SignIn.logIn();
-    }
-
-    /** The claims screen as the car claims option opens it, after a vehicle was stored or not. */
-    private void open(boolean storedVehicle) {
         Context app = RuntimeEnvironment.getApplication();
         if (storedVehicle) {
             GeneralCore.setCurrentVehicule(app, vehicle());
@@ -163,6 +164,31 @@ public class ClaimsMainActivityTest {
         assertEquals("ABC123", GeneralCore.getCurrentVehicle(activity).carPlate);
     }
 
+    /** A guest: the Autos tab's "Siniestros", a vehicle found by its holder's document and plate, the claim under the holder's name. */
+    @Test
+    public void aGuestFilesAClaimForAnotherVehicle() throws Exception {
+        NewHomeActivity home = HomeScreen.open();
+        HomeScreen.tap(home, R.id.tab_autos);
+        HomeScreen.tap(HomeScreen.shown(home).getView(), "Siniestros");
+        SignIn.close(home);
+        controller = Robolectric.buildActivity(ClaimsMainActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup();
+        activity = controller.get();
+        click(shown("FRAGMENT_LOADING").getView(), R.id.close_button);
+        View search = shown("FRAGMENT_OTRO_VEHICULO").getView();
+        ((Spinner) search.findViewById(R.id.spinner_tipdoc)).setSelection(1);
+        ((EditText) search.findViewById(R.id.numid_buscar)).setText("52111222");
+        ((EditText) search.findViewById(R.id.placa_buscar)).setText("JKL012");
+        click(search, R.id.button_continuar);
+        Device.runUntil(() -> shown("FRAGMENT_CLAIMS_FORMULARIO") != null);
+
+        assertEquals("Carolina Méndez Torres", ((TextView) shown("FRAGMENT_CLAIMS_FORMULARIO").getView().findViewById(R.id.tv_nombre)).getText().toString());
+        fillForm(1);
+        noThirdParty();
+        click(shown("FRAGMENT_CLAIMS_SUBIDA_ARCHIVOS").getView(), R.id.send_button);
+        Device.runUntil(() -> shown("FRAGMENT_CALL") != null);
+        assertNotNull(HomeScreen.find(shown("FRAGMENT_CALL").getView(), callMessage()));
+    }
+
     @Test
     public void theFormNeedsEveryField() throws Exception {
         open(true);
@@ -224,6 +250,38 @@ public class ClaimsMainActivityTest {
         String phone = GeneralCore.getFormPhone(activity);
         assertNotNull("the claim and its documents were received", HomeScreen.find(shown("FRAGMENT_CALL").getView(),
                 activity.getString(R.string.claim_created_with_files_message).replace("##", phone)));
+    }
+
+    /** A PDF picked on the phone comes as a content URI (here the app's FileProvider's) and goes with the claim. */
+    @Test
+    public void fileAClaimWithAPdfPickedByContentUri() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        open(true);
+        fillForm(1);
+        noThirdParty();
+
+        ClaimsSubidaArchivosFragment files = (ClaimsSubidaArchivosFragment) shown("FRAGMENT_CLAIMS_SUBIDA_ARCHIVOS");
+        // The documents option of the attach dialog (see fileAClaimWithAPhoto) calls pickPdf.
+        files.pickPdf();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File pdf = new File(activity.getFilesDir(), "denuncia.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
+        Uri picked = FileProvider.getUriForFile(activity, "com.ixnerio.customers.provider", pdf);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(1, files.getFileCount());
+
+        java.util.List<String> events = new CopyOnWriteArrayList<>();
+        Object results = new Object() {
+            @Subscribe
+            public void onResult(String event) {
+                events.add(event);
+            }
+        };
+        App.getInstance().getRepository().getBus().register(results);
+        click(files.getView(), R.id.send_button);
+        Device.runUntil(() -> shown("FRAGMENT_CALL") != null);
+        App.getInstance().getRepository().getBus().unregister(results);
+        assertTrue("the server kept the document: " + events, events.contains("INSURANCE_AUTOS_CREATEDOCUMENT_SUCCESS"));
     }
 
     /** A crash caused by third parties: involvement is taken as "yes" and "responsible" must be answered. */
