@@ -95,11 +95,11 @@ public class ConstantListCore {
     public static final String MENU_OPTIONS_AUTORIZACIONES_MEDICAS_TITLE = "Autorizaciones médicas";
     public static final String MENU_OPTIONS_CERTIFICATION_TITLE = "Certificados";
     public static final String MENU_OPTIONS_USER_LABEL_AUTOS_MAIN = "¿Qué necesitas para tu vehículo?";
-    public static final String MENU_OPTIONS_USER_LABEL_AUTH_AUTOS_MAIN = "##, ¿qué necesitas para tu vehículo?";
+    public static final String MENU_OPTIONS_USER_LABEL_AUTH_AUTOS_MAIN = "##¿Qué necesitas para tu vehículo?";
     public static final String MENU_OPTIONS_USER_LABEL_AUTOS_SUB = "¿En qué te podemos ayudar?";
     public static final String MENU_OPTIONS_USER_LABEL_AUTOS_AUTH_SUB = "##¿En qué te podemos ayudar?";
     public static final String MENU_OPTIONS_USER_LABEL_HEALT = "¿Qué necesitas para tu salud?";
-    public static final String MENU_OPTIONS_USER_LABEL_AUTH_HEALT = "##, ¿qué necesitas para tu salud?";
+    public static final String MENU_OPTIONS_USER_LABEL_AUTH_HEALT = "##¿Qué necesitas para tu salud?";
     //endregion
 
     //region Dialogo de llamada (OnCallFragmentAction)

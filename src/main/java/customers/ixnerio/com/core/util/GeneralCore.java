@@ -1018,7 +1018,8 @@ public abstract class GeneralCore {
         customCheckBox.backgroundCardActive = R.drawable.background_all_borders_azul_axa;
         customCheckBox.backgroundCardInactive = R.drawable.background_all_borders_white_azul_axa;
         customCheckBox.alignCard = Gravity.CENTER;
-        customCheckBox.widthCard = 120;
+        // Three cards side by side (yes, no, don't know) fit a 360dp screen.
+        customCheckBox.widthCard = 96;
         return customCheckBox;
     }
 
