@@ -293,15 +293,18 @@ def file_cancel(req):
 @route("PUT", "Assistances_Support/assistance")
 def update_assistance(req):
     """Body {body: {RecordCode, StepId, StatusId, EventId, StatusDate}}: cancels the assistance at
-    the step it is in; a step/status that is not the assistance's current one is refused."""
+    the step it is in; a step/status that is not the assistance's current one is refused. The app
+    sends no step or status for an assistance in its first step ("Abierto"), which is taken."""
     body = req.json_object().get("body") or {}
     records = RECORDS.get()
     a = find("recordCode", body.get("RecordCode"))
     if a is None:
         return reply(200, {"header": header("204", "No existe la asistencia"), "body": None})
     current = step(records, a["history"][-1]["stepId"])
-    if a["history"][-1]["cancelled"] or str(body.get("StepId")) != str(current["stepId"]) \
-            or str(body.get("StatusId")) != str(current["statusId"]):
+    first = current["stepId"] == records["steps"][0]["stepId"] and body.get("StepId") is None \
+        and body.get("StatusId") is None
+    if a["history"][-1]["cancelled"] or not first and (str(body.get("StepId")) != str(current["stepId"])
+                                                       or str(body.get("StatusId")) != str(current["statusId"])):
         return reply(200, {"header": header("409", "El paso o el estado no corresponden a la asistencia"),
                            "body": None})
     a["history"].append({"stepId": current["stepId"], "date": stamp(), "cancelled": True})

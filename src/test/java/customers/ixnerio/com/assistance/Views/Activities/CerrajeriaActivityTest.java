@@ -22,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.model.LatLng;
 
 
+import com.ixnerio.customers.Device;
+import com.ixnerio.customers.SignIn;
+
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Views.Fragments.MapAddressLocationFragment;
 
@@ -41,7 +44,8 @@ import resources.ViewIds;
 
 /**
  * A locksmith request from the assistance home's card for a customer with two insured plates:
- * the plate list, the form with the address picker, salt and creation, the success dialog.
+ * the plate list, the form with the address picker, salt and creation, the success dialog, and
+ * the request cancelled from its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CerrajeriaActivityTest {
@@ -153,5 +157,22 @@ public class CerrajeriaActivityTest {
         MainActivity home = AssistanceHomeTest.openHome();
         screens.add(home);
         assertEquals(openLocksmithAssistances + 1, AssistanceHomeTest.openCount(home, ViewIds.locksmith_counter_main));
+
+        // Cancelled from its list while still "Abierto": the home counts it no more.
+        // The success dialog's accept finishes the request screen: the system takes it and its form off the bus.
+        SignIn.close(shown(activity, "FRAGMENT_CERRAJERIA_FORMULARIO"));
+        SignIn.close(activity);
+        waitFor(1100);
+        home.findViewById(ViewIds.locksmith_counter_main).performClick();
+        ListAssistancesActivity list = Robolectric.buildActivity(ListAssistancesActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        screens.add(list);
+        runUntil(() -> shown(list, "FRAGMENT_LIST_LIST") != null);
+        ListAssistancesActivityTest.row(ListAssistancesActivityTest.rows(list), "GHI789 Abierto")
+                .findViewById(com.ixnerio.customers.R.id.assistance_cancel_button).performClick();
+        ListAssistancesActivityTest.positive();
+        runUntil(() -> Device.dialogText().contains(list.getString(resources.StringIds.cancel_assistance_success)));
+        MainActivity again = AssistanceHomeTest.openHome();
+        assertEquals(openLocksmithAssistances, AssistanceHomeTest.openCount(again, ViewIds.locksmith_counter_main));
     }
 }

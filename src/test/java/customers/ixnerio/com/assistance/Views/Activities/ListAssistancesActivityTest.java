@@ -59,7 +59,7 @@ public class ListAssistancesActivityTest {
         return list;
     }
 
-    private static RecyclerView rows(ListAssistancesActivity list) {
+    static RecyclerView rows(ListAssistancesActivity list) {
         RecyclerView rows = list.findViewById(ViewIds.assistance_list_recyclerview);
         AssistanceHomeTest.layout(rows);
         return rows;
@@ -71,7 +71,7 @@ public class ListAssistancesActivityTest {
     }
 
     /** The row of the list that shows the plate and status given (other tests add requests). */
-    private static View row(RecyclerView rows, String plateAndStatus) {
+    static View row(RecyclerView rows, String plateAndStatus) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (plateOf(rows, i).equals(plateAndStatus)) {
                 return rows.getChildAt(i);
@@ -80,7 +80,7 @@ public class ListAssistancesActivityTest {
         throw new AssertionError("no row " + plateAndStatus);
     }
 
-    private static void positive() {
+    static void positive() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.findViewById(R.id.button_agendar).performClick();
