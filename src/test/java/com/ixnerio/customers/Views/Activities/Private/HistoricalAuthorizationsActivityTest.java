@@ -86,7 +86,11 @@ public class HistoricalAuthorizationsActivityTest {
         EditText search = activity.findViewById(ItemIds.searchField);
         search.setText("no aprob");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        layOut();
+        // The adapter filters on the Filter's own thread, then tells the list on the main thread.
+        runUntil(() -> {
+            layOut();
+            return caseNumbers().equals(List.of("AUT-000102"));
+        });
         assertEquals(List.of("AUT-000102"), caseNumbers());
     }
 

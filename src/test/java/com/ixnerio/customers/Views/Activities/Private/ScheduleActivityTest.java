@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -131,7 +132,10 @@ public class ScheduleActivityTest {
     /** Opens a dropdown of step one and picks the entry with the given text. */
     private static void pick(FragmentActivity activity, int dropdown, String tag, String entry) throws Exception {
         activity.findViewById(dropdown).performClick();
-        waitFor(100);
+        runUntil(() -> {
+            Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return shown != null && ((DialogFragment) shown).getDialog() != null;
+        });
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag, dialog);
         RecyclerView list = dialog.getDialog().findViewById(R.id.recyclerView);
@@ -226,18 +230,22 @@ public class ScheduleActivityTest {
     /** The history's list once it shows the chosen tab's appointments (the adapter diffs off the main thread). */
     private static RecyclerView tab(ScheduleActivity schedule, String name) {
         TabLayout tabs = schedule.findViewById(ItemIds.tabLayout);
+        RecyclerView list = schedule.findViewById(ItemIds.rvAppointments);
+        List<?> shown = ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList();
+        boolean[] switched = {false};
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (name.contentEquals(tabs.getTabAt(i).getText())) {
+                switched[0] = !tabs.getTabAt(i).isSelected();
                 tabs.getTabAt(i).select();
             }
         }
-        int[] turns = {0};
+        // Another tab's appointments are shown once the adapter has taken them (a new current list).
         try {
-            runUntil(() -> ++turns[0] > 6);
+            runUntil(() -> !switched[0] || ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList() != shown);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        return schedule.findViewById(ItemIds.rvAppointments);
+        return list;
     }
 
     private static int rows(RecyclerView list) {
@@ -252,7 +260,9 @@ public class ScheduleActivityTest {
             return current(schedule, R.id.fragmentContainer) instanceof AppointmentHistoryFragment
                     && schedule.getHistoryEntries() != null && !schedule.getHistoryEntries().isEmpty();
         });
-        waitFor(100);
+        // The first tab shows them once the history has read them: its rows or its empty card.
+        runUntil(() -> schedule.findViewById(ItemIds.emptyStateCard).getVisibility() == View.VISIBLE
+                || ((RecyclerView) schedule.findViewById(ItemIds.rvAppointments)).getAdapter().getItemCount() > 0);
         return schedule;
     }
 
@@ -465,13 +475,17 @@ public class ScheduleActivityTest {
         assertTrue(current(activity, ItemIds.fragmentContainer) instanceof StepThreeFragment);
     }
 
-    /** Step one's city, once the city's specialities are stored. */
+    /**
+     * Step one's city, once the city's specialities are stored, and the practitioners too: a
+     * speciality's doctor list is made of the practitioners stored when the speciality is chosen.
+     */
     private static void city(ScheduleAppointmentActivity activity) throws Exception {
         pick(activity, ItemIds.locationDropdown, "city_dialog", "Bogota");
         runUntil(() -> {
             waitFor(50);
             List<?> specialities = General.getSpecialities(activity);
-            return specialities != null && !specialities.isEmpty();
+            List<?> practitioners = General.getPractitioners(activity);
+            return specialities != null && !specialities.isEmpty() && practitioners != null && !practitioners.isEmpty();
         });
     }
 }

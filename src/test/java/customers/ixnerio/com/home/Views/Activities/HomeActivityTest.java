@@ -76,7 +76,7 @@ public class HomeActivityTest {
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         runUntil(() -> results.stream().anyMatch(r -> r.startsWith("GET_PRODUCT_"))
                 && results.stream().anyMatch(r -> r.startsWith("GET_NOTIFICATIONS_")));
-        waitFor(100);
+        runUntil(() -> !loading(home));
         return home;
     }
 
@@ -101,7 +101,7 @@ public class HomeActivityTest {
         home.onTabSelected(1);
         assertTrue(loading(home));
         runUntil(() -> results.stream().anyMatch(r -> r.startsWith("GET_CITAS_")));
-        waitFor(100);
+        runUntil(() -> !loading(home));
 
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("FRAGMENT_HOME_HEALT"));
         assertFalse(loading(home));
@@ -174,7 +174,7 @@ public class HomeActivityTest {
         Files.write(new File(folder, "certificado.pdf").toPath(), "%PDF-1.4".getBytes());
         home.onTabSelected(1);
         runUntil(() -> results.stream().anyMatch(r -> r.startsWith("GET_CITAS_")));
-        waitFor(100);
+        runUntil(() -> !loading(home));
         shadowOf(home).clearNextStartedActivities();
 
         HomeScreen.tap(home.getSupportFragmentManager().findFragmentByTag("FRAGMENT_HOME_HEALT").getView(), "Mis documentos");

@@ -317,7 +317,7 @@ public class NotificationsListTest {
         home(SignIn.DOCUMENT_NUMBER);
 
         acceptPushMessages("DEVICE_REGISTER_PUSH_FAIL");
-        waitFor(100);
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof CallToActionDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CallToActionDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

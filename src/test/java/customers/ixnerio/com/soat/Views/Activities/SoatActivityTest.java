@@ -157,7 +157,7 @@ public class SoatActivityTest {
             waitFor(50);
             return events.stream().anyMatch(e -> e.startsWith("DOWNLOAD_POLIZA_"));
         });
-        waitFor(100);
+        runUntil(() -> dialogText().contains("Tu SOAT se descargó exitosamente."));
         assertTrue(events + " " + dialogText(), dialogText().contains("Tu SOAT se descargó exitosamente."));
         assertTrue(saved("1300010002").exists());
         assertFalse("only the chosen policy", saved("1300020001").exists());
