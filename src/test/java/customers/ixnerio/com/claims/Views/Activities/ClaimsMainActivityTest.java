@@ -105,6 +105,12 @@ public class ClaimsMainActivityTest {
         Device.waitFor(300);
     }
 
+    /** The attach dialog opened from the upload step, and one of its options tapped. */
+    private void attach(View upload, int option) {
+        click(upload, R.id.attach_action);
+        click(shown("FRAGMENT_CLAIMS_SUBIDA_ARCHIVOS").getView(), option);
+    }
+
     /** The form filled in with a date before today, the given event (1-7) and coverage 1. */
     private void fillForm(int event) {
         View form = shown("FRAGMENT_CLAIMS_FORMULARIO").getView();
@@ -232,9 +238,7 @@ public class ClaimsMainActivityTest {
 
         ClaimsSubidaArchivosFragment files = (ClaimsSubidaArchivosFragment) shown("FRAGMENT_CLAIMS_SUBIDA_ARCHIVOS");
         View upload = files.getView();
-        // The camera option of the attach dialog (ImageSourceFragment) calls launchCamera; the dialog itself
-        // can't open in this build yet (its slide-in animation: core R.anim numbers vs the generated anim type).
-        files.launchCamera();
+        attach(upload, R.id.button_camera);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
         Uri photo = camera.getParcelableExtra("output");
@@ -261,8 +265,7 @@ public class ClaimsMainActivityTest {
         noThirdParty();
 
         ClaimsSubidaArchivosFragment files = (ClaimsSubidaArchivosFragment) shown("FRAGMENT_CLAIMS_SUBIDA_ARCHIVOS");
-        // The documents option of the attach dialog (see fileAClaimWithAPhoto) calls pickPdf.
-        files.pickPdf();
+        attach(files.getView(), R.id.button_docs);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         File pdf = new File(activity.getFilesDir(), "denuncia.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
