@@ -22,8 +22,8 @@ import resources.StringIds;
 /**
  * Lists a user's assistances: the service (by serviceTypeId 1 driver, 2 locksmith, 3 stranded,
  * 4 accident), the plate, the request date and the status. A tap on a row asks for its detail.
- * In the hallmarks list ("ASSISTANCE_LIST_TYPE_HALLMARKS") each row also offers its progress
- * steps and, while it is not "Cancelado" or "Finalizado", its cancellation.
+ * Each row also offers its progress steps and, while it is not "Cancelado" or "Finalizado", its
+ * cancellation, in every list type (the list screen handles both for all of them).
  */
 public class AssistanceAdapter extends RecyclerView.Adapter<AssistanceAdapter.AssistanceHolder> {
 
@@ -82,11 +82,10 @@ public class AssistanceAdapter extends RecyclerView.Adapter<AssistanceAdapter.As
         holder.dateText.setText(assistance.requestDate);
         holder.statusText.setText(assistance.assistanceStatus);
 
-        boolean hallmarks = "ASSISTANCE_LIST_TYPE_HALLMARKS".equals(listType);
         boolean active = !"Cancelado".equals(assistance.assistanceStatus)
                 && !"Finalizado".equals(assistance.assistanceStatus);
-        holder.stepsButton.setVisibility(hallmarks ? View.VISIBLE : View.GONE);
-        holder.cancelButton.setVisibility(hallmarks && active ? View.VISIBLE : View.GONE);
+        holder.stepsButton.setVisibility(View.VISIBLE);
+        holder.cancelButton.setVisibility(active ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.ixnerio.customers;
 
 import com.ixnerio.customers.Aplication.App;
+import com.ixnerio.customers.Firebase.MyFirebaseMessagingService;
 
 import android.content.ContentProvider;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
@@ -10,6 +12,7 @@ import androidx.core.content.FileProvider;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.UUID;
 
 import org.robolectric.Robolectric;
 
@@ -25,7 +28,9 @@ import retrofit2.Retrofit;
  * Picasso its context). Each test is a new run of the app, as a new process on a phone: the core
  * module's application, which the app keeps in a static for the life of the process (with its event
  * bus and repository), and FileProvider's cache of its folders (each test has its own data folder)
- * are not carried over from the test before.
+ * are not carried over from the test before. On a phone, Google Play services hand a new install its
+ * push token (MyFirebaseMessagingService.onNewToken) at its first start; the real Firebase Messaging
+ * can't reach its servers here, so the host makes a token for the install and hands it on once.
  */
 public class DeviceApp extends App {
 
@@ -53,5 +58,11 @@ public class DeviceApp extends App {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        SharedPreferences install = getSharedPreferences("host_push_token", MODE_PRIVATE);
+        if (!install.contains("token")) {
+            String token = UUID.randomUUID().toString();
+            install.edit().putString("token", token).commit();
+            Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken(token);
+        }
     }
 }

@@ -305,7 +305,7 @@ public abstract class GeneralCore {
         return getObject(context, CURRENT_VEHICLE, customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List.class);
     }
 
-    /** Contact phone typed in the last assistance form; the next forms are prefilled with it. */
+    /** Contact phone typed in the last assistance or claims form; the next forms are prefilled with it. */
     public static void setFormPhone(Context context, String phone) {
         putString(context, FORM_PHONE, phone);
     }

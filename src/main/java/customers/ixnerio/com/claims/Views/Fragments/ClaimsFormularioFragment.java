@@ -493,6 +493,7 @@ public class ClaimsFormularioFragment extends Fragment implements View.OnClickLi
         data.putString("CLAIM_DATA_CIUDAD_SINIESTRO",edciudad.getText().toString());
         data.putString("CLAIM_DATA_DIRECCION_SINIESTRO",ededireccion.getText().toString());
         data.putString("CLAIM_DATA_TELEFONO_ASEGURADO",edtelefono.getText().toString());
+        GeneralCore.setFormPhone(getContext(), edtelefono.getText().toString());
         data.putString("CLAIM_DATA_CORREO_ASEGURADO",edcorreo.getText().toString());
         // Sends the item text, not its index.
         data.putString("CLAIM_DATA_OCURRIO_VEHICULO",spinnerOcurrio.getSelectedItem().toString());

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
  * and the signed download of a result with each answer the insurer gives.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the list inside the scroll view lays out the rows that fit it
+@Config(qualifiers = "+w411dp-h891dp") // a phone's screen: the list inside the scroll view lays out the rows that fit it
 public class LaboratoryResultsActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -211,7 +211,7 @@ public class ScheduleActivityTest {
         ScheduleAppointmentActivity activity = booking.get();
 
         chooseSlot(activity);
-        confirm(activity);
+        String hour = confirm(activity);
         assertEquals(View.GONE, activity.findViewById(ItemIds.loadingView).getVisibility());
 
         // "Consultar mis citas" ends the booking with RESULT_OK, which opens the history.
@@ -224,7 +224,8 @@ public class ScheduleActivityTest {
             View list = schedule.findViewById(ItemIds.rvAppointments);
             return list != null && list.isShown() && ((RecyclerView) list).getAdapter().getItemCount() > 0;
         });
-        assertTrue(texts(row(schedule.findViewById(ItemIds.rvAppointments), "Medicina general")).contains("Dra. Carolina Méndez"));
+        // The booked hour reads the same in the history (Colombian times on a phone set in Colombia).
+        assertTrue(texts(row(schedule.findViewById(ItemIds.rvAppointments), hour)).contains("Dra. Carolina Méndez"));
     }
 
     /** The history's list once it shows the chosen tab's appointments (the adapter diffs off the main thread). */
@@ -318,19 +319,24 @@ public class ScheduleActivityTest {
         return texts(dropdown);
     }
 
-    /** Step 3a: the first doctor free at that hour; step 3b: the summary, sent with the session's contact data. */
-    private static void confirm(ScheduleAppointmentActivity activity) throws Exception {
+    /**
+     * Step 3a: the first doctor free at that hour; step 3b: the summary, sent with the session's
+     * contact data. Returns the summary's hour.
+     */
+    private static String confirm(ScheduleAppointmentActivity activity) throws Exception {
         // Without a doctor the doctors free at that hour are offered.
         click(row(activity.findViewById(ItemIds.providersView), "Dra. Carolina Méndez"));
         assertTrue(current(activity, ItemIds.fragmentContainer) instanceof StepThreeFragment);
         assertEquals("Dra. Carolina Méndez", text(activity, ItemIds.tvSummaryDoctorName));
         // E-mail and mobile come from the session, so the request button is active.
         assertEquals("laura.gomez@example.com", text(activity, ItemIds.tietEmail));
+        String hour = text(activity, ItemIds.tvSummaryDateTime).split(" / ")[1];
         click(activity.findViewById(ItemIds.btnRequestAppointment));
         runUntil(() -> {
             waitFor(50);
             return current(activity, ItemIds.fragmentContainer) instanceof AppointmentConfirmationFragment;
         });
+        return hour;
     }
 
     /** Books the first free hour for the first beneficiary and returns to the history it opens. */

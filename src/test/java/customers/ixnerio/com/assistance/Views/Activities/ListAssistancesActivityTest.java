@@ -19,11 +19,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnerio.customers.Device;
+import com.ixnerio.customers.SignIn;
 
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Repository.Room.Entity.Claims.NewGetStatusResponse.NewGetStatusResponse;
 import customers.ixnerio.com.core.util.GeneralCore;
 import customers.ixnerio.com.hallmarks.Views.Fragments.HallmarksMainFragment;
+import customers.ixnerio.com.home.HomeScreen;
+import customers.ixnerio.com.home.Views.Activities.HomeActivity;
+import customers.ixnerio.com.home.Views.Components.MenuContentItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +44,8 @@ import resources.ViewIds;
 
 /**
  * The assistance lists: by plate for a guest (the home's plate link), and for a logged-in
- * customer from a counter of the assistance home, with the steps and the cancellation.
+ * customer from a counter of the assistance home or of the logged-in home, with the steps and the
+ * cancellation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListAssistancesActivityTest {
@@ -168,5 +173,33 @@ public class ListAssistancesActivityTest {
         screens.add(again);
         runUntil(() -> again.findViewById(ViewIds.loading_container_main).getVisibility() == View.GONE);
         assertEquals(View.GONE, again.findViewById(ViewIds.accidente_counter_main).getVisibility());
+    }
+
+    @Test
+    public void theLoggedInHomesCounterListOffersTheStepsAndTheCancellation() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, SignIn.logIn("CC", "79876543", SignIn.PASSWORD)).setup().get();
+        screens.add(home);
+        // The home has its products and notifications once it asks about push messages.
+        runUntil(() -> home.getSupportFragmentManager().findFragmentByTag("PushNotifications") != null);
+        home.onTabSelected(2);
+        runUntil(() -> HomeScreen.find(home.getWindow().getDecorView(), "Mis asistencias") != null);
+        HomeScreen.tap(home.getWindow().getDecorView(), "Mis asistencias");
+        runUntil(() -> HomeScreen.find(home.getWindow().getDecorView(), "Cerrajería") != null);
+        View item = HomeScreen.find(home.getWindow().getDecorView(), "Cerrajería");
+        while (!(item instanceof MenuContentItem)) {
+            item = (View) item.getParent();
+        }
+        // The counters take a tap once the device has been up two seconds.
+        waitFor(2000);
+        item.findViewById(com.ixnerio.customers.R.id.menu_item_counter).performClick();
+        Intent counter = SignIn.next(ListAssistancesActivity.class);
+        assertEquals("ASSISTANCE_LIST_TYPE_PLATE", counter.getStringExtra("ASSISTANCE_EXTRA_LIST_TYPE"));
+        ListAssistancesActivity list = open(counter);
+        runUntil(() -> shown(list, "FRAGMENT_LIST_LIST") != null);
+
+        View row = row(rows(list), "GHI789 Coordinación");
+        assertEquals(View.VISIBLE, row.findViewById(com.ixnerio.customers.R.id.assistance_cancel_button).getVisibility());
+        row.findViewById(com.ixnerio.customers.R.id.assistance_steps_button).performClick();
+        runUntil(() -> shown(list, "HALLMARKS_FRAGMENT_MAIN") instanceof HallmarksMainFragment);
     }
 }

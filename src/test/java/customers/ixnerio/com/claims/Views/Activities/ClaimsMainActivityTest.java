@@ -61,6 +61,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ClaimsMainActivityTest {
 
+    /** The contact phone typed in the form. */
+    private static final String PHONE = "3001234567";
+
     private ActivityController<ClaimsMainActivity> controller;
     private ClaimsMainActivity activity;
 
@@ -124,7 +127,7 @@ public class ClaimsMainActivityTest {
         click(form, R.id.ed_hora);
         ((TimePickerDialog) shown("timePicker")).notifyOnDateListener();
         ((TimePickerDialog) shown("timePicker")).dismiss();
-        ((EditText) form.findViewById(R.id.ed_telefono)).setText("3001234567");
+        ((EditText) form.findViewById(R.id.ed_telefono)).setText(PHONE);
         ((EditText) form.findViewById(R.id.ed_correo)).setText("laura.gomez@example.com");
         ((EditText) form.findViewById(R.id.ed_ciudad)).setText("Bogotá");
         ((EditText) form.findViewById(R.id.ed_direccion)).setText("Calle 100 # 10-20");
@@ -145,10 +148,9 @@ public class ClaimsMainActivityTest {
         click(third, R.id.btn_continuar);
     }
 
-    /** The text of the call dialog shown, as the screen shows it. */
+    /** The text of the call dialog shown: the message with the phone typed in the form. */
     private String callMessage() {
-        String phone = GeneralCore.getFormPhone(activity);
-        return activity.getString(R.string.claim_created_message).replace("##", phone);
+        return activity.getString(R.string.claim_created_message).replace("##", PHONE);
     }
 
     @Test
@@ -251,9 +253,8 @@ public class ClaimsMainActivityTest {
 
         click(upload, R.id.send_button);
         Device.runUntil(() -> shown("FRAGMENT_CALL") != null);
-        String phone = GeneralCore.getFormPhone(activity);
         assertNotNull("the claim and its documents were received", HomeScreen.find(shown("FRAGMENT_CALL").getView(),
-                activity.getString(R.string.claim_created_with_files_message).replace("##", phone)));
+                activity.getString(R.string.claim_created_with_files_message).replace("##", PHONE)));
     }
 
     /** A PDF picked on the phone comes as a content URI (here the app's FileProvider's) and goes with the claim. */

@@ -16,6 +16,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -304,8 +305,7 @@ public class NotificationsListTest {
 
     @Test
     public void acceptingPushMessagesRegistersTheDeviceWithItsToken() throws Exception {
-        // The token Firebase hands the app (the host calls onNewToken on the service).
-        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("device-token-laura");
+        // The token Firebase handed the install at its first start (the host calls onNewToken).
         home(SignIn.DOCUMENT_NUMBER);
 
         acceptPushMessages("DEVICE_REGISTER_PUSH_SUCCESS");
@@ -314,6 +314,8 @@ public class NotificationsListTest {
 
     @Test
     public void withoutATokenTheServerRefusesTheRegistration() throws Exception {
+        // A phone whose Play services handed no token.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().remove("FIREBASE_TOKEN").commit();
         home(SignIn.DOCUMENT_NUMBER);
 
         acceptPushMessages("DEVICE_REGISTER_PUSH_FAIL");
