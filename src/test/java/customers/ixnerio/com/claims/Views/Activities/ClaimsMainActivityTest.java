@@ -227,6 +227,16 @@ public class ClaimsMainActivityTest {
         NewGetStatusResponse status = GeneralCore.getEnepClaims(activity);
         assertEquals(2, status.body.notificaciones.size());
         assertEquals(4, status.body.pasos.size());
+        // The first step is done (a check); the last is still to come (a clock).
+        assertEquals(activity.getString(R.string.icon_check_fill), stepIcon(0));
+        assertEquals(activity.getString(R.string.icon_clock_done), stepIcon(3));
+    }
+
+    private String stepIcon(int position) {
+        RecyclerView steps = shown("HALLMARKS_FRAGMENT_MAIN").getView().findViewById(resources.ViewIds.stepsList);
+        RecyclerView.ViewHolder row = steps.getAdapter().createViewHolder(steps, steps.getAdapter().getItemViewType(position));
+        steps.getAdapter().bindViewHolder(row, position);
+        return ((TextView) row.itemView.findViewById(res.ViewIds.stepIcon)).getText().toString();
     }
 
     /** A photo taken with the camera goes with the claim (CreateDocument after the claim). */
