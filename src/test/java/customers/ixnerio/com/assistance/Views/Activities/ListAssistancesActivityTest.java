@@ -182,7 +182,9 @@ public class ListAssistancesActivityTest {
         // The home has its products and notifications once it asks about push messages.
         runUntil(() -> home.getSupportFragmentManager().findFragmentByTag("PushNotifications") != null);
         home.onTabSelected(2);
-        runUntil(() -> HomeScreen.find(home.getWindow().getDecorView(), "Mis asistencias") != null);
+        // The tab is built again once its requests have answered and the spinner is gone.
+        runUntil(() -> home.findViewById(R.id.linear_progress).getVisibility() != View.VISIBLE
+                && HomeScreen.find(home.getWindow().getDecorView(), "Mis asistencias") != null);
         HomeScreen.tap(home.getWindow().getDecorView(), "Mis asistencias");
         runUntil(() -> HomeScreen.find(home.getWindow().getDecorView(), "Cerrajería") != null);
         View item = HomeScreen.find(home.getWindow().getDecorView(), "Cerrajería");
