@@ -181,19 +181,25 @@ public class ListAssistancesActivityTest {
         screens.add(home);
         // The home has its products and notifications once it asks about push messages.
         runUntil(() -> home.getSupportFragmentManager().findFragmentByTag("PushNotifications") != null);
-        home.onTabSelected(2);
-        // The tab is built again once its requests have answered and the spinner is gone.
-        runUntil(() -> home.findViewById(R.id.linear_progress).getVisibility() != View.VISIBLE
-                && HomeScreen.find(home.getWindow().getDecorView(), "Mis asistencias") != null);
-        HomeScreen.tap(home.getWindow().getDecorView(), "Mis asistencias");
-        runUntil(() -> HomeScreen.find(home.getWindow().getDecorView(), "Cerrajería") != null);
-        View item = HomeScreen.find(home.getWindow().getDecorView(), "Cerrajería");
-        while (!(item instanceof MenuContentItem)) {
-            item = (View) item.getParent();
-        }
         // The counters take a tap once the device has been up two seconds.
         waitFor(2000);
-        item.findViewById(com.ixnerio.customers.R.id.menu_item_counter).performClick();
+        home.onTabSelected(2);
+        // The Autos menu is built again as each of its modules answers, back at its first level:
+        // "Mis asistencias" is tapped until its counters show, then Cerrajería's is tapped.
+        View root = home.getWindow().getDecorView();
+        View[] locksmithCounter = new View[1];
+        runUntil(() -> {
+            View item = HomeScreen.find(root, "Cerrajería");
+            if (item == null && HomeScreen.find(root, "Mis asistencias") != null) {
+                HomeScreen.tap(root, "Mis asistencias");
+            }
+            while (item != null && !(item instanceof MenuContentItem)) {
+                item = (View) item.getParent();
+            }
+            locksmithCounter[0] = item == null ? null : item.findViewById(com.ixnerio.customers.R.id.menu_item_counter);
+            return locksmithCounter[0] != null && locksmithCounter[0].isShown();
+        });
+        locksmithCounter[0].performClick();
         Intent counter = SignIn.next(ListAssistancesActivity.class);
         assertEquals("ASSISTANCE_LIST_TYPE_PLATE", counter.getStringExtra("ASSISTANCE_EXTRA_LIST_TYPE"));
         ListAssistancesActivity list = open(counter);
