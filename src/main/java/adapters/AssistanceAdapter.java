@@ -29,13 +29,11 @@ public class AssistanceAdapter extends RecyclerView.Adapter<AssistanceAdapter.As
 
     private final Context context;
     private final AssistanceListener listener;
-    private final String listType;
     private final List<Assistance> assistances = new ArrayList<>();
 
     public AssistanceAdapter(Context context, AssistanceListener listener, String listType) {
         this.context = context;
         this.listener = listener;
-        this.listType = listType;
     }
 
     /**
