@@ -198,8 +198,12 @@ def find_route(method, path):
 
 # ---------------------------------------------------------------- shared helpers
 
+# The services stand in Colombia: their clock reads Bogotá's time, whatever this machine's zone.
+ZONE = datetime.timezone(datetime.timedelta(hours=-5))
+
+
 def now_iso():
-    return datetime.datetime.now().astimezone().isoformat(timespec="milliseconds")
+    return datetime.datetime.now(ZONE).isoformat(timespec="milliseconds")
 
 
 def bearer(req):

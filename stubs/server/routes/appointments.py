@@ -13,11 +13,10 @@ import datetime
 import os
 import threading
 
-from server import route, reply, error, bearer, DATA, JsonFile, HttpError, now_iso
+from server import route, reply, error, bearer, DATA, JsonFile, HttpError, ZONE, now_iso
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 RECORDS = JsonFile(os.path.join(HERE, "appointments.json"))
-ZONE = datetime.timezone(datetime.timedelta(hours=-5))
 TAKEN = "Ya cuenta con una cita para la hora que seleccionó"
 
 _lock = threading.Lock()

@@ -13,7 +13,7 @@ import datetime
 import os
 import threading
 
-from server import route, reply, error, envelope, bearer, STORE, JsonFile, now_iso
+from server import route, reply, error, envelope, bearer, STORE, JsonFile, ZONE, now_iso
 
 RECORDS = JsonFile(os.path.join(os.path.dirname(os.path.abspath(__file__)), "assistance.json"))
 
@@ -44,7 +44,7 @@ def header(code="200", message="OK"):
 
 
 def stamp():
-    return datetime.datetime.now().strftime("%Y-%m-%dT%H:%M:%S")
+    return datetime.datetime.now(ZONE).strftime("%Y-%m-%dT%H:%M:%S")
 
 
 # The detail's fields, each "" when the assistance has none (the detail screen reads them all).

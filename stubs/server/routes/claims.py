@@ -98,7 +98,7 @@ def claims_of(doc_type, number):
             day = c["request"]["ClaimDate"].split(" ")[0]
             out.append({"NumeroDeExpediente": "EXP-%d" % c["id"], "NumeroReclamo": str(c["id"]), "IdSucursal": "11",
                         "Cobertura": COVERAGES[c["request"]["ClaimTypeId"]], "FechaSiniestro": day,
-                        "FechaAviso": c["created"][:10],
+                        "FechaAviso": "/".join(reversed(c["created"][:10].split("-"))),
                         "notifications": [{"idEvento": 1, "fecha": c["created"][:16], "titulo": "Aviso recibido",
                                            "Mensaje": "Recibimos el aviso de tu siniestro.", "idPaso": 1}]})
     return out

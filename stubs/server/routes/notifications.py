@@ -14,7 +14,7 @@ import json
 import os
 import threading
 
-from server import route, reply, error, bearer, STORE, JsonFile, HttpError, now_iso
+from server import route, reply, error, bearer, STORE, JsonFile, HttpError, ZONE, now_iso
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 RECORDS = JsonFile(os.path.join(HERE, "notifications.json"))
@@ -44,7 +44,7 @@ def decode(segment):
 
 def all_notifications():
     """Every notification: notifications.json's (dated days before now) and the ones in STORE."""
-    now = datetime.datetime.now()
+    now = datetime.datetime.now(ZONE)
     out = []
     for n in RECORDS.get()["notifications"]:
         day = (now - datetime.timedelta(days=n["daysAgo"])).date()

@@ -165,11 +165,12 @@ def otp_issue(req):
 
 @route("POST", "dataProtectionAPI/v1/otpcredentials/verify")
 def otp_verify(req):
-    """Body PostOtpVerifyRequests {customerId, token}: the customer's last code, unused and within
-    its lifetime. Errors come in the header with no Body ("El token expiró." when too old)."""
+    """Body PostOtpVerifyRequests {customerId, token} or CustomerValidateOTPRequest {customerID,
+    token}: the customer's last code, unused and within its lifetime. Errors come in the header
+    with no Body ("El token expiró." when too old)."""
     bearer(req)
     body = req.json_object()
-    key = customer_key(body.get("customerId"))
+    key = customer_key(body.get("customerId") or body.get("customerID"))
     lifetime = REGISTRY.get()["otpLifetimeSeconds"]
     with _lock:
         codes = _codes.get(key, [])

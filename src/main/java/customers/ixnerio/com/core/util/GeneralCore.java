@@ -98,6 +98,7 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
+import java.text.DateFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1236,7 +1237,14 @@ public abstract class GeneralCore {
         Locale spanish = new Locale("es", "CO");
         try {
             Date parsed = new SimpleDateFormat(inputPattern, spanish).parse(date);
-            return new SimpleDateFormat(outputPattern, spanish).format(parsed);
+            // The short months without their own dot, since the callers' patterns put it ("MMM.").
+            DateFormatSymbols symbols = DateFormatSymbols.getInstance(spanish);
+            String[] months = symbols.getShortMonths();
+            for (int i = 0; i < months.length; i++) {
+                months[i] = months[i].replace(".", "");
+            }
+            symbols.setShortMonths(months);
+            return new SimpleDateFormat(outputPattern, symbols).format(parsed);
         } catch (ParseException e) {
             AppLogger.e("Fecha invalida: " + date);
             return date;

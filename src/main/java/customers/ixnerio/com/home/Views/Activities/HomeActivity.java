@@ -127,6 +127,7 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
     public boolean appointmentsRequested = false;
     private String appointmentCount;
     private boolean backEnabled = true;
+    private boolean onBus = false;
 
     /**
      * Objects
@@ -1233,8 +1234,9 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
     protected void onPause() {
         super.onPause();
 
-        // Mirrors the registration in onResume, which also only happens for a logged-in user.
-        if (TimeoutManager.isLogedUser(getBaseContext())) {
+        // Mirrors the registration in onResume, even when the session ended since then.
+        if (onBus) {
+            onBus = false;
             App app = App.getInstance();
             app.getRepository().getBus().unregister(this);
         }
@@ -1280,6 +1282,7 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
         if (TimeoutManager.isLogedUser(getBaseContext())) {
             App app = App.getInstance();
             app.getRepository().getBus().register(this);
+            onBus = true;
             if (autosMenu != null) {
                 initModules();
             }

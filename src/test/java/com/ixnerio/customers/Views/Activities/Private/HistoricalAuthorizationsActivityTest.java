@@ -103,6 +103,7 @@ public class HistoricalAuthorizationsActivityTest {
         View view = detail.requireView();
         runUntil(() -> ((TextView) view.findViewById(ItemIds.smallItemQ7)).getText().length() > 0);
         assertEquals("AUT-000101", ((TextView) view.findViewById(ItemIds.smallItemT7)).getText().toString());
+        assertEquals("Lunes, 2. Mar. 2026", ((TextView) view.findViewById(ItemIds.smallItemQ7)).getText().toString());
 
         view.findViewById(ItemIds.smallItemR).performClick();
         File pdf = new File(activity.getFilesDir() + ConstantListCore.HEALTH_AXA_FOLDER, "Authorizacion.pdf");

@@ -347,6 +347,7 @@ public class RegistryActivityTest {
 
         phoneAndPassword("3009998877", "segura2024");           // weak: no capital, no symbol
         view(R.id.otp_validate_item).performClick();            // the code checked again: used
+        runUntil(() -> Device.dialogText().contains(activity.getString(R.string.codigo_usado)));
         expectDialog(GeneralMessageDialog.class);
         ((CheckBox) view(R.id.terms_check)).setChecked(true);
         ((CheckBox) view(R.id.data_treatment_check)).setChecked(true);

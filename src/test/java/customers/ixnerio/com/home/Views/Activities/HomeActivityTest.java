@@ -3,6 +3,7 @@ package customers.ixnerio.com.home.Views.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ixnerio.customers.Device.runUntil;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -54,6 +56,7 @@ public class HomeActivityTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private HomeActivity home;
+    private ActivityController<HomeActivity> controller;
 
     @After
     public void leaveTheBus() {
@@ -73,7 +76,8 @@ public class HomeActivityTest {
     private HomeActivity home() throws Exception {
         Intent intent = SignIn.logIn();
         App.getInstance().getRepository().getBus().register(listener);
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        home = controller.get();
         runUntil(() -> results.stream().anyMatch(r -> r.startsWith("GET_PRODUCT_"))
                 && results.stream().anyMatch(r -> r.startsWith("GET_NOTIFICATIONS_")));
         runUntil(() -> !loading(home));
@@ -122,6 +126,9 @@ public class HomeActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(NewHomeActivity.class.getName(), next.getComponent().getClassName());
+        // Paused after the logout, the home leaves the bus: Otto refuses to take off what it doesn't hold.
+        controller.pause();
+        assertThrows(IllegalArgumentException.class, () -> App.getInstance().getRepository().getBus().unregister(home));
     }
 
     @Test
