@@ -257,10 +257,10 @@ class HistoricalAuthorizationsAdapter(private val viewDetails: KFunction<Unit>):
 
                 if(index == i){
 
-                    // The semicolon stands in for " de ", so the letters d and e never reach the
-                    // date pattern.
+                    // The semicolon stands in for " de" (the pattern's own space follows it), so
+                    // the letters d and e never reach the date pattern.
                     val date = GeneralCore.capitalizeFirstLetterEachString(  GeneralCore.formatDateWeed("yyyy-MM-dd","EEEE, d; MMM. yyyy",element.fechaSolicitud.split("T")[0]))
-                    dateText.text = date.replace(";"," de ")
+                    dateText.text = date.replace(";"," de")
 
                     // fechaSolicitud must contain a "T". Its first five characters after the T
                     // give hours and minutes, for example "14:30:00" → "14:30".

@@ -82,6 +82,8 @@ public class HistoricalAuthorizationsActivityTest {
     @Test
     public void historyListsTheKnownStatusesNewestFirstAndFilters() throws Exception {
         assertEquals(List.of("AUT-000104", "AUT-000102", "AUT-000101"), caseNumbers());
+        assertEquals("Miércoles, 1 de Jul. 2026",
+                ((TextView) list.getChildAt(0).findViewById(ItemIds.historicalDate)).getText().toString());
 
         EditText search = activity.findViewById(ItemIds.searchField);
         search.setText("no aprob");
