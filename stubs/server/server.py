@@ -198,7 +198,7 @@ def find_route(method, path):
 
 # ---------------------------------------------------------------- shared helpers
 
-# The services stand in Colombia: their clock reads Bogotá's time, whatever this machine's zone.
+# The services stand in Colombia: their clock and calendar read Bogotá's time, whatever this machine's zone.
 ZONE = datetime.timezone(datetime.timedelta(hours=-5))
 
 

@@ -24,7 +24,7 @@ import json
 import os
 import urllib.parse
 
-from server import route, reply, error, envelope, bearer, DATA, JsonFile, Reply
+from server import route, reply, error, envelope, bearer, DATA, JsonFile, Reply, ZONE
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 RECORDS = JsonFile(os.path.join(HERE, "healthcard.json"))
@@ -127,7 +127,7 @@ def health_policies(number):
 def health_years(req):
     bearer(req)
     ask = encode_param(req)
-    last = datetime.date.today().year - 1
+    last = datetime.datetime.now(ZONE).date().year - 1
     years = set()
     for p in health_policies(ask.get("IdentityClient")):
         start, end = int(p["startDate"][:4]), int(p["endDate"][:4])
@@ -152,7 +152,7 @@ def certificates(req):
     out = [{"Id": c["Id"], "ContractCode": c["contract"], "PlanName": p["plan"], "AnnuityDate": c["AnnuityDate"],
             "StartDate": c["StartDate"], "State": c["State"], "productType": c["productType"]}
            for c, p in certificates_of(ask.get("IdentityClient"), year, product)]
-    if year == datetime.date.today().year:
+    if year == datetime.datetime.now(ZONE).date().year:
         # The running year has no certificates yet: the contracts in force (the contract lists ask so).
         numbering = RECORDS.get()["contractListProducts"]
         for p in health_policies(ask.get("IdentityClient")):
@@ -229,7 +229,7 @@ def payments_certificate(req):
         return envelope(req, 404, None, "no contract %s" % contract)
     records = RECORDS.get()
     start = max(first, datetime.date.fromisoformat(policy["startDate"]))
-    end = min(last, datetime.date.fromisoformat(policy["endDate"]), datetime.date.today())
+    end = min(last, datetime.date.fromisoformat(policy["endDate"]), datetime.datetime.now(ZONE).date())
     months, year, month = [], start.year, start.month
     while (year, month) <= (end.year, end.month):
         if "%d-%02d" % (year, month) not in records["unpaidMonths"].get(contract, []):

@@ -18,7 +18,7 @@ import threading
 import time
 import uuid
 
-from server import route, reply, error, envelope, bearer, STORE, DATA, JsonFile, now_iso
+from server import route, reply, error, envelope, bearer, STORE, DATA, JsonFile, ZONE, now_iso
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 LOGIN = JsonFile(os.path.join(HERE, "login.json"))
@@ -160,7 +160,7 @@ def policies_of(doc_type, number):
 
 
 def days_since(date):
-    return (datetime.date.today() - datetime.date.fromisoformat(date)).days
+    return (datetime.datetime.now(ZONE).date() - datetime.date.fromisoformat(date)).days
 
 
 @route("GET", "customersAPI/v1/customers/{customer}/beneficiariesCD")

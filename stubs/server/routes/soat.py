@@ -20,7 +20,7 @@ import uuid
 
 from routes.authorizations import pdf
 from routes.login import check_firma
-from server import STORE, JsonFile, Reply, bearer, envelope, error, reply, route
+from server import STORE, ZONE, JsonFile, Reply, bearer, envelope, error, reply, route
 
 SOAT = JsonFile(os.path.join(os.path.dirname(__file__), "soat.json"))
 
@@ -87,7 +87,7 @@ def policy_quotation(req):
     q = next((q for q in SOAT.get()["quotations"] if q["IdAthento"] == renewal), None)
     if q is None:
         return reply(200, {"Header": quotation_header("error", "404", "Cotizacion no encontrada"), "body": None})
-    today = datetime.date.today()
+    today = datetime.datetime.now(ZONE).date()
     if q["expiresInDays"] < 0:
         return reply(200, {"Header": quotation_header("warning", "511", "Cotizacion vencida"), "body": None})
     if q["paid"] or any(s["IdAthento"] == renewal and s.get("paid") for s in STORE.items("soatSessions")):

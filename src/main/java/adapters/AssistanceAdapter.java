@@ -13,8 +13,12 @@ import com.ixnerio.customers.R;
 
 import customers.ixnerio.com.core.Repository.Room.Entity.Assistance.ListAssistanceResponse.Assistance;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import listeners.AssistanceListener;
 import resources.StringIds;
@@ -65,6 +69,21 @@ public class AssistanceAdapter extends RecyclerView.Adapter<AssistanceAdapter.As
         }
     }
 
+    /**
+     * The request date in the detail's formats (ListaAsistenciasDetalleFragment), date then time;
+     * as the server sends it when it does not read as a local timestamp.
+     */
+    private String requestDate(String requestDate) {
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(requestDate);
+            String time = new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(date)
+                    .replace("p. m.", "p.m.").replace("a. m.", "a.m.");
+            return new SimpleDateFormat("dd 'de' MMMM 'de' yyyy", Locale.getDefault()).format(date) + " " + time;
+        } catch (ParseException e) {
+            return requestDate;
+        }
+    }
+
     @NonNull
     @Override
     public AssistanceHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -77,7 +96,7 @@ public class AssistanceAdapter extends RecyclerView.Adapter<AssistanceAdapter.As
         Assistance assistance = assistances.get(position);
         holder.serviceText.setText(serviceName(assistance.serviceTypeId));
         holder.plateText.setText(assistance.carPlate);
-        holder.dateText.setText(assistance.requestDate);
+        holder.dateText.setText(requestDate(assistance.requestDate));
         holder.statusText.setText(assistance.assistanceStatus);
 
         boolean active = !"Cancelado".equals(assistance.assistanceStatus)

@@ -116,6 +116,9 @@ public class ListAssistancesActivityTest {
         // The finished AS-5003 is left out; the newest comes first.
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("ABC123 Ejecución", plateOf(rows, 0));
+        // The request date as the detail shows it, not as the server sends it (2026-12-11T18:40:00).
+        assertEquals("11 de diciembre de 2026 06:40 p.\u00a0m.", ((TextView) rows.getChildAt(0)
+                .findViewById(com.ixnerio.customers.R.id.assistance_date_text)).getText().toString());
         assertEquals("ABC123 Coordinación", plateOf(rows, 1));
 
         waitFor(1100);
