@@ -56,8 +56,7 @@ public class EmergencyNumbersAdapter extends RecyclerView.Adapter{
 
             ButterKnife.bind(this, itemView);
 
-            // Decided when the holder is created: holders made while the list is empty get no
-            // click listener.
+            // Set again on every bind: rows bound while the list is empty get no click listener.
             if(numbers.size() > 0)
                 itemView.setOnClickListener(this);
         }
@@ -73,6 +72,7 @@ public class EmergencyNumbersAdapter extends RecyclerView.Adapter{
     }
 
     public void bindNumber(@NonNull EmergencyNumberViewHolder numberHolder, int position) {
+        numberHolder.itemView.setOnClickListener(numbers.size() > 0 ? numberHolder : null);
         if(numbers.size() > 0) {
             // The entry with id 1 gets the icon styling and shows number and description, e.g.
             // "123" and "Ambulancia" give "123 Ambulancia". Other entries show only the
