@@ -58,7 +58,7 @@ public class OptionsAdapter2 extends RecyclerView.Adapter {
 
             ButterKnife.bind(this, itemView);
 
-            // Decided when the holder is created: holders made while the list is empty get no
+            // Decided when the holder is created and again on each bind: placeholder rows get no
             // click listener.
             if (options.size() > 0) {
                 itemView.setOnClickListener(this);
@@ -100,9 +100,12 @@ public class OptionsAdapter2 extends RecyclerView.Adapter {
 
             // Only real options get the fixed width; the placeholder keeps the layout's width.
             setItemWidth(optionHolder);
+            optionHolder.itemView.setOnClickListener(optionHolder);
         }
-        else
+        else {
+            optionHolder.itemView.setOnClickListener(null);
             optionHolder.nameLabel.setText("No hay opciones en el sistema!");
+        }
     }
 
     @NonNull
