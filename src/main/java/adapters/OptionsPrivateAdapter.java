@@ -59,8 +59,8 @@ public class OptionsPrivateAdapter extends RecyclerView.Adapter {
 
             ButterKnife.bind(this, itemView);
 
-            // Decided when the holder is created: holders made while the list is empty get no
-            // click listener.
+            // Set again when a real option is bound, so holders made while the list is empty
+            // get it too.
             if (options.size() > 0) {
                 itemView.setOnClickListener(this);
             }
@@ -94,6 +94,7 @@ public class OptionsPrivateAdapter extends RecyclerView.Adapter {
         if (options.size() > 0) {
             Options option = options.get(position);
 
+            optionHolder.itemView.setOnClickListener(optionHolder);
             optionHolder.nameLabel.setText(option.name);
 
             optionHolder.imageLabel.setText(option.image);
