@@ -23,8 +23,8 @@ class OtpResponseTask implements Runnable {
 
     @Override
     public void run() {
-        // getBody must be non-null here, or this log call throws before any event is sent.
-        AppLogger.e(((CustomerGetOTPResponse) response.body()).getBody().toString());
+        // getBody may be null when the server sends only an error header, so it is logged through String.valueOf.
+        AppLogger.e(String.valueOf(((CustomerGetOTPResponse) response.body()).getBody()));
         if (((CustomerGetOTPResponse) response.body()).getMsgRsHdr().getError() == null) {
             // Success needs three things: no header error, a header whose criticidad is not
             // "Error", and an rtaDescCanal containing "Transaccion Exitosa". These compare server
