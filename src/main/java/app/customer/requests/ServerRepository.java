@@ -333,7 +333,7 @@ public class ServerRepository {
 								if (response.body().getBody().getFechaNacimiento() != null) {
 									userData.fechaNacimiento = response.body().getBody().getFechaNacimiento();
 								}
-								String upperCaseId = customerIdWithId.toUpperCase();
+								String upperCaseId = customerIdWithId != null ? customerIdWithId.toUpperCase() : "";
 								userData.nombreUsuario = (response.body().getBody().getNombreUsuario()) != null ? response.body().getBody().getNombreUsuario().toUpperCase() : upperCaseId;
 								userData.nombres = response.body().getBody().getNombres() != null ? response.body().getBody().getNombres() : "";
 								String lastId = response.body().getBody().getNumeroIdentificacion() != null ? response.body().getBody().getNumeroIdentificacion() : idNumber;
@@ -396,7 +396,7 @@ public class ServerRepository {
 			@Override
 			public void onResponse(Call<BeneficiariesResponse> call, final Response<BeneficiariesResponse> response) {
 				if (response.body() != null && response.body().getBody() != null) {
-					List<Beneficiaries> listaCompleta = response.body().getBody().getBeneficiaries();
+					List<Beneficiaries> listaCompleta = response.body().getBody().getBeneficiaries() != null ? response.body().getBody().getBeneficiaries() : new ArrayList<Beneficiaries>();
 					Set<String> clavesVistas = new HashSet<>();
 					final List<Beneficiaries> listaSinDuplicados = new ArrayList<>();
 					for (Beneficiaries item : listaCompleta) {
@@ -536,11 +536,11 @@ public class ServerRepository {
 			public void onResponse(Call<HL7AddPatientResponse> call, final Response<HL7AddPatientResponse> response) {
 				if (response.body() != null) {
 
-					if (response.body().getBody() != null && response.body().getBody().getCode() == 200 || response.body().getBody().getCode() == 409) {
+					if (response.body().getBody() != null && (response.body().getBody().getCode() == 200 || response.body().getBody().getCode() == 409)) {
 						AppLogger.e("POST_ADDPATIENT_SUCCES: " + response.body().getBody().getMessage());
 						bus.post("POST_ADDPATIENT_SUCCES");
 					} else {
-						AppLogger.e("POST_ADDPATIENT_FAIL: " + response.body().getBody().getMessage());
+						AppLogger.e("POST_ADDPATIENT_FAIL: " + (response.body().getBody() != null ? response.body().getBody().getMessage() : response.message()));
 						bus.post("POST_ADDPATIENT_FAIL");
 						call.cancel();
 					}
@@ -740,7 +740,7 @@ public class ServerRepository {
 							ArrayList<HL7ServiceTypeBySpeciality> listHL7ServiceTypeBySpeciality = new ArrayList<>();
 							ArrayList<PractitionerLocationLink> links = new ArrayList<>();
 
-							if (response.message().equals("OK") && (response.body().getBody().getResult() != null)) {
+							if (response.isSuccessful() && response.body().getBody() != null && (response.body().getBody().getResult() != null)) {
 								for (int i = 0; i < response.body().getBody().getResult().getEntry().size(); i++) {
 									int flag = 0;
 									List<Location> locations = response.body().getBody().getResult().getEntry().get(i).getResource().getLocation();
@@ -865,6 +865,8 @@ public class ServerRepository {
 							getAgenda.Resultado = response.body().getMsgRsHdr().getError().getStatus().getStatusDesc();
 							bus.post("POST_ADDAPPOINTMENT_FAIL");
 						}
+					} else {
+						bus.post("POST_ADDAPPOINTMENT_FAIL");
 					}
 					call.cancel();
 				}
@@ -908,7 +910,11 @@ public class ServerRepository {
 												bus.post("HEALTCARD_URL_FOUND");
 											}
 										}
+									} else {
+										bus.post("POST_HEALTCARD_FAIL");
 									}
+								} else {
+									bus.post("POST_HEALTCARD_FAIL");
 								}
 							}
 						});
@@ -916,6 +922,8 @@ public class ServerRepository {
 						AppLogger.e("Fail post autenticacion " + response.message());
 						bus.post("POST_HEALTCARD_FAIL");
 					}
+				} else {
+					bus.post("POST_HEALTCARD_FAIL");
 				}
 			}
 
@@ -979,6 +987,7 @@ public class ServerRepository {
 									if (response.body().getBody().result.places != null) {
 										savePlaces(response.body().getBody().result.places);
 									}
+									bus.post("POST_INITIAL_CHARGE_SUCCESS");
 								}
 							} else {
 								AppLogger.e("error post initialCharge " + response.message());
@@ -987,7 +996,6 @@ public class ServerRepository {
 						}
 					});
 
-					bus.post("POST_INITIAL_CHARGE_SUCCESS");
 				} else {
 					AppLogger.e("error post initialCharge " + response.message());
 					bus.post("POST_INITIAL_CHARGE_FAIL");
@@ -1046,7 +1054,7 @@ public class ServerRepository {
 			@Override
 			public void onResponse(Call<ChangePasswordResponse> call, final Response<ChangePasswordResponse> response) {
 
-				if (response.isSuccessful()) {
+				if (response.isSuccessful() && response.body() != null && response.body().getMessage() != null) {
 					if (opcionFlujo.equals("recordar_contraseña")) {
 						Log.e("recordar_contraseña",opcionFlujo);
 						if(response.body().getMessage().contains("Contraseña Actualizada")){
@@ -1072,6 +1080,12 @@ public class ServerRepository {
 							bus.post("UNLOCK_ACCOUNT_CHANGE_PASSWORD_FAIL");
 						}
 					}
+				} else if (opcionFlujo.equals("recordar_contraseña")) {
+					AppLogger.e("RECOVERY_PASSWORD_CHANGE_PASSWORD_FAIL" + response.message());
+					bus.post("RECOVERY_PASSWORD_CHANGE_PASSWORD_FAIL");
+				} else if (opcionFlujo.equals("desbloquear_usuario")) {
+					AppLogger.e("UNLOCK_ACCOUNT_CHANGE_PASSWORD_FAIL" + response.message());
+					bus.post("UNLOCK_ACCOUNT_CHANGE_PASSWORD_FAIL");
 				}
 
 			}
@@ -1270,8 +1284,8 @@ public class ServerRepository {
 									response.body().examenes.get(i).tiposDeExamenes.get(j).id_examen = response.body().examenes.get(i).idExamen;
 								}
 								localStore.insertTypesExams(response.body().examenes.get(i).tiposDeExamenes);
-								bus.post("POST_EXAMS_OK");
 							}
+							bus.post("POST_EXAMS_OK");
 						}
 					});
 				} else {
@@ -1283,6 +1297,7 @@ public class ServerRepository {
 			@Override
 			public void onFailure(Call<GetConfiguration> call, Throwable t) {
 				AppLogger.e("POST ERROR EXAMENES " + t.getMessage());
+				bus.post("POST_EXAMS_FAIL");
 				call.cancel();
 			}
 		});
@@ -1744,7 +1759,7 @@ public class ServerRepository {
 			@Override
 			public void onResponse(Call<DescargarPdfResponse> call, Response<DescargarPdfResponse> response) {
 				if (response.code() == 200) {
-					if (response.body().getBody().getStatus() == 200 || response.body().getBody() != null) {
+					if (response.body() != null && response.body().getBody() != null) {
 						if (response.body() != null && !response.body().getBody().getResultList().isEmpty()) {
 							String body = response.body().getBody().getResultList().toString();
 							String fileName = "Retefuente";

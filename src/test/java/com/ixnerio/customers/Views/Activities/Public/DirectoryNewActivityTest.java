@@ -78,8 +78,7 @@ public class DirectoryNewActivityTest {
         shadowOf(locations).simulateLocation(here);
 
         Device.launch();
-        // The splash moves on before the initial charge is stored (POST_INITIAL_CHARGE_SUCCESS is
-        // posted before its worker runs): wait for the plans.
+        // The splash moves on before the initial charge is stored: wait for the plans.
         runUntil(() -> new Axa_ViewModel().getStoredSchedules(true).size() == 2);
     }
 
