@@ -36,10 +36,13 @@ class SlotsCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // Non-2xx responses post no event at all. Only successful ones are parsed, on the
+        // Non-2xx responses post the error event. Only successful ones are parsed, on the
         // repository executor.
         if( response.isSuccessful() ) {
             ServerRepository.executorOf(repository).execute( new SlotsResponseTask(this, response, call) );
+        } else {
+            AppLogger.e( "POST_GETSCHEDULE_ERROR: " + response.code() );
+            ServerRepository.busOf(repository).post("POST_GETSCHEDULE_ERROR");
         }
     }
 
