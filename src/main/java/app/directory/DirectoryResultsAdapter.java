@@ -127,6 +127,7 @@ public class DirectoryResultsAdapter extends RecyclerView.Adapter{
             holder.nameView.setText(((Places) places.get(position)).name);
             if(((Places) places.get(position)).email != null && !((Places) places.get(position)).email.isEmpty()) {
                 holder.emailView.setText(String.format("%s %s", context.getString(R.string.icon_email),((Places)places.get(position)).email));
+                holder.emailView.setVisibility(View.VISIBLE);
             } else {
                 holder.emailView.setVisibility(View.GONE);
             }
@@ -263,6 +264,7 @@ public class DirectoryResultsAdapter extends RecyclerView.Adapter{
                             }
                         }
                     }
+                    holder.selectedText = "";
                     if (categoriesList.size() == 0) {
                         holder.categoryView.setVisibility(View.GONE);
                     } else if (categoriesList.size() == 1) {
@@ -279,7 +281,8 @@ public class DirectoryResultsAdapter extends RecyclerView.Adapter{
                 } else holder.categoryView.setVisibility(View.GONE);
             } else holder.categoryView.setVisibility(View.GONE);
         } else {
-            // Placeholder row: place stays unset here, so a click on the card selects nothing.
+            // Placeholder row: place is cleared here, so a click on the card selects nothing.
+            holder.place = null;
             holder.headerLayout.setVisibility(View.GONE);
             holder.distanceLayout.setVisibility(View.GONE);
             holder.addressLayout.setVisibility(View.GONE);
