@@ -72,7 +72,7 @@ public class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.PhoneViewHol
         // The list is untyped, so every element must be a Phones instance or this cast throws.
         final Phones phone = (Phones) phones.get(position);
 
-        // A null entry skips binding entirely and changes nothing on the holder.
+        // A null entry skips binding and only clears the holder's text.
         if(phone!=null){
 
             String displayText = "";
@@ -155,6 +155,9 @@ public class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.PhoneViewHol
                 // Clearing the text keeps a recycled holder from showing the previous entry.
                 viewHolder.phoneText.setText("");
             }
+        }
+        else{
+            viewHolder.phoneText.setText("");
         }
     }
 
