@@ -65,11 +65,13 @@ public class FileListAdapter extends RecyclerView.Adapter {
             holder.position = position;
             // A missing name falls back to "archivo.pdf".
             holder.nameView.setText(file.getName() != null ? file.getName() : "archivo.pdf");
+            holder.iconView.setVisibility(View.VISIBLE);
             if (file.isFolder()) {
                 holder.iconView.setText(context.getString(R.string.icon_folder));
                 holder.actionView.setVisibility(View.GONE);
             } else {
                 holder.iconView.setText(context.getString(R.string.icon_pdf));
+                holder.actionView.setVisibility(View.VISIBLE);
             }
             // A path of "NONE" marks an entry with nothing to open, so its icon is hidden and
             // delete is removed. Every item needs a non-null path, since it is dereferenced here.
