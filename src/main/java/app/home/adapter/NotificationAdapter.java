@@ -105,8 +105,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         Date firstDate = new Date(),
                 secondDate = new Date();
         try {
-            firstDate = localDateFormat.parse(first.getFecha());
-            secondDate = localDateFormat.parse(second.getFecha());
+            if (first.getFecha() != null) firstDate = localDateFormat.parse(first.getFecha());
+            if (second.getFecha() != null) secondDate = localDateFormat.parse(second.getFecha());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -155,9 +155,10 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 String benefits = "";
                 if (index2 > 0) {
                     // text following the " #Beneficios#" marker and the character after it
-                    benefits = notification.getMensaje().substring((index2 + " #Beneficios#".length() + 1));
+                    benefits = notification.getMensaje().substring(Math.min(index2 + " #Beneficios#".length() + 1, message.length()));
                 }
                 holder.benefitsView.setText(benefits);
+                holder.benefitsView.setVisibility(View.VISIBLE);
             } else {
                 holder.benefitsView.setVisibility(View.GONE);
             }
@@ -168,7 +169,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         // Same pattern and locale as in setNotifications. The output shows day, short month, year
         // and 12-hour time with an AM/PM marker in the device locale.
-        SimpleDateFormat source = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", new Locale("es", "MX"));
+        SimpleDateFormat source = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", new Locale("es", "MX"));
         SimpleDateFormat dest = new SimpleDateFormat("d MMM yyyy hh:mm aa", Locale.getDefault());
         if (notification.getFecha() != null) {
             Date date = null;
@@ -262,7 +263,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         notifications.clear();
         // The server list is copied, so sorting does not reorder the response's own list.
         notificationsParsed = new ArrayList<NotificationResponse>(response.getBody().getNotificacion());
-        final SimpleDateFormat localDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss", new Locale("es", "MX"));
+        final SimpleDateFormat localDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", new Locale("es", "MX"));
 
         // Order matters here. Collections.sort is stable, so sorting by read status second keeps
         // the date order inside the unread and read groups.
