@@ -170,9 +170,9 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Notific
                 // This local items shadows the adapter's list field inside this block.
                 Elements items = HtmlParser.parse( notification.mensaje ).select( "u" );
                 for( int i = 0; i < items.size(); i++ ) {
-                    // toString gives the element's HTML including its tags, so the tags are
-                    // removed to get the visible link text.
-                    String linkText   = items.get( i ).toString().replace( "<u>", "" ).replace( "</u>", "" );
+                    // text gives the element's visible text without tags or escaping, so it
+                    // matches the displayed message.
+                    String linkText   = items.get( i ).text();
                     // indexOf returns the first match, so link text that appears twice always gets
                     // its span at the first occurrence.
                     int linkPosition = fullMessage.indexOf( linkText );
