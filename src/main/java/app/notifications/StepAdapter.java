@@ -115,7 +115,7 @@ public class StepAdapter  extends RecyclerView.Adapter {
         else holder.bottomLine.setVisibility( View.VISIBLE );
 
         if( !notification.titulo.equals( "HALLMARKS_STEP_PROGRAMED" ) ) {
-            if( notification.titulo != null )  holder.iconText.setText( context.getResources().getString( R.string.icon_check_fill ) );
+            if( !notification.titulo.equals( "HALLMARKS_STEP_RUNNING" ) )  holder.iconText.setText( context.getResources().getString( R.string.icon_check_fill ) );
             else if( notification.titulo.equals( "HALLMARKS_STEP_RUNNING" ) ) holder.iconText.setText( context.getResources().getString( R.string.icon_clock_undone ) );
             // Only the selected row shows the check image. Every other row hides it, so a recycled
             // row never keeps a stale check.
