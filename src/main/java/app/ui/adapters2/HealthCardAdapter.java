@@ -78,6 +78,8 @@ public class HealthCardAdapter extends RecyclerView.Adapter {
          HealthCardHolder.getPlanTypeView(holder).setVisibility(0);
          HealthCardHolder.getDetailsView(holder).setVisibility(0);
          HealthCardHolder.getColorBadgeView(holder).setVisibility(0);
+         HealthCardHolder.getCollapseView(holder).setVisibility(8);
+         HealthCardHolder.getBeneficiariesList(holder).setVisibility(8);
          String color = plan.planColor;
          // A missing plan color falls back to black; the same string also colors the beneficiary
          // rows.
@@ -163,7 +165,7 @@ public class HealthCardAdapter extends RecyclerView.Adapter {
             }
          }
 
-         // With no match the nested list keeps whatever adapter it had before.
+         // With no match the nested list has its adapter cleared.
          if (newBen.size() > 0) {
             BeneficiaryAdapter adapter = new BeneficiaryAdapter(newBen, this.presenter, this.context, color);
             // Orientation 1 is vertical, not reversed.
@@ -171,6 +173,8 @@ public class HealthCardAdapter extends RecyclerView.Adapter {
             HealthCardHolder.getBeneficiariesList(holder).setLayoutManager(llm);
             HealthCardHolder.getBeneficiariesList(holder).setHasFixedSize(false);
             HealthCardHolder.getBeneficiariesList(holder).setAdapter(adapter);
+         } else {
+            HealthCardHolder.getBeneficiariesList(holder).setAdapter(null);
          }
       } else {
          // Only texts, colors and visibility change here; a click listener set by an earlier bind
