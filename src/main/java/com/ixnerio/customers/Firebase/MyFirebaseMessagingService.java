@@ -94,6 +94,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent resultIntent = new Intent(this, MainActivity.class);
         resultIntent.putExtra("notificationId", notificationID);
 
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         Uri imageUrl = remoteMessage.getNotification().getImageUrl();
         resultIntent.putExtra("imageUrl", imageUrl);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
