@@ -297,11 +297,11 @@ public class AppActions implements OnMenuContentAction {
 
     /**
      * Counter and footer taps share one gate with launchFooterAction through the singleton's
-     * fields. When loadingAction is true, the call only clears it and opens nothing, so after
-     * every launch the next tap from either entry point is consumed.
+     * fields. When loadingAction is true within 2000 ms of the last launch, the call only clears
+     * it and opens nothing, so a quick repeat tap from either entry point is consumed.
      */
     public void launchCounterAction(OptionAction optionAction, Context context) {
-        if (loadingAction) {
+        if (loadingAction && SystemClock.elapsedRealtime() - lastClickTime < 2000) {
             loadingAction = false;
             return;
         }
@@ -326,7 +326,7 @@ public class AppActions implements OnMenuContentAction {
             }
         }
         // Both fields are updated even when no branch matched. An unknown url still starts the 2 s
-        // window and arms the next tap to be swallowed.
+        // window.
         lastClickTime = SystemClock.elapsedRealtime();
         loadingAction = true;
     }
@@ -336,7 +336,7 @@ public class AppActions implements OnMenuContentAction {
      * launch also blocks the next footer tap, and the reverse.
      */
     public void launchFooterAction(OptionAction optionAction, Context context) {
-        if (loadingAction) {
+        if (loadingAction && SystemClock.elapsedRealtime() - lastClickTime < 2000) {
             loadingAction = false;
             return;
         }
