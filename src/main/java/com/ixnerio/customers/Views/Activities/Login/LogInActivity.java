@@ -641,7 +641,7 @@ public class LogInActivity extends BaseActivity
                         String msg = "";
                         try {
                             JSONObject jsonObj = new JSONObject(jsonStr);
-                            msg = jsonObj.optJSONObject("get_code").optString("200");
+                            msg = jsonObj.getJSONObject("get_code").optString("200");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -678,7 +678,7 @@ public class LogInActivity extends BaseActivity
                         String msg = "";
                         try {
                             JSONObject jsonObj = new JSONObject(jsonStr);
-                            msg = jsonObj.optJSONObject("validate_code").optString("500");
+                            msg = jsonObj.getJSONObject("validate_code").optString("500");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -888,8 +888,10 @@ public class LogInActivity extends BaseActivity
     // Restores the login toolbar whenever the back stack changes
     @Override
     public void onBackStackChanged() {
-        getSupportFragmentManager()
-                .getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager()
+                    .getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
+        }
         General.hideKeyboard(this);
         subtitleText.setBackgroundColor(getResources().getColor(DrawableIds.headerBackground));
         subtitleText.setTextColor(getResources().getColor(DrawableIds.headerForeground));
@@ -909,16 +911,14 @@ public class LogInActivity extends BaseActivity
 
 
     /**
-     * super runs first, then the remaining entries are checked. With one entry or none left, the
+     * super runs first, then the remaining entries are checked. With no entry left, the
      * activity finishes.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         General.hideKeyboard(this);
-        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().popBackStack();
-        } else {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             finish();
         }
     }
