@@ -612,9 +612,15 @@ public class SplashActivity extends BaseActivity implements DialogActionListener
 
     private void applyEnvironmentSelection() {
         environmentLayout.setVisibility(View.GONE);
-        // Needs a selected item in the spinner. When environmentsMap is empty the spinner has no
-        // items, and getSelectedItem returns null.
-        String environment = environmentSpinner.getSelectedItem().toString();
+        // When environmentsMap is empty the spinner has no items and getSelectedItem returns null,
+        // so the default endpoints are saved instead, as for any other device.
+        Object selectedItem = environmentSpinner.getSelectedItem();
+        if (selectedItem == null) {
+            FRCHelper.salvarEndPoints(prefs, ConstantListCore.SERVIDOR_ENUSO, ConstantListCore.SERVIDOR_NO_CERTIFICADO_PMMS, ConstantListCore.SERVIDOR_NO_CERTIFICADO_PMMS, ConstantListCore.SERVIDOR_CERTIFICADO_PMMS);
+            requestVersionValidation();
+            return;
+        }
+        String environment = selectedItem.toString();
 
         AppEnvironments appEnvironment = ((AppEnvironments) environmentsMap.get(environment));
         FRCHelper.salvarEndPoints(prefs, ((AppEnvironments) environmentsMap.get(environment)).id, ((AppEnvironments) environmentsMap.get(environment)).otpServer, ((AppEnvironments) environmentsMap.get(environment)).noCertificateServer, ((AppEnvironments) environmentsMap.get(environment)).certificateServer);
@@ -642,10 +648,8 @@ public class SplashActivity extends BaseActivity implements DialogActionListener
             }
         }, delayMillis);
 
-        // Version validation is requested here whatever the remote config outcome. The FRC
-        // listener requests it again on failure, and on success for non-QA devices, so more than
-        // one version result can reach validateVersion.
-        requestVersionValidation();
+        // Version validation is requested by the FRC listener on failure, and on success for
+        // non-QA devices, or after the environment is chosen on QA devices.
         TimeoutManager.logoutUser(this);
 
     }

@@ -95,7 +95,7 @@ public class SplashActivityTest {
     public void startCopiesTheSettingsChecksTheVersionAndOpensTheHome() throws Exception {
         afterFirstLaunch();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        runUntil(() -> versionResults.size() >= 2);
+        runUntil(() -> !versionResults.isEmpty());
         waitFor(1600);
 
         // Remote Config parameters are in the preferences, the hosts pointing at this machine.
@@ -114,7 +114,7 @@ public class SplashActivityTest {
     public void onlyANewerMandatoryVersionShowsTheUpdatePanel() throws Exception {
         afterFirstLaunch();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        runUntil(() -> versionResults.size() >= 2);
+        runUntil(() -> !versionResults.isEmpty());
 
         post(splash, "3.5.0", false);
         post(splash, "3.4.10", false);
@@ -144,18 +144,22 @@ public class SplashActivityTest {
         File stubs = Files.createTempDirectory("stubs").toFile();
         JsonObject config = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/remote-config.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         config.getAsJsonObject("parameters").addProperty("QA_DEVICES", "{\"qa-device-1\": \"QA\"}");
+        // Nothing listens on port 1: the check against the chosen environment fails.
+        config.getAsJsonObject("parameters").getAsJsonObject("APP_ENVIRONMENTS").getAsJsonObject("Local").addProperty("certificateServer", "localhost:1");
         Files.write(new File(stubs, "remote-config.json").toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("stubs.dir", stubs.getPath());
-        // Nothing listens on port 1: the version check fails.
-        prefs.edit().putString("SERVIDOR_CERTIFICADO", "localhost:1").commit();
-
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        runUntil(() -> splash.findViewById(ItemIds.layout_environment).getVisibility() == View.VISIBLE);
+        waitFor(1600);
+
+        // Nothing is checked or opened before an environment is chosen.
+        assertTrue(versionResults.isEmpty());
+        assertEquals("Local", ((Spinner) splash.findViewById(ItemIds.spinner_environment)).getSelectedItem());
+        splash.findViewById(ItemIds.btn_continue).performClick();
         runUntil(() -> !versionResults.isEmpty());
         waitFor(1600);
 
         assertEquals("VERSION_VALIDATE_ERROR", versionResults.get(0));
-        assertEquals(View.VISIBLE, splash.findViewById(ItemIds.layout_environment).getVisibility());
-        assertEquals("Local", ((Spinner) splash.findViewById(ItemIds.spinner_environment)).getSelectedItem());
         assertEquals(NewHomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
