@@ -185,7 +185,7 @@ class AuthorizationsActivity : BaseActivity(), OnPushingNewFragmentListener, Get
     override fun fromGallery() {
         fileUtil.dismiss()
 
-        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         startActivityForResult(intent, galleryRequestCode)
     }
 
@@ -285,7 +285,7 @@ class AuthorizationsActivity : BaseActivity(), OnPushingNewFragmentListener, Get
                             contentResolver.getType(uri)
 
                             // Validate that the maximum total size will not be exceeded
-                            if (stream.available() >= maxTotalSize) {
+                            if (secondFormFragment!!.totalFileSize + stream.available() >= maxTotalSize) {
                                 if ((secondFormFragment!!.totalFileSize + FileUtil.obtenerPeso(
                                         file
                                     )) >= maxTotalSize
@@ -402,7 +402,7 @@ class AuthorizationsActivity : BaseActivity(), OnPushingNewFragmentListener, Get
                             contentResolver.getType(uri)
 
                             // Validate that the maximum total size will not be exceeded
-                            if (stream.available() >= maxTotalSize) {
+                            if (secondFormFragment!!.totalFileSize + stream.available() >= maxTotalSize) {
                                 if ((secondFormFragment!!.totalFileSize + FileUtil.obtenerPeso(
                                         file
                                     )) >= maxTotalSize
@@ -458,16 +458,15 @@ class AuthorizationsActivity : BaseActivity(), OnPushingNewFragmentListener, Get
     }
 
     override fun onBackPressed() {
-        // super runs first and may already pop the fragment back stack, so the checks below see
-        // the fragment left after that.
-        super.onBackPressed()
+        // The current fragment is read before super, since super may pop the fragment back
+        // stack.
         val currentFragment = supportFragmentManager.findFragmentById(ItemIds.fragmentContainer)
 
         if (currentFragment is SecondFormFragment) {
             // Mirrors openSecondStep: the bar goes from 75 back to 25 when returning to the first
             // form.
             animatePager(1, 75, 25)
-            supportFragmentManager.popBackStack()
+            super.onBackPressed()
         } else if (currentFragment is ThirdFormFragment) {
             // The third step follows a created authorization, so back closes the screen instead of
             // returning to the forms.
