@@ -243,8 +243,10 @@ public class HealtCardActivity extends BaseActivity implements FragmentInteracti
     @Override
     public void onBackStackChanged() {
 
-        // This reads the top entry, so at least one entry must be on the stack whenever this
-        // listener fires.
+        // This reads the top entry, so nothing is done when the stack is empty.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            return;
+        }
         currentFragmentName = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
 
         General.hideKeyboard(this);
@@ -269,10 +271,8 @@ public class HealtCardActivity extends BaseActivity implements FragmentInteracti
 
     @Override
     public void onBackPressed() {
-        // super runs first, so the count checked here is the count after that step. With more than
-        // one entry left, the card screen's orientation lock is put back; otherwise the activity
-        // finishes.
-        super.onBackPressed();
+        // With more than one entry on the stack, the card screen's orientation lock is put back
+        // and the top entry is popped; otherwise the activity finishes.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
             getSupportFragmentManager().popBackStack();
