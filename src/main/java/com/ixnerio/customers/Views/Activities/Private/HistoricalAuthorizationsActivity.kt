@@ -117,11 +117,13 @@ class HistoricalAuthorizationsActivity : BaseActivity(), FragmentInteractionList
 
         AnalyticsTracker.tagEvent(analytics, "Descarga_Certificados_Retefuente_App", this, AnalyticsTracker.eventType, null, userData)
 
-        historicalFragment = HistoricalFragment.newInstance(
-            "",
-            ""
-        )
-        onPushNewFragment(historicalFragment, "historicalAuthorizationsFragment")
+        if (savedInstanceState == null) {
+            historicalFragment = HistoricalFragment.newInstance(
+                "",
+                ""
+            )
+            onPushNewFragment(historicalFragment, "historicalAuthorizationsFragment")
+        }
     }
 
 
