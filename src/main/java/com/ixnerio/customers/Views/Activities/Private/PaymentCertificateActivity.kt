@@ -442,6 +442,7 @@ class PaymentCertificateActivity :
                 // The calendar is set to the selected year and last month so that getActualMaximum
                 // can give that month's length, including February in leap years.
                 val cal = Calendar.getInstance().apply {
+                    set(Calendar.DAY_OF_MONTH, 1)
                     set(Calendar.YEAR, year)
                     set(Calendar.MONTH, last)
                 }
