@@ -310,9 +310,7 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
 
     @Override
     public void onBackPressed() {
-        // After the default back handling, pops once more while more than one entry remains;
-        // otherwise the activity closes.
-        super.onBackPressed();
+        // Pops one entry while more than one entry remains; otherwise the activity closes.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             getSupportFragmentManager().popBackStack();
         } else {
@@ -323,9 +321,10 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the core bus registration is released here.
+        // Both the app bus and the core bus registrations are released here.
         if (busRegistered) {
             try {
+                App.getInstance().getRepository().getEventBus().unregister(this);
                 customers.ixnerio.com.core.Aplication.App.getInstance().getRepository().getBus().unregister(this);
                 busRegistered = false;
             } catch (IllegalArgumentException e) {
