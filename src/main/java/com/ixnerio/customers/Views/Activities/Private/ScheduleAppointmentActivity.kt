@@ -127,6 +127,8 @@ class ScheduleAppointmentActivity : BaseActivity(),
     var selectedTime: TimeSlot? = null
         private set
     private var provider: Provider? = null
+    private var doctorFromProvider = false
+    private var forwardingCitiesFail = false
     private var appointmentRequest: HL7AddAppointmentRequest? = null
     var analytics : FirebaseAnalytics? = null
         private set
@@ -175,6 +177,13 @@ class ScheduleAppointmentActivity : BaseActivity(),
                 // Estamos en alguno de los pasos intermedios
                 if (currentFragment is StepTwoFragment) {
                     stepperFragment.goToStep(2)
+                    // A doctor taken from provider selection does not carry over to a new time.
+                    if (doctorFromProvider) {
+                        doctor = null
+                        medicalCenter = null
+                        provider = null
+                        doctorFromProvider = false
+                    }
                 }
                 if (currentFragment is ProviderSelectionFragment) {
                     stepperFragment.goToStep(2)
@@ -210,6 +219,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
         selectedDate = null
         selectedTime = null
         provider = null
+        doctorFromProvider = false
     }
 
     private fun onBackClick(view: View) {
@@ -280,7 +290,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
                 use = "official"
                 text = "$firstName $secondName".trim()
                 family = "$firstSurname $secondSurname".trim()
-                given = listOf("$firstSurname $secondSurname".trim())
+                given = listOf("$firstName $secondName".trim())
             })
         }
     }
@@ -582,6 +592,8 @@ class ScheduleAppointmentActivity : BaseActivity(),
 
     @Subscribe
     fun validatePost(msj: String) {
+        // The getCitiesFail this activity forwards itself is not handled again.
+        if (forwardingCitiesFail && msj == "getCitiesFail") return
         // handleEvent is only reached through this post. It therefore always runs on the main
         // thread, after the method that triggered the request has returned, whatever thread the
         // bus delivered on.
@@ -785,7 +797,9 @@ class ScheduleAppointmentActivity : BaseActivity(),
             // Propaga el fallo de ciudades
             "getCitiesFail" -> {
                 hideLoading()
-                App.getInstance().repository.bus.post("getCitiesFail")    }
+                forwardingCitiesFail = true
+                App.getInstance().repository.bus.post("getCitiesFail")
+                forwardingCitiesFail = false    }
 
 
 
@@ -817,7 +831,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
 
                     // En este punto, el paciente ya fue creado.
                     // Ahora construimos el objeto para AGENDAR LA CITA.
-                    val time = selectedTime ?: return // Salimos si por alguna razón no hay horario.
+                    val time = selectedTime ?: run { hideLoading(); return } // Salimos si por alguna razón no hay horario.
 
                     appointmentRequest = HL7AddAppointmentRequest()
                     // Obtenemos el 'param' del tipo de documento (ej: "CC")
@@ -928,6 +942,8 @@ class ScheduleAppointmentActivity : BaseActivity(),
 
                     axaViewModel!!.requestAddAppointment(appointmentRequest, this)
 
+                } else {
+                    hideLoading()
                 }
 
             }
@@ -1036,6 +1052,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
         this.medicalCenter = MedicalCenter(provider.centerId,provider.centerName)
 
         this.provider = provider
+        doctorFromProvider = true
 
         val bundle = Bundle().apply {
             putSerializable("ubicacion",ubicacion)
