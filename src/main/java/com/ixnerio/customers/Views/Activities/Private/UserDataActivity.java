@@ -157,8 +157,11 @@ public class UserDataActivity extends BaseActivity implements FragmentInteractio
     @Override
     public void onBackStackChanged() {
 
-        // Expects at least one back stack entry: the top entry sits at count - 1, e.g. index 1
-        // when two entries exist.
+        // Returns early when the back stack is empty; otherwise the top entry sits at count - 1,
+        // e.g. index 1 when two entries exist.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            return;
+        }
         nameFragment = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
 
         // Every back stack change resets the toolbars and footer to the same user data layout,
@@ -182,13 +185,12 @@ public class UserDataActivity extends BaseActivity implements FragmentInteractio
 
     @Override
     public void onBackPressed() {
-        // The count below is read after super.onBackPressed() has already run.
-        super.onBackPressed();
+        // The count below is read before any entry is popped.
 
         // With only the first fragment left, the activity finishes instead of leaving the
         // container empty.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().popBackStack();
+            super.onBackPressed();
         } else {
             finish();
         }
