@@ -87,7 +87,9 @@ public class DetailsPlanActivity extends BaseActivity implements FragmentInterac
             planId = getIntent().getExtras().getInt("id_plan");
         }
 
-        showManualFragment();
+        if (savedInstanceState == null) {
+            showManualFragment();
+        }
 
         // Close finishes at once, whatever the back stack depth.
         close.setOnClickListener(new View.OnClickListener() {
