@@ -126,6 +126,7 @@ public class DirectoryNewActivity extends BaseActivity implements FragmentIntera
      * and no place.
      */
     private Places pendingPlace;
+    private boolean pendingShowList = true;
     private List placesResults = new ArrayList<Places>();
 
     private List mapPlaces = new ArrayList<Places>();
@@ -584,8 +585,8 @@ public class DirectoryNewActivity extends BaseActivity implements FragmentIntera
         switch (requestCode) {
             // Code 1 comes from showMapIfPermitted.
             case 1:
-                if(pendingPlace != null) showMapFragment(pendingPlace, false);
-                else showMapFragment(null, true);
+                if(pendingPlace != null) showMapFragment(pendingPlace, pendingShowList);
+                else showMapFragment(null, pendingShowList);
 
                 break;
             // Code 3 comes from onCreate. requestLocation catches its own errors.
@@ -676,6 +677,8 @@ public class DirectoryNewActivity extends BaseActivity implements FragmentIntera
             showMapFragment(place, showList);
         }else{
             // Request code 1 brings the map up in onRequestPermissionsResult.
+            pendingPlace = place;
+            pendingShowList = showList;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         }
     }
