@@ -172,7 +172,9 @@ public class MainActivity extends BaseActivity
         layoutUserPrivate.setVisibility(View.GONE);
 
         getSupportFragmentManager().addOnBackStackChangedListener(this);
-        showOptionsFragment();
+        if (savedInstanceState == null) {
+            showOptionsFragment();
+        }
 
         // This runs on every creation, not only when the EXIT extra is set as in
         // onAttachedToWindow.
@@ -342,13 +344,12 @@ public class MainActivity extends BaseActivity
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         DrawerLayout drawer = findViewById(ItemIds.drawerLayout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-            // Back on the first screen popped its only entry: there is no top entry to read.
-            finish();
+            // No entry is left: there is no top entry to read, so the default handling applies.
+            super.onBackPressed();
         } else {
             String fragment = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
             if (fragment.equals("OptionsPrivateFragment")) {
