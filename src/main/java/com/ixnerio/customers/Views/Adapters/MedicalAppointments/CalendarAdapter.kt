@@ -91,6 +91,7 @@ class CalendarAdapter(private val context: Context, private var days: List<Calen
                 }
                 else -> {
                     holder.getDayText().setTextColor(ContextCompat.getColor(context, ColorIds.unavailableDayText))
+                    holder.getDayContainer().setBackgroundResource(android.R.color.transparent)
                 }
             }
         }
