@@ -263,7 +263,7 @@ public class MedicalAppointmentsAdapter extends RecyclerView.Adapter {
         holder.agenda=items.get(position);
         // These flags are shared by the whole adapter. They are cleared at the start of every bind
         // so the selection events fired by setAdapter/setSelection during binding do not show
-        // errors. They are switched back on only when the last position is bound.
+        // errors. They are switched back on at the end of every bind.
         this.validateHour=false;
         this.validateType=false;
         holder.getFooter().setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class MedicalAppointmentsAdapter extends RecyclerView.Adapter {
                         holder.getFooter().setVisibility(View.VISIBLE);
                         holder.getActionContainer().setVisibility(View.GONE);
                         fragment.scrollToFirstSlot();
-                        if (slots.isEmpty()) {
+                        if (slots.size()<=1) {
                             fragment.showNoSlotsDialog();
                         } else {
                             // Opens the hour dropdown straight away once the times are loaded.
@@ -402,6 +402,7 @@ public class MedicalAppointmentsAdapter extends RecyclerView.Adapter {
             holder.practitioner=practitioners.get(0);
             holder.getPractitionerText().setText(practitioners.get(0).namePractitioner);
         }
+        holder.getCommentText().setVisibility(View.GONE);
         if (items.get(position).comment!=null) {
             if (!items.get(position).comment.equals("")) {
                 SpannableString span = new SpannableString(
@@ -429,8 +430,9 @@ public class MedicalAppointmentsAdapter extends RecyclerView.Adapter {
                     }
                 }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.getCommentText().setText(spannableNormal);
+                holder.getCommentText().setVisibility(View.VISIBLE);
             } else {
-                // An empty comment hides the view. A null comment leaves the view unchanged.
+                // An empty comment hides the view. A null comment also leaves it hidden.
                 holder.getCommentText().setTextColor(fragment.getActivity().getResources().getColor(R.color.Black));
                 holder.getCommentText().setVisibility(View.GONE);
             }
@@ -485,12 +487,10 @@ public class MedicalAppointmentsAdapter extends RecyclerView.Adapter {
         // Upper-cases only the first character of the formatted weekday text.
         marchDate=marchDate.toUpperCase().charAt(0)+marchDate.substring(1);
         holder.getDateText().setText(marchDate);
-        // Validation is turned on only after the final item is bound, so later spinner selections
+        // Validation is turned on again once the item is bound, so later spinner selections
         // can show and clear errors.
-        if (position+1==items.size()) {
-            this.validateHour=true;
-            this.validateType=true;
-        }
+        this.validateHour=true;
+        this.validateType=true;
     } }
 
     /**
