@@ -49,6 +49,7 @@ public class MedicalAppointmentsAdapter2 extends RecyclerView.Adapter {
     private Context context;
     private int layoutId;
     private boolean headerShown;
+    private int headerPosition = -1;
     private FirebaseAnalytics analytics;
     private LogedUserData userData;
 
@@ -104,6 +105,7 @@ public class MedicalAppointmentsAdapter2 extends RecyclerView.Adapter {
         }
 
         holder.messageText.setVisibility(View.GONE);
+        holder.cardView.setVisibility(View.VISIBLE);
         // The "-05:00" offset is matched as literal text, so only start times ending in exactly
         // that suffix parse, and they are read in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss-05:00", new Locale("es", "MX"));
@@ -132,11 +134,12 @@ public class MedicalAppointmentsAdapter2 extends RecyclerView.Adapter {
         // Participant index 1 is read as the patient and index 2 as the doctor, so every entry
         // needs at least three participants.
         if(((Participant) entry.getResource().getParticipant().get(1)).getActor().getDisplay()!=null) {
-            // Splitting on single spaces means repeated spaces yield an empty token, and
-            // substring(0, 1) on it throws.
+            // Splitting on single spaces means repeated spaces yield empty tokens, which are
+            // skipped.
             String[] names = ((Participant) entry.getResource().getParticipant().get(1)).getActor().getDisplay().split(" ");
             StringBuilder patient = new StringBuilder();
             for (String name : names) {
+                if (name.isEmpty()) continue;
                 StringBuilder caps = new StringBuilder();
                 caps.append(name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase());
                 // Each word is title-cased and followed by a space, e.g. "ANA MARIA" becomes "Ana
@@ -178,12 +181,13 @@ public class MedicalAppointmentsAdapter2 extends RecyclerView.Adapter {
             holder.detailsButton.setVisibility(View.VISIBLE);
             holder.cancelButton.setVisibility(View.VISIBLE);
         } else {
-            // headerShown is adapter-wide and setItems does not reset it, so only the first past
-            // or cancelled entry ever bound gets the history header.
-            if(!headerShown){
+            // headerShown is adapter-wide and setItems resets it, so only the first past or
+            // cancelled entry bound since then gets the history header, also when rebound.
+            if(!headerShown || position == headerPosition){
                 holder.headerText.setVisibility(View.VISIBLE);
                 holder.headerText.setText(context.getString(StringResources.historyTitle));
                 headerShown = true;
+                headerPosition = position;
             }
             holder.rescheduleButton.setVisibility(View.VISIBLE);
             holder.detailsButton.setVisibility(View.GONE);
@@ -234,6 +238,8 @@ public class MedicalAppointmentsAdapter2 extends RecyclerView.Adapter {
     public void setItems(List<Entry> items) {
         this.items.clear();
         this.items.addAll(items);
+        headerShown = false;
+        headerPosition = -1;
         notifyDataSetChanged();
     }
 
