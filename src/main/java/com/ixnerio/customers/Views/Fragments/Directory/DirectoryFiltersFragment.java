@@ -363,6 +363,7 @@ public class DirectoryFiltersFragment extends Fragment implements View.OnClickLi
                     populateCities();
                 } else {
                     AppLogger.e("No se obtuvieron ciudades desde Room");
+                    hideLoading();
                 }
                 break;
             case "POST_CITIES_ERROR":
@@ -416,6 +417,7 @@ public class DirectoryFiltersFragment extends Fragment implements View.OnClickLi
                 populateServices();
             } else {
                 AppLogger.e("NO SE OBTUVIERON ESPECIALIDADES POR ESTE SERVICIO");
+                hideLoading();
             }
         }
     }
@@ -736,6 +738,7 @@ public class DirectoryFiltersFragment extends Fragment implements View.OnClickLi
             }
         } else {
             ((DirectoryNewActivity)requireActivity()).setCityCode(0);
+            selectedCityId = 0;
             cityAdapter.setSelectedPosition(0);
         }
 
@@ -806,6 +809,7 @@ public class DirectoryFiltersFragment extends Fragment implements View.OnClickLi
 
         } else {
             ((DirectoryNewActivity)requireActivity()).setPlanId(0);
+            selectedPlanId = 0;
             planAdapter.setSelectedPosition(0);
         }
 
