@@ -305,6 +305,7 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
                 break;
             case "POST_PLACES_EMPTY":
             case "POST_PLACES_FAIL":
+                progressLayout.setVisibility(View.GONE);
                 ((DirectoryNewActivity) requireActivity()).showNoResultDialog();
                 break;
         }
@@ -352,10 +353,10 @@ public class MapNewViewFragment extends Fragment implements View.OnClickListener
 
             // Add new markers to the Google Map.
             for (int i = 0; i < places.size(); i++) {
-                data = buildInfoWindowData((Places) places.get(i));
                 CustomInfoWindowAdapter customInfoWindow = new CustomInfoWindowAdapter(getActivity(), viewModel, this);
                 mGoogleMap.setInfoWindowAdapter(customInfoWindow);
                 try {
+                    data = buildInfoWindowData((Places) places.get(i));
                     // parseDouble throws on a null or non-numeric coordinate. The catch logs it
                     // and skips only this place; the loop continues.
                     final LatLng latLng = new LatLng(Double.parseDouble(((Places) places.get(i)).latitude), Double.parseDouble(((Places) places.get(i)).longitude));
