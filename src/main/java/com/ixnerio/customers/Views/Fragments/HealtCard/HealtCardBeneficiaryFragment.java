@@ -409,13 +409,12 @@ public class HealtCardBeneficiaryFragment extends  Fragment implements View.OnCl
 
             // Registrar BroadcastReceiver para el fin de la descarga (DownloadManager)
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                // The receiver is registered as not exported, so only broadcasts from this app
-                // reach it. On older API levels a signature permission of the app does the same
-                // (what ContextCompat.registerReceiver does from androidx.core 1.9, newer than the
-                // core this build's aapt can take).
-                getContext().registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
+                // The receiver is registered as exported, because the completion broadcast is
+                // sent by the download provider, which is another app. On older API levels no
+                // permission is required of the sender, for the same reason.
+                getContext().registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
             } else {
-                getContext().registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), getContext().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+                getContext().registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             }
         } catch (Exception e) {
                 Log.e("PDF_DOWNLOAD", "Error en obtainCard", e);
