@@ -3,6 +3,7 @@ package com.ixnerio.customers.Views.Fragments.HealtCard;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,15 +137,15 @@ public class HealtCardFragment extends Fragment implements View.OnClickListener,
     }
 
     private void shrinkText() {
-        // Animates from 90 down to 30. Each value is used directly as the text size, and as a
-        // percentage of the original padding.
+        // Animates from 90 down to 30. Each value is used as a percentage of the original text
+        // size and of the original padding.
         ValueAnimator animator = ValueAnimator.ofInt(90,30);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Integer val = (Integer) animation.getAnimatedValue();
                 Integer newSize = Math.round(originalTextSize * ((float)val / 100));
-                amountText.setTextSize(val);
+                amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize);
 
                 // Ajustar el padding proporcionalmente
                 int newPadding = Math.round(originalPadding * val / 100)+10;
@@ -166,7 +167,7 @@ public class HealtCardFragment extends Fragment implements View.OnClickListener,
             public void onAnimationUpdate(ValueAnimator animation) {
                 Integer val = (Integer) animation.getAnimatedValue();
                 Integer newSize = Math.round(originalTextSize * ((float)val / 100));
-                amountText.setTextSize(val);
+                amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize);
 
                 // Ajustar el padding proporcionalmente
                 int newPadding = Math.round(originalPadding * val / 100)+10;
