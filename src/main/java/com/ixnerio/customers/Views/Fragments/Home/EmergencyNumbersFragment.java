@@ -97,11 +97,11 @@ public class EmergencyNumbersFragment extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Appends without clearing allNumbers. Each call adds all twelve entries again after any
-     * already present.
+     * Clears allNumbers first, then adds the twelve default entries.
      */
     private void loadDefaultNumbers()
     {
+        allNumbers.clear();
         allNumbers.add(new EmergencyNumbers(1,"#555","Seguros Ejemplo"));
         allNumbers.add(new EmergencyNumbers(2,"119","Bomberos"));
         allNumbers.add(new EmergencyNumbers(3,"132","Cruz Roja"));
