@@ -83,7 +83,7 @@ public class OptionsPrivateFragment extends Fragment implements View.OnClickList
 
     /**
      * This stays null until loadUserData runs in onCreateView. openUserData reads nombres and
-     * apellidos from it without a check.
+     * apellidos from it only when it is not null.
      */
     private LogedUserData userData = null;
     private long lastClickTime = 0;
@@ -247,8 +247,6 @@ public class OptionsPrivateFragment extends Fragment implements View.OnClickList
 
         if (userData != null) {
             welcomeText.setText(General.capitalizeWords(userData.nombres));
-        } else {
-            onDetach();
         }
 
     }
@@ -292,11 +290,14 @@ public class OptionsPrivateFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * This needs non-null userData and listener. The listener is cleared in onDetach, so this
+     * This does nothing without userData and needs a non-null listener. The listener is cleared in onDetach, so this
      * works only while the fragment is attached. The pushed fragment gets its names under the keys
      * "NOMBRES" and "APELLIDOS".
      */
     private void openUserData(){
+        if (userData == null) {
+            return;
+        }
         Fragment fragmentToLoad = UserDataFragment.newInstance();
         Bundle b = new Bundle();
         b.putString("NOMBRES", userData.nombres);
