@@ -78,6 +78,7 @@ public class WebViewFragment extends Fragment implements LifecycleOwner, View.On
     private long downloadId;
     private DownloadManager downloadManager;
     private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private boolean receiverRegistered;
 
     @Override
     public LifecycleRegistry getLifecycle() {
@@ -180,6 +181,16 @@ public class WebViewFragment extends Fragment implements LifecycleOwner, View.On
             @Override
             public boolean onCreateWindow(WebView view, boolean isDialog,
                                           boolean isUserGesture, Message resultMsg) {
+                WebView newWebView = new WebView(view.getContext());
+                newWebView.setWebViewClient(new WebViewClient() {
+                    public boolean shouldOverrideUrlLoading(WebView popup, String newUrl) {
+                        webView.loadUrl(newUrl);
+                        return true;
+                    }
+                });
+                WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
+                transport.setWebView(newWebView);
+                resultMsg.sendToTarget();
                 return true;
             }
 
@@ -253,7 +264,10 @@ public class WebViewFragment extends Fragment implements LifecycleOwner, View.On
 
         // The completion receiver is registered before enqueueing, so a very fast download still
         // reaches it.
-        getContext().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if (!receiverRegistered) {
+            getContext().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            receiverRegistered = true;
+        }
 
         Uri source = Uri.parse(url);
 
@@ -453,6 +467,10 @@ public class WebViewFragment extends Fragment implements LifecycleOwner, View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (receiverRegistered) {
+            getContext().unregisterReceiver(downloadReceiver);
+            receiverRegistered = false;
+        }
         unbinder.unbind();
     }
 
