@@ -146,7 +146,7 @@ public class GetOtpRecoveryPasswordFragment extends Fragment {
     emailRadio.setVisibility(View.GONE);
 
     boolean cellphoneVisible = false;
-    if (userData.getCelular() != null && !userData.getCelular().isEmpty()) {
+    if (userData != null && userData.getCelular() != null && !userData.getCelular().isEmpty()) {
       cellphoneLayout.setVisibility(View.VISIBLE);
       cellphoneRadio.setVisibility(View.VISIBLE);
       cellphoneText.setText(userData.getCelular());
@@ -154,7 +154,7 @@ public class GetOtpRecoveryPasswordFragment extends Fragment {
       cellphoneVisible = true;
     }
 
-    if (userData.getEmail() != null && !userData.getEmail().isEmpty()) {
+    if (userData != null && userData.getEmail() != null && !userData.getEmail().isEmpty()) {
       emailLayout.setVisibility(View.VISIBLE);
       emailRadio.setVisibility(View.VISIBLE);
       emailText.setText(userData.getEmail());
