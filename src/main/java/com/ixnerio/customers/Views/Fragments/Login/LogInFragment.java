@@ -147,6 +147,7 @@ public class LogInFragment extends Fragment implements View.OnClickListener, Dia
      */
     private void loginWithDocument() {
         BasicDataRequest basicdataRequest = new BasicDataRequest();
+        String savedDocumentParam = null;
         if (isSavedUser()) { //Si es un caso de usuario guardado
             JSONObject userData = null;
             //Convertimos los datos del usuario a un JSONObject
@@ -164,6 +165,7 @@ public class LogInFragment extends Fragment implements View.OnClickListener, Dia
             if (documentType.equals("NI")) {
                 documentType = "NIT";
             }
+            savedDocumentParam = documentType;
             // Turns the stored type param into its display description. If no entry matches, the
             // param itself is sent as Tipo.
             for (int i = 0; i < documentTypes.size(); i++) {
@@ -197,13 +199,13 @@ public class LogInFragment extends Fragment implements View.OnClickListener, Dia
 
         //Preparamos la key para solicitar el producto
         LogInData data = new LogInData();
-        // This key always reads the spinner and document field, even in the saved-user branch
-        // above.
-        data.sTipDoc =
+        // For a saved user this key uses the stored type and number; otherwise the spinner and
+        // document field.
+        data.sTipDoc = isSavedUser() ? savedDocumentParam :
                 ((TypeDocumentModel)
                         documentTypes.get(documentTypeSpinner.getSelectedItemPosition()))
                         .getParam();
-        data.sNroDoc = documentField.getText().toString();
+        data.sNroDoc = isSavedUser() ? basicdataRequest.Identificacion : documentField.getText().toString();
         // For example, param "NIT" and number "900123" give "CPN-NIT-900123".
         String idProduct = "CPN-" + data.sTipDoc + "-" + data.sNroDoc;
         //Se hace la solicitud al servicio getProductActivo
@@ -377,6 +379,7 @@ public class LogInFragment extends Fragment implements View.OnClickListener, Dia
         if (id == ItemIds.loginButton) {
             if (validateForm()) {
                 GeneralCore.hideSoftKeyboard(getActivity());
+                hasSavedUser = false;
                 ((LogInActivity) getActivity()).requestIdFromSalt();
             }
         } else if (id == ItemIds.fingerprintButton) {
@@ -544,8 +547,8 @@ biometricPrompt =
                     public void onAuthenticationSucceeded(AuthenticationResult result) {
                         super.onAuthenticationSucceeded(result);
                         // Setting this before requesting the salt id makes the later LOGIN_OK run
-                        // through loginWithDocument's stored-credentials branch. Nothing in this
-                        // class sets it back to false.
+                        // through loginWithDocument's stored-credentials branch. A manual login
+                        // sets it back to false.
                         hasSavedUser = true; //Y seteamos lo necesario para indicar que es un login con datos guardados
                         ((LogInActivity) getActivity()).requestIdFromSalt(); //Solicitando el saltId
                     }
