@@ -59,7 +59,7 @@ public class SetPasswordFragment extends Fragment {
     private boolean formValid = false;
 
     //ContinueButton
-    private static ButtonItem continueButton;
+    private ButtonItem continueButton;
 
     //Variables de control
     private String selectedOption;
@@ -153,7 +153,7 @@ public class SetPasswordFragment extends Fragment {
             String numericString = minLongitude.replaceAll("[^0-9]", "");
             minLength = Integer.parseInt(numericString);
             System.out.println(numericString);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -310,7 +310,9 @@ public class SetPasswordFragment extends Fragment {
 
         // Validar de Campo vacio
         if (!confirmPasswordInput.getText().toString().isEmpty()) {
-            passwordMatchError.setVisibility(View.GONE);
+            if (isEqualPassword) {
+                passwordMatchError.setVisibility(View.GONE);
+            }
         } else {
             // An empty confirmation shows the mismatch text and blocks the button.
             passwordMatchError.setText(getString(R.string.error_password_nomatch));
