@@ -477,6 +477,7 @@ public class SignInFragment extends Fragment
         termsText = view.findViewById(ItemIds.termsText);
 
         continueButton.setOnClickListener(this);
+        backText.setOnClickListener(this);
         // The host must be SignInActivity, or this cast throws ClassCastException.
         user = ((SignInActivity) getActivity()).getSignInUser();
 
