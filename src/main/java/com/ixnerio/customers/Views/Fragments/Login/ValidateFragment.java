@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -59,6 +60,9 @@ public class ValidateFragment extends Fragment {
     private static TextView helpText ;
     private static TextView timerText ;
     private CountDownTimer timer;
+    // When the code expires on the elapsedRealtime clock, three minutes after the first start.
+    private long expiresAt;
+    private boolean expired;
 
     private String option;
 
@@ -244,10 +248,15 @@ public class ValidateFragment extends Fragment {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // 180000 ms is three minutes, ticking once per 1000 ms.
-                timer = new CountDownTimer(180000, 1000) {
+                cancelTimer();
+                if (expiresAt == 0) {
+                    expiresAt = SystemClock.elapsedRealtime() + 180000;
+                }
+                // Counts down to expiresAt, so time spent away from the screen counts too.
+                timer = new CountDownTimer(Math.max(0, expiresAt - SystemClock.elapsedRealtime()), 1000) {
                     @Override
                     public void onFinish() {
+                        expired = true;
                         verifyButton.changeButtonStatus(false, false);
                         showGeneralDialog();
                     }
@@ -276,6 +285,14 @@ public class ValidateFragment extends Fragment {
         View view = inflater.inflate(LayoutIds.fragment_validate, container, false);
         loadObjects(view);
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!expired) {
+            startTimer();
+        }
     }
 
     @Override
