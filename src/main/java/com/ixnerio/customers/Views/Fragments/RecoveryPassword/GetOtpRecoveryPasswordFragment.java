@@ -208,7 +208,7 @@ public class GetOtpRecoveryPasswordFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Overwrites the "" default with the "option" argument when arguments are present.
-            option = getArguments().getString("option");
+            option = getArguments().getString("option", "");
         }
     }
 
