@@ -134,7 +134,9 @@ public class RestablecerContrasenaFragment extends Fragment {
      */
     private void MensajeSelecSpinner() {
 
-        spinnerDocument.loadNameSpinner("legal_persson_list");
+        if (spinnerDocument.getSpinnerAdapter() == null) {
+            spinnerDocument.loadNameSpinner("legal_persson_list");
+        }
         int selectedPosition = spinnerDocument.getSelectedItemPosition();
 
         spinnerDocument.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
