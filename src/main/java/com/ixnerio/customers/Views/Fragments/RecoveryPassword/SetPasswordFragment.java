@@ -54,10 +54,10 @@ public class SetPasswordFragment extends Fragment {
     boolean passwordFocused = false;
     boolean confirmFocused = false;
     /**
-     * The field is static, so every instance shares it, and each call to loadObjects replaces it
-     * with the button of the newest view.
+     * Each instance keeps its own button, and each call to loadObjects replaces it with the
+     * button of the newest view.
      */
-    private static ButtonItem submitButton;
+    private ButtonItem submitButton;
     private boolean lengthValid = false;
     private TextInputLayout passwordLayout, confirmLayout;
     private TextInputEditText passwordEditText, confirmPasswordEditText;
@@ -236,7 +236,7 @@ public class SetPasswordFragment extends Fragment {
             public void afterTextChanged(Editable s) {
                 // Each rule check below repaints the same field, underline, lock icon and hint
                 // views, so whichever check runs later overwrites the earlier ones. The button is
-                // not re-evaluated here; it only changes when validateConfirmPassword runs.
+                // re-evaluated at the end, together with the confirmation match.
                 passwordHintLayout.setVisibility(View.VISIBLE);
                 password = s.toString();
                 // Validar la validez de la contraseña
@@ -315,9 +315,9 @@ public class SetPasswordFragment extends Fragment {
 
                 // The length branch runs last and always writes the shared field background,
                 // underline, hint background and passwordValid. Its result therefore decides the
-                // final field colours and the flag the button reads. For example, "Abcdefghij"
-                // ends green with passwordValid true even though the digit and special-character
-                // rule texts are red. Reordering these checks changes that outcome.
+                // final field colours, while passwordValid also requires every other rule. For
+                // example, "Abcdefghij" ends green with passwordValid false because the digit and
+                // special-character rule texts are red. Reordering these checks changes the colours.
                 if(password.length() >= 10) {
                     lengthRuleText.setTextColor(getResources().getColor(R.color.color_green_verificado));
                     // cambiar el color a verde si length cumple
@@ -326,7 +326,8 @@ public class SetPasswordFragment extends Fragment {
                     passwordUnderlineLayout.setBackgroundColor(SetPasswordFragment.this.getContext().getResources().getColor(R.color.color_green_verificado));
                     passwordHintLayout.setBackground(SetPasswordFragment.this.getContext().getResources().getDrawable(R.drawable.background_border_green_fill_empty_plain));
                     lengthValid = true;
-                    passwordValid = true;
+                    passwordValid = containsUppercase(password) && containsLowercase(password)
+                            && containsDigit(password) && containsSpecialChar(password);
                 }
                 else {
                     lengthRuleText.setTextColor(SetPasswordFragment.this.getContext().getResources().getColor(R.color.ErrorDark));
@@ -338,6 +339,8 @@ public class SetPasswordFragment extends Fragment {
                     passwordLayout.setPasswordVisibilityToggleDrawable(ColorIds.toggleError);
 
                 }
+                confirmValid = password.equals(confirmPasswordEditText.getText().toString());
+                applyButtonStatus(passwordValid, confirmValid);
             }
         });
         // Runs once during setup, when both flags are false, so the button starts disabled.
@@ -464,8 +467,7 @@ public class SetPasswordFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // afterTextChanged runs after onTextChanged for the same edit, so this check
-                // repaints over the styling applied above. It is also the only place confirmValid
-                // is updated.
+                // repaints over the styling applied above. It also updates confirmValid.
                 validateConfirmPassword();
             }
         });
@@ -479,8 +481,8 @@ public class SetPasswordFragment extends Fragment {
     private View.OnClickListener continueClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The click is ignored unless both fields have validated. The button's own state may
-            // lag behind, because password edits do not refresh it.
+            // The click is ignored unless both fields have validated. Password edits refresh the
+            // button's state as well.
             if (passwordValid && confirmValid) {
 
                 SpannableString message = new SpannableString("Te invitamos a iniciar sesión con tu nueva contraseña");
