@@ -459,7 +459,7 @@ class AppointmentHistoryFragment : Fragment(), OnAppointmentActionListener {
         // El 'appointment' que recibimos aquí contiene el .originalEntry
         // necesario para la siguiente actividad.
         val activity = requireActivity() as ScheduleActivity
-        activity.onReschedule(appointment.originalEntry, appointment, selectedBeneficiary!!)
+        activity.onReschedule(appointment.originalEntry, appointment, selectedBeneficiary)
     }
 
     override fun onCancelClicked(appointment: Appointment) {
