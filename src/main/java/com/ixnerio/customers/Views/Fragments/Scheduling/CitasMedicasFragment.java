@@ -201,7 +201,7 @@ public class CitasMedicasFragment extends Fragment {
             boolean hasUser = false;
             // Checks whether the logged user is among the beneficiaries, matched by identification
             // number.
-            for (int x = 0; x < beneficiaries.size(); x++) {
+            for (int x = 0; beneficiaries != null && x < beneficiaries.size(); x++) {
                 if (beneficiaries.get(x).Identificacion.equals(loggedUserData.numeroIdentificacion)) {
                     hasUser = true;
                     break;
@@ -210,7 +210,7 @@ public class CitasMedicasFragment extends Fragment {
 
             // When the logged user is not a beneficiary, the first beneficiary becomes the
             // patient.
-            if (!hasUser && beneficiaries.size() > 0) {
+            if (!hasUser && beneficiaries != null && beneficiaries.size() > 0) {
                 String param = "";
                 DocumentTypeContainer documentTypeContainerP = DocumentTypeContainer.INSTANCE;
                 List<TypeDocumentModel> typeDocsP = new DocumentTypeRepository(documentTypeContainerP.getInstanceDocumentType()).getListDocumentType("schedule_document_type");
@@ -301,13 +301,13 @@ public class CitasMedicasFragment extends Fragment {
         }
 
         // Inserted at index 0 so the empty-upcoming marker heads the list, ahead of any history.
-        if (entryModel.size() == 0) {
+        if (entryModel.size() == 0 && entryModelH.size() > 0) {
             Entry entr = new Entry();
             entr.setFullUrl("NO CITAS");
             appointments.add(0, entr);
         }
 
-        if (entryModelH.size() == 0) {
+        if (entryModelH.size() == 0 && entryModel.size() > 0) {
             Entry entr = new Entry();
             entr.setFullUrl("NO HISTORIAL");
             appointments.add(entr);
