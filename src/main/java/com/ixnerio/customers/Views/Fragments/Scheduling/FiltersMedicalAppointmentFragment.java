@@ -253,7 +253,7 @@ public class FiltersMedicalAppointmentFragment extends Fragment {
 
         // The loop has no break, so when several cities list the same center, the last matching
         // city names "ciudad". If no city matches, the key is left out.
-        for(int i = 0; i< cities.size(); i++){
+        for(int i = 0; cities != null && i< cities.size(); i++){
 
             for(int j = 0; j< ((CityRC)cities.get(i)).getCodigoCentro().size(); j++){
 
@@ -363,6 +363,7 @@ public class FiltersMedicalAppointmentFragment extends Fragment {
 
                 // The dialog is posted to the UI thread because the bus result that triggers it
                 // may arrive on another thread.
+                ((ScheduleActivity)requireActivity()).hideLoading();
                 General.showDialog(getContext(),
                         getActivity(),
                         getResources().getString(StringResources.noSchedulesFound),
@@ -385,6 +386,7 @@ public class FiltersMedicalAppointmentFragment extends Fragment {
             @Override
             public void run() {
 
+                ((ScheduleActivity)requireActivity()).hideLoading();
                 General.showDialog(getContext(),
                         getActivity(),
                         getResources().getString(StringResources.scheduleSearchError),
@@ -768,7 +770,7 @@ public class FiltersMedicalAppointmentFragment extends Fragment {
         practitioners = General.getPractitioners(getContext());
         ArrayList practitionerSpecialityRelation = General.getSpecialistsBySpeciality(getContext());
 
-        AppLogger.e("Especialistas totales: "+practitioners.size()+" de idSpeciality "+idSpeciality);
+        AppLogger.e("Especialistas totales: "+(practitioners != null ? practitioners.size() : 0)+" de idSpeciality "+idSpeciality);
 
         if (practitioners != null && (practitioners.size() > 0)){
 
@@ -1006,13 +1008,16 @@ public class FiltersMedicalAppointmentFragment extends Fragment {
             case "POST_SPECIALTY_FAIL":
             case "POST_SPECIALTY_ERROR":
                 AppLogger.e("FILTER_SCHEDULING","Error filtros especialidad");
-                General.showDialog(getContext(),
-                        getActivity(),
-                        "Ocurrió un error en la carga de los filtros",
-                        "generalId",
-                        getResources().getString(R.string.aceptar_dialog_button),
-                        "",
-                        dialogListener);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    ((ScheduleActivity)requireActivity()).hideLoading();
+                    General.showDialog(getContext(),
+                            getActivity(),
+                            "Ocurrió un error en la carga de los filtros",
+                            "generalId",
+                            getResources().getString(R.string.aceptar_dialog_button),
+                            "",
+                            dialogListener);
+                });
                 break;
 
         }
