@@ -351,6 +351,12 @@ public class FiltersSchedulingFragment extends Fragment implements View.OnClickL
                     });
                 } else {
                     AppLogger.e("No se cargaron especialidades en el getConfiguracion");
+                    requireActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressLayout.setVisibility(View.GONE);
+                        }
+                    });
                 }
 
                 break;
