@@ -489,8 +489,8 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
                 requireActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // When nothing matches the day, only a log line is written and the adapter
-                        // keeps its previous items.
+                        // When nothing matches the day, a log line is written and the adapter
+                        // is emptied.
                         if (filteredAgendas != null && !filteredAgendas.isEmpty()) {
                             Set<String> uniqueIds = new HashSet<>();
                             List<HL7Agendas> uniqueAgendas = new ArrayList<>();
@@ -511,6 +511,8 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
                             }
                         } else {
                             AppLogger.e("La lista de agendas está vacía o es nula.");
+                            adapter.setItems(emptyList);
+                            adapter.notifyDataSetChanged();
                         }
                         recyclerView.setVisibility(View.VISIBLE);
                         ((ScheduleActivity) getActivity()).hideLoading();
@@ -700,7 +702,7 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
         goBackText = rootView.findViewById(ItemIds.goBackText);
         specialityText = rootView.findViewById(ItemIds.specialityText);
 
-        this.container.setOnClickListener(this);
+        TextoPrimeraVez.setOnClickListener(this);
         preferences = requireActivity().getSharedPreferences("MyPrefsFile", 0);
         String answer = (preferences.getString("primeraVezCalendar", null));
         firstTimeFlag = answer;
@@ -927,7 +929,7 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
 
                         // Same literal "-05:00" pattern as in loadAgendas. If the parse fails,
                         // fecha stays at the current time, and the message shows that time.
-                        SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss-05:00", new Locale("es", "MX"));
+                        SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss-05:00", new Locale("es", "MX"));
                         SimpleDateFormat formatoPersonalizado = new SimpleDateFormat("EEEE, dd 'de' MMMM de yyyy", new Locale("es", "MX"));
                         SimpleDateFormat formatoHora = new SimpleDateFormat("h:mm a", new Locale("es", "MX"));
                         Date fecha = new Date();
