@@ -345,7 +345,7 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
         Extension secondNameExtension = new Extension();
         secondNameExtension.setId("segundo-apellido");
         if (isValidator) {
-            secondNameExtension.setValueString(getArguments().getString("secondNameBeneficiary"));
+            secondNameExtension.setValueString(getArguments().getString("secondLastNameBeneficiary"));
         } else {
             secondNameExtension.setValueString(secondLastNameField.getText().toString());
         }
@@ -399,8 +399,8 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
         List<String> givenNames = new ArrayList<>();
         if (isValidator) {
             givenNames.add(String.format("%s %s",
-                    getArguments().getString("firstLastNameBeneficiary"),
-                    getArguments().getString("secondLastNameBeneficiary")));
+                    getArguments().getString("firstNameBeneficiary"),
+                    getArguments().getString("secondNameBeneficiary")));
         } else {
             givenNames.add(firstNameField.getText().toString());
         }
