@@ -410,10 +410,11 @@ class StepOneFragment : Fragment() {
                 specialityDropdown.findViewById<ConstraintLayout>(R.id.dropdown_container)?.setBackgroundResource(R.drawable.bg_spinner)
                 this.speciality = savedSpeciality
                 this.specialitySelected = true
+                setupDoctorDropdown(savedSpeciality.id.toInt())
             }
 
-            // Only the flags are restored for doctor and center. The doctor and medicalCenter
-            // fields stay as they are.
+            // Only the flags are restored for doctor and center, not the doctor and
+            // medicalCenter fields.
             if (currentActivity.doctor != null) {
                 this.doctorSelected = true
             }
@@ -615,6 +616,7 @@ class StepOneFragment : Fragment() {
      * Prepara el dropdown de especialistas filtrando por la especialidad seleccionada.
      */
     private fun setupDoctorDropdown(specialityId: Int) {
+        clearDoctorAndCenter()
         // Habilitamos los dropdowns de especialista y centro
         doctorDropdown.isEnabled = true
         doctorDropdown.alpha = 1.0f
@@ -707,6 +709,7 @@ class StepOneFragment : Fragment() {
 
         location = Ubicacion(selectedCity.id, selectedCity.name)
         locationSelected = true
+        clearDoctorAndCenter()
 
         // Notificamos a la Activity la ciudad seleccionada.
         val currentActivity = requireActivity()
@@ -870,6 +873,24 @@ class StepOneFragment : Fragment() {
 
         medicalCenter = MedicalCenter(selectedCenter.idLocation.toString(), selectedCenter.nameLocation)
         centerSelected = true
+    }
+
+    private fun clearDoctorAndCenter() {
+        doctor = null
+        doctorSelected = false
+        medicalCenter = null
+        centerSelected = false
+        doctorDropdown.findViewById<TextView>(R.id.tvValue).text = "Seleccionar especialista"
+        doctorDropdown.findViewById<TextView>(R.id.tvValue).setTextColor(Color.GRAY)
+        doctorDropdown.findViewById<ImageView>(R.id.iconCheck).visibility = View.GONE
+        centerDropdown.setOnClickListener(null)
+        centerDropdown.findViewById<TextView>(R.id.tvValue).text = "Seleccionar centro médico"
+        centerDropdown.findViewById<TextView>(R.id.tvValue).setTextColor(Color.GRAY)
+        centerDropdown.findViewById<ImageView>(R.id.iconCheck).visibility = View.GONE
+        val centerChip = centerDropdown.findViewById<TextView>(R.id.chipRequired)
+        centerChip.text = "Opcional"
+        centerChip.setBackgroundResource(R.drawable.bg_chip_optional)
+        centerChip.setTextColor(ContextCompat.getColor(centerChip.context, R.color.GrisNewHome))
     }
 
     private fun updateConsultarButton() {
