@@ -217,9 +217,8 @@ class StepTwoFragment : Fragment() {
         // Runs after showTimeSlotsFor so the rebuilt list is the one marked; matching is by exact
         // milliseconds.
         if (savedSlot != null) {
-            selectedTimeSlot = savedSlot
-            timeSlots = timeSlots.map { it.copy(isSelected = it.dateTime.timeInMillis == savedSlot.dateTime.timeInMillis) }
-            updateTimeSlotList()
+            selectedTimeSlot = null
+            selectTimeSlot(savedSlot)
         }
     }
 
@@ -234,6 +233,7 @@ class StepTwoFragment : Fragment() {
         val temp = (cal.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }
         val month = temp.get(Calendar.MONTH)
         val firstDow = temp.get(Calendar.DAY_OF_WEEK)
+        val daysInMonth = temp.getActualMaximum(Calendar.DAY_OF_MONTH)
         // Shifts back to the first column of the week. With Monday as first day and a month
         // starting on Sunday, offset is 2 - 1 = 1, so it becomes -6 and the grid starts six days
         // earlier.
@@ -241,9 +241,9 @@ class StepTwoFragment : Fragment() {
         if (offset > 0) offset -= 7
         temp.add(Calendar.DAY_OF_MONTH, offset)
 
-        // Always 35 cells, five rows of seven, starting on or before the 1st; days that fall past
-        // the 35th cell are not built.
-        repeat(35) {
+        // At least 35 cells, five rows of seven, starting on or before the 1st; a sixth row is
+        // added when the month needs it.
+        repeat(maxOf(35, ((daysInMonth - offset + 6) / 7) * 7)) {
             val d = temp.clone() as Calendar
             val dom = d.get(Calendar.DAY_OF_MONTH)
             val cur = d.get(Calendar.MONTH) == month
