@@ -391,7 +391,7 @@ class FirstFormFragment : Fragment(), TextWatcherInterface {
                     .setsContent(getString(StringResources.generic_error))
                     .setsBtn1(getString(R.string.reintentar))
                     .setsBtn2(getString(StringResources.exit_button))
-                    .setClickBtn1(View.OnClickListener { response: View? -> onPlansRetryClick(response) })
+                    .setClickBtn1(View.OnClickListener { response: View? -> onAuthTypesRetryClick(response) })
                     .setClickBtn2(View.OnClickListener { e: View? -> onPlansExitClick(e) })
                     .show(parentFragmentManager, "Dialog")
             }
@@ -415,7 +415,7 @@ class FirstFormFragment : Fragment(), TextWatcherInterface {
     }
 
     private fun onAuthTypesRetryClick(response: View?) {
-        loadBeneficiariesLaboratoryResults()
+        loadAuthorizationsTypes()
     }
 
     private fun onAuthTypesExitClick(e: View?) {
@@ -589,7 +589,7 @@ class FirstFormFragment : Fragment(), TextWatcherInterface {
     }
 
     private fun onCitiesRetryClick(response: View?) {
-        loadBeneficiariesLaboratoryResults()
+        loadCities()
     }
 
     private fun onCitiesExitClick(e: View?) {
@@ -597,7 +597,7 @@ class FirstFormFragment : Fragment(), TextWatcherInterface {
     }
 
     private fun onCitiesRetryClick2(response: View?) {
-        loadBeneficiariesLaboratoryResults()
+        loadCities()
     }
 
     private fun onCitiesExitClick2(e: View?) {
