@@ -100,8 +100,8 @@ class SecondFormFragment : Fragment(),
 
     companion object {
         /**
-         * authorizationInfo is set on the instance, not put in the arguments Bundle. Only the two
-         * string params live in the arguments.
+         * authorizationInfo is set on the instance and is also kept as JSON in the arguments
+         * Bundle, next to the two string params.
          */
         fun newInstance(
             param1: String?,
@@ -112,6 +112,7 @@ class SecondFormFragment : Fragment(),
             val args = Bundle()
             args.putString("param1", param1)
             args.putString("param2", param2)
+            args.putString("authorizationInfo", Gson().toJson(authorizationInfo))
             fragment.arguments = args
             fragment.authorizationInfo = authorizationInfo
             return fragment
@@ -127,6 +128,11 @@ class SecondFormFragment : Fragment(),
         arguments?.let {
             firstArg = it.getString("param1")
             secondArg = it.getString("param2")
+            if (authorizationInfo == null) {
+                authorizationInfo = it.getString("authorizationInfo")?.let { json ->
+                    Gson().fromJson(json, AuthorizationInfo::class.java)
+                }
+            }
         }
         userData = TimeoutManager.getUserName(context)
         firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
