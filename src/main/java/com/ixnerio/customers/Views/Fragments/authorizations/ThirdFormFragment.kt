@@ -49,6 +49,7 @@ import org.json.JSONObject
 class ThirdFormFragment : Fragment() {
     private val param1Key = "param1"
     private val param2Key = "param2"
+    private val authorizationInfoKey = "authorizationInfo"
     private var param1Value: String? = null
     private var param2Value: String? = null
     private lateinit var mView: View
@@ -65,6 +66,9 @@ class ThirdFormFragment : Fragment() {
         arguments?.let {
             param1Value = it.getString(param1Key)
             param2Value = it.getString(param2Key)
+            if (authorizationInfo == null) {
+                it.getString(authorizationInfoKey)?.let { json -> authorizationInfo = Gson().fromJson(json, AuthorizationInfo::class.java) }
+            }
         }
         firebaseAnalytics = activity?.let { FirebaseAnalytics.getInstance(it) }
     }
@@ -205,9 +209,10 @@ class ThirdFormFragment : Fragment() {
                 arguments = Bundle().apply {
                     putString(param1Key, param1)
                     putString(param2Key, param2)
+                    putString(authorizationInfoKey, Gson().toJson(authorizationInfo))
                 }
-                // authorizationInfo is kept in a field, not in the arguments bundle. It exists
-                // only on instances built through newInstance.
+                // authorizationInfo is kept in a field and also as JSON in the arguments bundle,
+                // so it is restored when the fragment is recreated.
                 setAuthorizationInfo(authorizationInfo)
             }
     }
