@@ -147,7 +147,7 @@ class DetailsAuthorizationFragment : Fragment() {
         request.header!!.canal = "CareCoordination"
         request.header!!.idCorrelacionConsumidor = "38836fa1-6b85-418f-92b3-55dd80fd80e3"
         request.header!!.idTransaccion = "c3eadd4e-6268-45bb-b977-baf4d558946d"
-        request.header!!.peticionFecha = dateFormatter.toString()
+        request.header!!.peticionFecha = dateFormatter.print(System.currentTimeMillis())
         request.header!!.usuario = "CareCoordination"
 
         // Configurar el tomador
@@ -209,7 +209,7 @@ class DetailsAuthorizationFragment : Fragment() {
                 GeneralCore.showDialog(
                     requireContext(), requireActivity(),
                     resources.getString(R.string.authorizations_error_consult),
-                    "GET_HISTORIALAUTORYRESULTS_FAIL", resources.getString(R.string.aceptar_dialog_button),
+                    "GET_HISTORIALAUTORYRESULTS_ID_FAIL", resources.getString(R.string.aceptar_dialog_button),
                     "", dialogCallback, false, null
                 )
             }
