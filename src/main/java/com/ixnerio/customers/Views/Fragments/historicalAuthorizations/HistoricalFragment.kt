@@ -177,6 +177,7 @@ class HistoricalFragment: Fragment() {
                 )
 
                 if (authorizationsResponse?.body?.casos?.caso == null) {
+                    loadingView.hideLoading()
                     return
                 }
 
