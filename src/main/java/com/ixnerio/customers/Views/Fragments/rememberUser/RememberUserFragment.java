@@ -43,10 +43,9 @@ public class RememberUserFragment extends Fragment {
     private EditTextItem documentNumberField;
     private TextView infoText;
     /**
-     * Static, so every instance of this fragment shares whichever button bindViews bound most
-     * recently.
+     * The submit button bound by bindViews for this instance.
      */
-    private static ButtonItem submitButton;
+    private ButtonItem submitButton;
     private String option;
 
     /**
@@ -131,7 +130,7 @@ public class RememberUserFragment extends Fragment {
                     documentTypeSpinner.getSpinnerAdapter().setSelectedItem(0);
 
                     // La opción 3 se marca como persona jurídica
-                    if(position==3){
+                    if(position==3 && requireActivity() instanceof RecoveryPasswordactivity){
                         ((RecoveryPasswordactivity) requireActivity()).setPendingOption("PERSONA JURIDICA");
                     }
                     GeneralCore.hideSoftKeyboard(requireActivity());
