@@ -42,9 +42,9 @@ public class unlockAccountFragment extends Fragment {
     private EditTextItem documentNumberField;
     private TextView infoText;
     /**
-     * Static field: all instances share the last button bound by bindViews.
+     * Instance field: each fragment holds the button bound by its own bindViews.
      */
-    private static ButtonItem submitButton;
+    private ButtonItem submitButton;
     private String option;
 
     /**
