@@ -44,7 +44,7 @@ public class DialogFailFiles extends DialogFragment {
         setStyle(STYLE_NO_TITLE, DialogStyleIds.dialogStyle);
     }
 
-    private String wrongFileNames;
+    private String wrongFileNames = "";
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
