@@ -1,6 +1,7 @@
 package com.ixnerio.customers.Views.Util;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -19,6 +20,16 @@ import listeners.DialogActionListener;
 public class DialogsetSingleChoicePopup extends DialogFragment {
 
     private DialogActionListener actionListener;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof DialogActionListener) {
+            actionListener = (DialogActionListener) getParentFragment();
+        } else if (context instanceof DialogActionListener) {
+            actionListener = (DialogActionListener) context;
+        }
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
