@@ -71,7 +71,8 @@ public abstract class General {
             return locationIds;
         }
 
-        // Only the searched id is trimmed. The stored practitionerId values are compared as saved.
+        // Only the searched id is trimmed. Stored links hold references such as "Practitioner/123",
+        // while the searched id is the bare id "123".
         String cleanTarget = practitionerId.trim();
 
         for (PractitionerLocationLink link : allLinks) {
@@ -79,7 +80,7 @@ public abstract class General {
             System.out.println("Comparando: Buscado='" + practitionerId + "' | EnLista='" + link.practitionerId + "'");
 
             String linkPId = link.practitionerId;
-            if (linkPId != null && linkPId.contains(cleanTarget)) {
+            if (linkPId != null && linkPId.equals("Practitioner/" + cleanTarget)) {
                 locationIds.add(link.locationId);
             }
         }
