@@ -60,7 +60,7 @@ public class TextViewWithImages extends AppCompatTextView {
 			// getIdentifier returns 0 when no drawable has that name.
 			int id = context.getResources().getIdentifier(resourceName, "drawable", context.getPackageName());
 
-			if(allSpansAreInside) {
+			if(allSpansAreInside && id != 0) {
 				text.setSpan(new ImageSpan(context, id), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				modified = true;
 			}
@@ -70,7 +70,7 @@ public class TextViewWithImages extends AppCompatTextView {
 	}
 
 	private static Spannable buildImageText(Context context, CharSequence text) {
-		Spannable spannable = factory.newSpannable(text);
+		Spannable spannable = factory.newSpannable(text == null ? "" : text);
 		TextViewWithImages.applyImageSpans(context, spannable);
 		return spannable;
 	}
