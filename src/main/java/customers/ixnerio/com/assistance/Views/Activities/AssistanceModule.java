@@ -106,6 +106,7 @@ public class AssistanceModule extends InitModule {
                 case "ms":
                     body.documentType = "MenorSinIdentificar";
                     break;
+                case "pa":
                 case "ps":
                     body.documentType = "Pasaporte";
                     break;
