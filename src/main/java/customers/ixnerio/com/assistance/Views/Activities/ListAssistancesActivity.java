@@ -831,10 +831,9 @@ public class ListAssistancesActivity extends BaseActivity implements View.OnClic
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if(getSupportFragmentManager().getBackStackEntryCount() > 1){
+            super.onBackPressed();
             setupToolbar();
-            getSupportFragmentManager().popBackStackImmediate();
         } else {
             // Closing this screen always reports RESULT_OK with an empty intent.
             Intent result = new Intent();
