@@ -389,9 +389,10 @@ public class MainActivity extends BaseActivity implements
             case 1002:
             case 1003:
             case 1004:
-            case 1005: {
+            case 1005:
+            case 1006: {
                 // A timeout in a child screen logs the user out here and passes the same result
-                // code up, so every screen in the stack closes. Only request codes 1002 to 1005
+                // code up, so every screen in the stack closes. Only request codes 1002 to 1006
                 // are handled this way.
                 if (resultCode == ConstantListCore.RESULTCODE_TIMEOUT) {
                     TimeoutManager.logoutUser(this);
