@@ -57,6 +57,7 @@ public class MeaccidenteActivity extends AsistenciaActivty  {
     //Datos del ultimo usuario logueado
     private LogedUserData userData4;
     private OnMenuContentAction menuContentAction;
+    private boolean formularioPushed;
 
     //endregion
 
@@ -77,6 +78,7 @@ public class MeaccidenteActivity extends AsistenciaActivty  {
 
         GeneralCore.setCurrentVehicule(this, vehicle);
         onPushNewFragment(meaccidenteFormulario, "FRAGMENT_MEACCIDENTE_FORMULARIO");
+        formularioPushed = true;
 
     }
 
@@ -100,7 +102,9 @@ public class MeaccidenteActivity extends AsistenciaActivty  {
             userLogged = true;
             // onSelectedPolicy stores the same vehicle again, so later starts keep taking this
             // branch while it stays stored.
-            this.onSelectedPolicy(vehicle,vehicle.insuredDocumentType,vehicle.insuredDocumentNumber);
+            if (!formularioPushed) {
+                this.onSelectedPolicy(vehicle,vehicle.insuredDocumentType,vehicle.insuredDocumentNumber);
+            }
         }
 
         userData4 = customers.ixnerio.com.core.util.TimeoutManager.getUserName(this);
