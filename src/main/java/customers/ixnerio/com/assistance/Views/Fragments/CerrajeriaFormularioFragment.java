@@ -304,8 +304,8 @@ public class CerrajeriaFormularioFragment extends Fragment implements View.OnCli
       body.setIsProgrammed("false");
 
       // The number follows the document type's source: the arguments or the logged user
-      String tipo = documentType != null ? documentType : loggedUser.tipoIdentificacion;
-      String numero = documentType != null ? documentNumber : loggedUser.numeroIdentificacion;
+      String tipo = documentType != null ? documentType : loggedUser != null ? loggedUser.tipoIdentificacion : "";
+      String numero = documentType != null ? documentNumber : loggedUser != null ? loggedUser.numeroIdentificacion : "";
       // "NI" becomes "NIT" only on an exact match. "PA" is replaced by "PS" wherever it occurs in
       // the string.
       tipo = tipo.equals("NI") ? tipo.replace("NI", "NIT") : tipo;
