@@ -193,9 +193,10 @@ public class MainListFragment extends Fragment implements View.OnClickListener, 
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Only clearing the field resets the pick and disables Continue. Any other edit
-                // keeps the previous selectedIndex.
-                if (plateInput.getText().toString().equals("")) {
+                // Clearing the field, or any text that differs from the picked plate, resets the
+                // pick and disables Continue.
+                if (plateInput.getText().toString().equals("")
+                        || (selectedIndex != null && !plateInput.getText().toString().equals(plates[selectedIndex]))) {
                     selectedIndex = null;
                     validarEstadoCampos();
                 }
