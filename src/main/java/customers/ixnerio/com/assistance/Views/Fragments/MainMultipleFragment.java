@@ -132,6 +132,7 @@ public class MainMultipleFragment extends Fragment implements View.OnClickListen
         policies = GeneralCore.getListAutosInsurance(getContext());
         // The list is cleared so that repeated calls from onResume do not duplicate entries.
         placas.clear();
+        selectedIndex = 0;
         // A policy is kept only when its notApplyService text lacks the current service's tag. An
         // unknown activity yields an empty list.
         for (int i = 0; i < policies.body.list.size(); i++) {
