@@ -317,6 +317,7 @@ public class MeaccidenteFormularioFragment extends Fragment implements View.OnCl
             question2.setValor("NO");
         }
 
+        questionsList = new ArrayList();
         questionsList.add(question1);
         questionsList.add(question2);
         questionsList.add(question3);
