@@ -522,15 +522,15 @@ public class RegistryActivity extends BaseActivity implements OnPushingNewFragme
     }
 
     public void showIdPersonFragment(String tipoPersona) {
-        // One IdPersonFragment instance is cached and reused by showPersonTypeFragment as well,
-        // under a different tag.
+        // The cached IdPersonFragment instance belongs to showPersonTypeFragment and its tag, so
+        // this screen is pushed as a separate instance.
         if (idPersonFragment == null) {
             idPersonFragment = new IdPersonFragment();
         }
         // Stores the type chosen on screen. A later fetchClients, startEnrollment or
         // fetchEnrollmentTerms call replaces it based on the document type.
         clientType = tipoPersona;
-        onPushNewFragment(idPersonFragment, "FRAGMENT_REGISTRY_ID_PERSON");
+        onPushNewFragment(new IdPersonFragment(), "FRAGMENT_REGISTRY_ID_PERSON");
         AnalyticsEvents.tagEvent(getFirebaseAnalytics(), "evt_General_visited_view", this, AnalyticsEvents.registerPersonId, null, userData);
     }
 
