@@ -678,6 +678,14 @@ private View.OnClickListener resendClickListener = new View.OnClickListener() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        countDownTimer = null;
+        nextButton = null;
+        sendCodeButton = null;
+        emailInput = confirmEmailInput = nameInput = lastNameInput = null;
+        headerText = nameLabel = lastNameLabel = null;
+        noticeText = emailErrorText = confirmEmailErrorText = nameErrorText = lastNameErrorText = timerHintText = resendText = timerText = timerLabelText = null;
+        emailLayout = confirmEmailLayout = nameLayout = lastNameLayout = null;
+        otpView = null;
     }
 
     private void showEmailError(EditText inputField, TextInputLayout errorField, LinearLayout content, ImageView error) {
