@@ -364,7 +364,7 @@ public class SetPasswordFragment extends androidx.fragment.app.Fragment implemen
             String onlyNumbers = lengthRegex.replaceAll("[^0-9]","");
             minLength = Integer.parseInt(onlyNumbers);
             System.out.println(onlyNumbers);
-        }catch (JSONException e)
+        }catch (JSONException | NumberFormatException e)
         {
             // If parsing fails, minLength keeps its earlier value.
             e.printStackTrace();
