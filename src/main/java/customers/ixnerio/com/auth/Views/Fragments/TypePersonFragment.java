@@ -81,12 +81,14 @@ public class TypePersonFragment extends Fragment
     }
 
     /**
-     * Destroying this fragment finishes the host activity, so leaving this first step ends the
-     * whole registration flow.
+     * Destroying this fragment, other than for a configuration change, finishes the host
+     * activity, so leaving this first step ends the whole registration flow.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().finish();
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 }
