@@ -43,18 +43,17 @@ public class ValidateFragment extends Fragment {
     private TextView contactText;
     private TextView resendText;
     /** Se oculta al pulsar el botón de verificar. */
-    private static TextView resendLink;
+    private TextView resendLink;
     /**
-     * These static fields are shared by all instances, so each call to loadObjects overwrites them
-     * for every instance.
+     * These fields belong to each instance and are set again on each call to loadObjects.
      */
-    private static TextView titleText;
-    private static ConstraintLayout rootLayout;
+    private TextView titleText;
+    private ConstraintLayout rootLayout;
     private OtpValidateItem otpInput;
     /** Countdown en formato mm:ss (ej. "02:45"). */
-    private static TextView timerText;
+    private TextView timerText;
     private CountDownTimer countDownTimer;
-    private static ButtonItem verifyButton;
+    private ButtonItem verifyButton;
 
     /**
      * Callback del componente OTP. Habilita el botón de verificar cuando el código
@@ -210,5 +209,14 @@ public class ValidateFragment extends Fragment {
         View view = inflater.inflate(LayoutIds.validateFragment, container, false);
         loadObjects(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 }
