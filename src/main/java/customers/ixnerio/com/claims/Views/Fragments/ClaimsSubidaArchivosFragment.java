@@ -127,7 +127,10 @@ public class ClaimsSubidaArchivosFragment extends Fragment implements View.OnCli
             }
 
             File cacheDir = getContext().getCacheDir();
-            File candidate = new File(cacheDir, fileName);
+            // Each copy gets its own subdirectory so picks sharing a display name keep separate files.
+            File copyDir = new File(cacheDir, UUID.randomUUID().toString());
+            copyDir.mkdirs();
+            File candidate = new File(copyDir, fileName);
             // Keeps the copy inside the cache directory. A name that resolves elsewhere throws and
             // returns null. Appending the separator stops a sibling such as "cache2" from
             // matching, and it also rejects a name that resolves to the cache directory itself.
@@ -214,8 +217,8 @@ public class ClaimsSubidaArchivosFragment extends Fragment implements View.OnCli
 
         // 3. Fallback Final
         if (result == null || result.isEmpty()) {
-            // This name has no extension. Two picks with the same display name map to the same
-            // cache path, and the later copy replaces the earlier file.
+            // This name has no extension. Each copy is stored in its own cache subdirectory, so
+            // picks with the same display name do not replace each other.
             result = "temp_file_" + System.currentTimeMillis();
         }
 
