@@ -60,9 +60,9 @@ public class WebService_Module {
         };
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(logger);
-        // BODY level logs headers and full request and response bodies, through both Log and
-        // AppLogger.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BASIC level logs only request and response lines, without headers or bodies, through
+        // both Log and AppLogger.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         return interceptor;
     }
