@@ -1848,7 +1848,7 @@ public class Repository {
         String serviceCode = "32";
 
         // The service code depends on which gateway is configured
-        if (servidor == "pmms.insurer.example:4198") {
+        if ("pmms.insurer.example:4198".equals(servidor)) {
             serviceCode = "29";
         } else {
             serviceCode = "32";
@@ -1960,7 +1960,7 @@ public class Repository {
             public void onResponse(Call<GetPolicyQuotationResponse> call, Response<GetPolicyQuotationResponse> response) {
                 // Success also requires the header criticidad to equal exactly "info". Any other
                 // value falls through to the failure branch.
-                if (response.isSuccessful() && response.body().getBody() != null && (response.body().getHeader().getCriticidad()).equals("info")) {
+                if (response.isSuccessful() && response.body() != null && response.body().getBody() != null && (response.body().getHeader().getCriticidad()).equals("info")) {
                     GeneralCore.clearPolicyQuotation(context);
                     GeneralCore.savePolicyQuotation(context, new Gson().toJson(response.body()));
                     AppLogger.e("GET_POLICYQUOTATION_SUCCESS "+response.message());
@@ -2002,7 +2002,7 @@ public class Repository {
             public void onResponse(Call<ProductActiveResponse> call, Response<ProductActiveResponse> response) {
                 // A 2xx response without a body section is treated like a failure, and the stored
                 // product list is cleared.
-                if (response.isSuccessful() && response.body().getBody() != null)
+                if (response.isSuccessful() && response.body() != null && response.body().getBody() != null)
                 {
                     GeneralCore.clearProductActiveList(context);
                     GeneralCore.saveProductActiveList(context, new Gson().toJson(response.body()));
@@ -2224,6 +2224,8 @@ public class Repository {
 
             @Override
             public void onFailure(Call<userValidationResponse> call, Throwable t) {
+                AppLogger.e("REGISTRY_CUSTOMER_DATA_FAIL" + t.getMessage());
+                Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_DATA_FAIL");
 
             }
         });
@@ -2460,7 +2462,7 @@ public class Repository {
                             // Verifica si el servicio dio el error de terminos y condiciones
                             if (responseBody == null ||
                                     responseBody.getBody() == null) {
-                                if (responseBody.getMsgRsHdr()
+                                if (responseBody != null && responseBody.getMsgRsHdr()
                                         .getError()
                                         .getStatus()
                                         .getStatusDesc()
@@ -2571,6 +2573,8 @@ public class Repository {
         String serverSocket = ConstantListCore.SERVIDOR_CERTIFICADO_PMMS;
 
         // An empty Uri list sends nothing and posts no event.
+        boolean[] error = {false};
+        int[] done = {0};
         for (int index = 0 ; index < fileUri.size(); index++){
             Uri fileUriIndex = fileUri.get(index);
             File file = new File(FileUtil.getPath(fileUriIndex, context));
@@ -2634,7 +2638,6 @@ public class Repository {
             String orderStringBase64 = GeneralCore.stringToBase64(new Gson().toJson(bodyFileRequest));
             RequestBody jsonGraphBeatCommands = RequestBody.create(MediaType.parse("text/plain"), orderStringBase64);
 
-            boolean[] error = {false};
             webService.postAuthorizationFiles(ecmRoot, jsonGraphBeatCommands ,body, serverSocket).enqueue(new Callback<FilesResponse>() {
                 @Override
                 public void onResponse(Call<FilesResponse> call, Response<FilesResponse> response) {
@@ -2647,9 +2650,10 @@ public class Repository {
                         return;
                     }
                     AppLogger.e("POST_AUTHORIZATIONFILES_SUCCESS " + response.message());
-                    // Only the callback for the last index posts success. Earlier files just log,
-                    // and each failing file posts its own FAIL or ERROR event.
-                    if (finalIndex == fileUri.size()-1){
+                    done[0]++;
+                    // Success is posted once, after every upload has succeeded. Earlier files just
+                    // log, and each failing file posts its own FAIL or ERROR event.
+                    if (done[0] == fileUri.size() && !error[0]){
                         Repository.getBus(Repository.this).post("POST_AUTHORIZATIONFILES_SUCCESS");
                     }
                 }
