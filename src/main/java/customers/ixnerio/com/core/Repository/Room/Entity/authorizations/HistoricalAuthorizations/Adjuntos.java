@@ -6,6 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class Adjuntos {
+    @SerializedName("CantidadTotal")
+    @Expose
     String cantidadTotal;
 
     @SerializedName("CantidadTotal")
