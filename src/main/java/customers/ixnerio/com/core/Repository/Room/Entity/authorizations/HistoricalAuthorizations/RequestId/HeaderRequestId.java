@@ -9,10 +9,15 @@ import com.google.gson.annotations.SerializedName;
 public class HeaderRequestId {
 
 
+    @SerializedName("Canal")
     String canal;
+    @SerializedName("IdCorrelacionConsumidor")
     String idCorrelacionConsumidor;
+    @SerializedName("IdTransaccion")
     String idTransaccion;
+    @SerializedName("PeticionFecha")
     String peticionFecha;
+    @SerializedName("Usuario")
     String usuario;
 
 
