@@ -126,15 +126,9 @@ public class CheckBoxAdapter  extends RecyclerView.Adapter<CheckBoxAdapter.Linea
         holder.option_label.setTextColor(Color.parseColor(colorText));
         holder.option_label.setText(item.textoCheck);
         holder.option_label.setTextSize(item.sizeTextoCheck);
-        if(!item.labelVisible){
-            holder.option_label.setVisibility(View.GONE);
-        }
-        if(!item.checkVisible){
-            holder.option_check.setVisibility(View.GONE);
-        }
-        if(!item.iconVisible){
-            holder.option_icon.setVisibility(View.GONE);
-        }
+        holder.option_label.setVisibility(item.labelVisible ? View.VISIBLE : View.GONE);
+        holder.option_check.setVisibility(item.checkVisible ? View.VISIBLE : View.GONE);
+        holder.option_icon.setVisibility(item.iconVisible ? View.VISIBLE : View.GONE);
         holder.option_card.setBackground(ctx.getResources().getDrawable(backgroundCard));
         holder.option_card.setGravity(item.alignCard);
 
