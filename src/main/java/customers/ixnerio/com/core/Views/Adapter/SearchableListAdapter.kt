@@ -43,7 +43,7 @@ class SearchableListAdapter(
       // rebinding.
       itemView.setOnClickListener {
         val pos = adapterPosition
-        onItemClick(items[pos])
+        if (pos != RecyclerView.NO_POSITION) onItemClick(items[pos])
       }
     }
   }
