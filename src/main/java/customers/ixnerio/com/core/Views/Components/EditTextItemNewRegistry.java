@@ -143,7 +143,7 @@ public class EditTextItemNewRegistry extends ConstraintLayout {
 
         text.setInputType(inputType);
         if(!(nombreTipoDocumento.equals("Pasaporte"))) text.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
-        text.setMinLines(ems);
+        text.setMinEms(ems);
 
         return true;
     }
