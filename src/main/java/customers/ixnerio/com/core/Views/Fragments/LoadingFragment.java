@@ -211,6 +211,7 @@ public class LoadingFragment extends Fragment implements View.OnClickListener {
 
         }else{
             image_background.setVisibility(View.GONE);
+            delayOk=true;
         }
 
         if (mostrarLoader)
