@@ -109,6 +109,7 @@ public class PlacasFragment extends Fragment implements View.OnClickListener,
         String[] nombres = logedUser.nombres.toLowerCase().split(" ");
         String nombre = "";
         for (int i = 0; i < nombres.length; i++) {
+            if (nombres[i].isEmpty()) continue;
             nombre += String.valueOf(Character.toUpperCase(nombres[i].charAt(0))) + nombres[i].substring(1, nombres[i].length()) + " ";
         }
         label_name_user.setText(label_name_user.getText().toString().replace("?", nombre));
@@ -339,6 +340,7 @@ public class PlacasFragment extends Fragment implements View.OnClickListener,
 
     public void unaPlaca() {
         label_placa_asociada.setText(getResources().getText(R.string.label_placa_asociada));
+        posSelected = 0;
         adPlacas.setSeleccion(0);
         adPlacas.notifyDataSetChanged();
         GeneralCore.cambiarEstadoButton(getContext(), button_continuar, true);
