@@ -91,7 +91,7 @@ public class SpinnerPlacasFragment extends Fragment implements View.OnClickListe
         listaPlacasFiltro.clear();
         listaStringPlacas = null;
         for (int i = 0; i < listaPlacas.body.list.size(); i++) {
-            if (!listaPlacas.body.list.get(i).notApplyService.toString().contains(omitir_placas)) {
+            if (omitir_placas.isEmpty() || !listaPlacas.body.list.get(i).notApplyService.toString().contains(omitir_placas)) {
                 listaPlacasFiltro.add(listaPlacas.body.list.get(i));
             }
         }
@@ -106,6 +106,7 @@ public class SpinnerPlacasFragment extends Fragment implements View.OnClickListe
         String[] nombres = logedUser.nombres.toLowerCase().split(" ");
         String nombre = "";
         for (int i = 0; i < nombres.length; i++) {
+            if (nombres[i].isEmpty()) continue;
             nombre += String.valueOf(Character.toUpperCase(nombres[i].charAt(0))) + nombres[i].substring(1, nombres[i].length()) + " ";
         }
         label_name_user.setText(label_name_user.getText().toString().replace("?", nombre));
