@@ -85,6 +85,7 @@ public class DialogWindow extends Dialog implements android.view.View.OnClickLis
 
         if(showCallToAction){
             panelCallToAction.setVisibility(View.VISIBLE);
+            panelCallToAction.findViewById(R.id.call_button).setOnClickListener(this);
         }else{
             panelCallToAction.setVisibility(View.GONE);
         }
