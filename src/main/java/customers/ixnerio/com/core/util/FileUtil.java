@@ -48,7 +48,7 @@ public class FileUtil {
             return uri.getPath();
         }
         String name = getDisplayName(uri, context);
-        File copy = new File(context.getCacheDir(), name);
+        File copy = new File(context.getCacheDir(), new File(name).getName());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(copy)) {
             if (in == null) {
