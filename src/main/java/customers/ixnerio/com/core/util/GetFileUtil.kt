@@ -89,7 +89,9 @@ class GetFileUtil : DialogFragment() {
 
         // The dim background is only applied 600 ms after the view is built.
         Handler().postDelayed({
-            clMain.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.bg_get_file_util, null))
+            if (isAdded) {
+                clMain.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.bg_get_file_util, null))
+            }
         }, 600)
 
         // Each option clears the dim, then calls the host after 100 ms. Nothing here dismisses the
