@@ -202,7 +202,7 @@ public class TextWatcher implements android.text.TextWatcher {
         if (validaSeleccion) {
             if (Arrays.binarySearch(list, view.getText().toString()) < 0) {
                 conError = true;
-                if (view.getText().toString().length() == 0)
+                if (view.getText().toString().length() == 0 && mensajeErrorObligatorio != null)
                     mensajeError = mensajeErrorObligatorio;
                 else
                     mensajeError = mensajeErrorSeleccion;
