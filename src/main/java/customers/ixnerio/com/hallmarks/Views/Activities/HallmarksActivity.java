@@ -148,11 +148,11 @@ public class HallmarksActivity extends BaseActivity implements NotificationListe
         final Notification dummyN = new Notification();
 
         for (int cr = 0; cr < notifications.size(); cr++) {
-            // Only the step whose idEvento equals pasoEnEvento gets the running title and
+            // Only the step whose idPaso equals pasoEnEvento gets the running title and
             // placeholder. Other steps keep their title unless they have no details.
-            if (((Notification)notifications.get(cr)).idEvento < pasoEnEvento) {
+            if (((Notification)notifications.get(cr)).idPaso < pasoEnEvento) {
                 ((Notification)notifications.get(cr)).titulo = ((Notification)notifications.get(cr)).titulo;
-            } else if (((Notification)notifications.get(cr)).idEvento == pasoEnEvento) {
+            } else if (((Notification)notifications.get(cr)).idPaso == pasoEnEvento) {
                 ((Notification)notifications.get(cr)).titulo = "HALLMARKS_STEP_RUNNING";
                 ArrayList<Notification> hita = (ArrayList<Notification>)detailsByStep.get(((Notification)notifications.get(cr)).descripcionPaso);
                 hita.add( dummyN );
@@ -172,7 +172,7 @@ public class HallmarksActivity extends BaseActivity implements NotificationListe
         stepsAdapter = new StepAdapter(this, this);
         stepsAdapter.swapList(this.notifications);
         // Index 0 matches the details loaded below, which come from the first sorted
-        // notification's group. An empty notification list throws at get(0).
+        // notification's group. An empty notification list loads no details.
         stepsAdapter.setSeleccion(0);
         stepsRecycler.setAdapter(stepsAdapter);
 
@@ -183,11 +183,13 @@ public class HallmarksActivity extends BaseActivity implements NotificationListe
         detailAdapter = new NotificationAdapter(this, this, false);
 
         ArrayList detalles = new ArrayList();
-        if (detailsByStep.containsKey(statusResponse.body.notificaciones.get(0).descripcionPaso)) {
-            detalles.addAll( (ArrayList<Notification>)detailsByStep.get(statusResponse.body.notificaciones.get(0).descripcionPaso) );
-        }
+        if (!statusResponse.body.notificaciones.isEmpty()) {
+            if (detailsByStep.containsKey(statusResponse.body.notificaciones.get(0).descripcionPaso)) {
+                detalles.addAll( (ArrayList<Notification>)detailsByStep.get(statusResponse.body.notificaciones.get(0).descripcionPaso) );
+            }
 
-        detailAdapter.setNotifications(statusResponse.body.notificaciones.get(0), detalles);
+            detailAdapter.setNotifications(statusResponse.body.notificaciones.get(0), detalles);
+        }
         detailRecycler.setAdapter(detailAdapter);
     }
 
