@@ -93,6 +93,17 @@ public class DialogRollFingerPrint extends DialogFragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            userName = savedInstanceState.getString("userName");
+            fallbackMode = savedInstanceState.getBoolean("fallbackMode");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("userName", userName);
+        outState.putBoolean("fallbackMode", fallbackMode);
     }
 
     @Override
