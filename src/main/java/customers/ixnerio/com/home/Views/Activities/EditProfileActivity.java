@@ -71,6 +71,9 @@ public class EditProfileActivity extends BaseActivity implements OnPushingNewFra
         // Kept for the analytics event in showChangePasswordFragment.
         userData = TimeoutManager.getUserName(this);
         showEditProfileFragment();
+        if (App.getInstance().getRepository() != null) {
+            App.getInstance().getRepository().getBus().register(this);
+        }
 
     }
 
@@ -212,20 +215,22 @@ public class EditProfileActivity extends BaseActivity implements OnPushingNewFra
     @Override
     public void onPause() {
         super.onPause();
-        // Register and unregister are guarded by the same check so the bus calls stay paired. Otto
-        // rejects registering the same object twice. Results posted while the screen is paused do
-        // not reach this activity.
-        if (App.getInstance().getRepository() != null) {
-            App.getInstance().getRepository().getBus().unregister(this);
-        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Register and unregister are guarded by the same check so the bus calls stay paired. Otto
+        // rejects registering the same object twice. Results posted while the screen is paused
+        // still reach this activity.
         if (App.getInstance().getRepository() != null) {
-            App.getInstance().getRepository().getBus().register(this);
+            App.getInstance().getRepository().getBus().unregister(this);
         }
+        super.onDestroy();
     }
 
     @Override
@@ -249,8 +254,8 @@ public class EditProfileActivity extends BaseActivity implements OnPushingNewFra
                 loadingLayout.setVisibility(View.GONE);
                 final SharedPreferences prefs = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
                 // If the stored list is missing, fails to parse, or has no "update_pass" object,
-                // jsonObject stays null. Every coded response then falls back to the generic
-                // message.
+                // jsonObject stays null. Every coded error response then falls back to the
+                // generic message.
                 String value = prefs.getString("ERROR_MENSSAGES_LIST", getString(homeresources.StringIds.genericErrorMessage));
 
                 JSONObject jsonObject = null;
@@ -262,13 +267,13 @@ public class EditProfileActivity extends BaseActivity implements OnPushingNewFra
                 }
 
                 switch (response) {
-                    // The success text is fixed. It is shown only when the "update_pass" table
-                    // loaded.
+                    // The success text is fixed. It is shown whether or not the "update_pass"
+                    // table loaded.
                     case "CHANGE_PASSWORD_0":
                         if(jsonObject != null){
                             showMessageDialogWithExit("La contraseña se ha modificado correctamente");
                         }else {
-                            showErrorDialog(getString(homeresources.StringIds.genericErrorMessage));
+                            showMessageDialogWithExit("La contraseña se ha modificado correctamente");
                         }
 
                         break;
