@@ -100,7 +100,7 @@ public class FilesActivity extends BaseActivity {
     private void deleteFile(FileObject fileObject, View view){
         File file = new File(fileObject.getPath());
         if (file.exists()) file.delete();
-        refresh();
+        loadFolder(file.getParent());
     }
 
     /**
