@@ -941,9 +941,9 @@ public class HomeActivity extends BaseActivity implements OnPushingNewFragmentLi
                         View.OnClickListener notificationsClick = view -> onNotificationListClick(view);
                         String userName = loggedUser.nombres;
                         // Title-cases each space-separated part, so "ABC DEF" becomes "Abc Def".
-                        // Every part must be non-empty: substring(0, 1) throws on the empty part
-                        // that a double or leading space in nombres produces.
-                        String[] parts = userName.split(" ");
+                        // Leading and trailing spaces are trimmed and runs of spaces split as one,
+                        // so a name that is not blank gives no empty part.
+                        String[] parts = userName.trim().split(" +");
                         StringBuilder nameBuilder = new StringBuilder();
                         for (int i = 0; i < parts.length; i++) {
                             nameBuilder.append(parts[i].substring(0, 1).toUpperCase());
