@@ -536,6 +536,9 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
                         StringBuilder capitalizedName = new StringBuilder();
                         for (int i = 0; i < words.length; i++) {
                             String word = words[i];
+                            if (word.isEmpty()) {
+                                continue;
+                            }
                             String capitalizedWord = word.substring(0, 1).toUpperCase(); // Obtener la primera letra en mayúscula
                             capitalizedWord += word.substring(1).toLowerCase(); // Agregar el resto de la cadena en minúscula
                             capitalizedName.append(capitalizedWord);
