@@ -48,8 +48,8 @@ public class OtpSmsValidateItem extends ConstraintLayout implements OnPinTextCha
     private OnOTPValidate callback;
 
     /**
-     * Set to true only by onTextChange when a field is empty, and reset only by getCode once a
-     * six-character code is read.
+     * Recomputed by onTextChange on every change, true while any field is empty; getCode also
+     * clears it once a six-character code is read.
      */
     boolean hasEmptyInput = false;
 
@@ -230,6 +230,7 @@ public class OtpSmsValidateItem extends ConstraintLayout implements OnPinTextCha
         // Rebuilds the joined code on every change. Fields "1", "", "3", "4", "5", "6" give
         // "13456".
         String codeValidate = "";
+        hasEmptyInput = false;
         PinEditText [] pinEditTexts = { codeInput1, codeInput2, codeInput3, codeInput4, codeInput5, codeInput6  };
         for (PinEditText pinEditText: pinEditTexts) {
             if(pinEditText.getText()!=null){
