@@ -23,12 +23,12 @@ import customers.ixnerio.com.core.util.PinTextWatcher;
 public class OtpUpdateUserValidateItem extends ConstraintLayout implements OnPinTextChange{
 
     private LinearLayout inputCodeLayout;
-    private static PinEditText codeInput1;
-    private static PinEditText codeInput2;
-    private static PinEditText codeInput3;
-    private static PinEditText codeInput4;
-    private static PinEditText codeInput5;
-    private static PinEditText codeInput6;
+    private PinEditText codeInput1;
+    private PinEditText codeInput2;
+    private PinEditText codeInput3;
+    private PinEditText codeInput4;
+    private PinEditText codeInput5;
+    private PinEditText codeInput6;
     private TextView errorText;
     private ImageView errorIcon;
     private ImageView okIcon;
@@ -201,15 +201,18 @@ public class OtpUpdateUserValidateItem extends ConstraintLayout implements OnPin
         // Rebuilds the joined code on every change. Fields "1", "", "3", "4", "5", "6" give
         // "13456".
         String codeValidate = "";
+        boolean seenEmpty = false;
+        hasEmptyInput = false;
         PinEditText [] pinEditTexts = { codeInput1, codeInput2, codeInput3, codeInput4, codeInput5, codeInput6  };
         for (PinEditText pinEditText: pinEditTexts) {
             if(pinEditText.getText()!=null){
                 codeValidate = codeValidate + pinEditText.getText().toString();
                 if(pinEditText.getText().toString().isEmpty()){
                         pinEditText.setBackground(getResources().getDrawable(R.drawable.gray_background_input_empty));
-                        hasEmptyInput = false;
+                        seenEmpty = true;
                 }else{
-                    if(hasEmptyInput) {
+                    if(seenEmpty) {
+                        hasEmptyInput = true;
                         pinEditText.setBackground(getResources().getDrawable(R.drawable.background_border_red_fill_empty));
                     }else{
                         pinEditText.setBackground(getResources().getDrawable(R.drawable.blue_border_button_otp));
