@@ -120,7 +120,7 @@ public class ChangePasswordFragment extends Fragment {
             String digits = minLengthText.replaceAll("[^0-9]", "");//Eliminar todo lo que sea diferente de numero
             minLength = Integer.parseInt(digits);//parsear el texto a numero
             System.out.println(digits);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
         //endregion
@@ -397,9 +397,10 @@ public class ChangePasswordFragment extends Fragment {
 
 
 
-        // Submission depends only on these three checks. The length and character rules change
-        // colors and icons but not canSubmit.
-        if(isDifferentFromCurrent && isFilledCurrent && passwordsMatch){
+        // Submission needs these three checks plus the length and all four character rules.
+        if(isDifferentFromCurrent && isFilledCurrent && passwordsMatch
+                && newPasswordInput.getText().toString().length() >= minLength
+                && hasUppercase && hasLowercase && hasDigit && hasSpecialChar){
             canSubmit = true;
             GeneralCore.cambiarEstadoButton(getContext(), submitButton, Boolean.TRUE);
         }else{
