@@ -252,8 +252,8 @@ public class LateralMenuFragment extends Fragment {
                 }
             };
             // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge out of the link.
-            s.setSpan(myClickableSpanEmail, emailStart, emailEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(myClickableSpanPhone, phoneStart, phoneEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (emailStart >= 0 && emailEnd > emailStart) s.setSpan(myClickableSpanEmail, emailStart, emailEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (phoneStart >= 0 && phoneEnd > phoneStart) s.setSpan(myClickableSpanPhone, phoneStart, phoneEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ombudsmanText.setText(s);
             // Without LinkMovementMethod the spans are drawn but never receive taps.
