@@ -284,31 +284,32 @@ public class MenuOptionsFragment extends Fragment {
 
         if(hasSettings){
             //User options application
-            for(int i = 0; i < menuOptions.size(); i++){
-                if(((MenuOption)menuOptions.get(i)).requireAuth){
+            ArrayList shownOptions = new ArrayList(menuOptions);
+            for(int i = 0; i < shownOptions.size(); i++){
+                if(((MenuOption)shownOptions.get(i)).requireAuth){
                     if(!TimeoutManager.isLogedUser(getContext())){
-                        menuOptions.remove(i);
+                        shownOptions.remove(i);
                         // Stay on the same index, the next option moved into it
                         i--;
                     }
                 }
             }
-            for (int j = 0; j<menuOptions.size(); j++){
+            for (int j = 0; j<shownOptions.size(); j++){
 
                 // After filtering, at most nine options may remain, one per slot; slot j always
                 // shows option j.
                 MenuContentItem temp = menuItemViews.get(j);
                 // The badge goes only on the option whose iconText is exactly "Citas médicas";
                 // every option's iconText must be non-null when a badge text is set.
-                if(notificationText != null && ((MenuOption)menuOptions.get(j)).iconText.equals("Citas médicas")){
+                if(notificationText != null && ((MenuOption)shownOptions.get(j)).iconText.equals("Citas médicas")){
                     temp.setNotificaciones(notificationText);
                 }
-                temp.bind((MenuOption)menuOptions.get(j),contentAction,getActivity());
+                temp.bind((MenuOption)shownOptions.get(j),contentAction,getActivity());
                 temp.setVisibility(View.VISIBLE);
             }
             // Slots from the option count up to MENU_OPTIONS_MAX_SIZE are hidden, so that constant
             // must not exceed the nine slots.
-            for(int k = menuOptions.size(); k<ConstantListCore.MENU_OPTIONS_MAX_SIZE; k++){
+            for(int k = shownOptions.size(); k<ConstantListCore.MENU_OPTIONS_MAX_SIZE; k++){
                 menuItemViews.get(k).setVisibility(View.GONE);
             }
 
