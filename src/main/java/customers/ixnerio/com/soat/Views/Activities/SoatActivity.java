@@ -55,9 +55,11 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import javax.crypto.BadPaddingException;
@@ -435,7 +437,8 @@ public class SoatActivity extends BaseActivity
     public void postPaymentSession() {
         AnalyticsEvents.tagEvent(firebaseAnalytics, "evt_General_visited_view", this, AnalyticsEvents.soatRenewalPayment, null, loggedUserData);
         
-        Cotizacion cotizacion = quotationResponse.getBody().getCotizacion();
+        Cotizacion cotizacion = (quotationResponse != null && quotationResponse.getBody() != null)
+                ? quotationResponse.getBody().getCotizacion() : null;
         
         if (cotizacion != null) {
             PostSessionRequest postSessionRequest = new PostSessionRequest();
@@ -465,9 +468,9 @@ public class SoatActivity extends BaseActivity
             }
 
             // Formatted with exactly two decimals: 150000.5 becomes "150000.50". The decimal
-            // separator follows the default locale.
+            // separator is always a point.
             double valorTotal = Double.parseDouble(cotizacion.getValorTotalConDescuento());
-            DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
             postSessionRequest.setValor(decimalFormat.format(valorTotal));
             postSessionRequest.setCodTarifa(cotizacion.getCodTarifa());
             postSessionRequest.setTipoDocumento("" + loggedUserData.tipoIdentificacion);
