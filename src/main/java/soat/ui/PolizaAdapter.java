@@ -1,6 +1,7 @@
 package soat.ui;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -71,6 +72,7 @@ public class PolizaAdapter extends RecyclerView.Adapter {
         private Poliza poliza;
         private int position;
         private LinearLayout container;
+        private Drawable defaultBackground;
 
         /**
          * Reads items at click time using the position stored by the last bind, so the URL and
@@ -92,6 +94,7 @@ public class PolizaAdapter extends RecyclerView.Adapter {
             vigenciaText = itemView.findViewById(ViewIds.vigenciaText);
             detailsButton = itemView.findViewById(ViewIds.detailsButton);
             container = itemView.findViewById(ViewIds.vigenciaContainer);
+            defaultBackground = container.getBackground();
             detailsButton.setOnClickListener(detailsClickListener);
 
         }
@@ -126,8 +129,8 @@ public class PolizaAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        String inicioFormateado = formatoDeseado.format(inicioVigenciaDate);
-        String finFormateado = formatoDeseado.format(finVigenciaDate);
+        String inicioFormateado = inicioVigenciaDate != null ? formatoDeseado.format(inicioVigenciaDate) : inicioVigencia;
+        String finFormateado = finVigenciaDate != null ? formatoDeseado.format(finVigenciaDate) : finVigencia;
 
         String vigenciaTextStr = "Desde: " + inicioFormateado + " | hasta: " + finFormateado;
         SpannableString spannableString = new SpannableString(vigenciaTextStr);
@@ -175,12 +178,14 @@ public class PolizaAdapter extends RecyclerView.Adapter {
         holder.vigenciaText.setText(boldSpannable);
         holder.placaText.setText(polt.getNoPlaca().toUpperCase());
 
-        // Only the first holder bound after construction gets the highlight, because the flag is
-        // cleared right away.
+        // Only the position of the first holder bound after construction gets the highlight,
+        // because the flag is cleared right away.
         if (pendingHighlight) {
-            holder.container.setBackground(context.getDrawable(DrawableIds.highlightBackground));
+            selectedPosition = position;
             pendingHighlight = false;
         }
+        holder.container.setBackground(position == selectedPosition
+                ? context.getDrawable(DrawableIds.highlightBackground) : holder.defaultBackground);
 
     }
 
