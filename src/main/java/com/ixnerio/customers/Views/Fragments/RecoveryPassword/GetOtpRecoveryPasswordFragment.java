@@ -38,10 +38,7 @@ public class GetOtpRecoveryPasswordFragment extends Fragment {
     private TextView subtitleText;
     private LinearLayout phoneOption;
     private LinearLayout emailOption;
-    /**
-     * Static, so it refers to the button of the most recently loaded view.
-     */
-    private static ButtonItem sendButton;
+    private ButtonItem sendButton;
 
     private boolean phoneSelected = false;
     private boolean emailSelected = false;
