@@ -55,13 +55,13 @@ public class RestablecerContrasenaFragment extends Fragment {
     /** Texto descriptivo o de ayuda en el formulario. */
     private TextView txtHitt;
     /** Botón de acción para avanzar. */
-    private static ButtonItem button;
+    private ButtonItem button;
     /** Texto que oculta la ventana emergente al cambiar el foco. */
     private AppCompatTextView textLink;
     /** Botón para alternar la visibilidad de la información. */
     private ImageView btnPopUpInfo;
     /** Ventana emergente que muestra información al usuario. */
-    private static PopupInfoDocument btnDocumentAccount;
+    private PopupInfoDocument btnDocumentAccount;
     /** Título principal de la sección. */
     private AppCompatTextView titleRecoveryPassword;
     /** Subtítulo explicativo de la sección. */
