@@ -773,6 +773,7 @@ public class DirectoryFiltersFragment extends Fragment implements View.OnClickLi
             }
         } else {
             ((DirectoryNewActivity)requireActivity()).setServiceId(0);
+            selectedServiceId = 0;
             serviceAdapter.setSelectedPosition(0);
         }
     }
@@ -852,6 +853,7 @@ public class DirectoryFiltersFragment extends Fragment implements View.OnClickLi
             }
         } else {
             ((DirectoryNewActivity)requireActivity()).setSpecialityId(0);
+            selectedSpecialtyId = 0;
             specialtyAdapter.setSelectedPosition(0);
         }
 
