@@ -80,7 +80,7 @@ public class FileUtil {
     }
 
     /**
-     * Writes a reduced JPEG copy of the image at filePath into the cache folder as
+     * Writes a reduced JPEG copy of the image at filePath into the image's own folder as
      * "reduced_" + fileName: scaled down by a power of two until its longest side is at most
      * MAX_IMAGE_SIDE, then compressed with the highest quality (90, 80, ... 10) that keeps it below
      * MAX_IMAGE_MB. Returns the copy's path, or null when the image cannot be read or written.
@@ -111,7 +111,7 @@ public class FileUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
         }
         bitmap.recycle();
-        File reduced = new File(context.getCacheDir(), "reduced_" + fileName);
+        File reduced = new File(new File(filePath).getParentFile(), "reduced_" + fileName);
         try (OutputStream out = new FileOutputStream(reduced)) {
             bytes.writeTo(out);
         } catch (IOException e) {
