@@ -3,6 +3,7 @@ package com.ixnerio.customers.Views.Activities.Login;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ixnerio.customers.Device.afterFirstLaunch;
@@ -108,6 +109,9 @@ public class SplashActivityTest {
         assertEquals(NewHomeActivity.class.getName(), home.getComponent().getClassName());
         assertNotNull(home.getSerializableExtra("callback"));
         assertTrue(splash.isFinishing());
+        // One version check, so the home opens once.
+        assertEquals(1, versionResults.size());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
