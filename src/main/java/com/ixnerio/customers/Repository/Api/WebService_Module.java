@@ -51,7 +51,7 @@ public class WebService_Module {
   @App_Scope
   public HttpLoggingInterceptor loggingInterceptor() {
     HttpLoggingInterceptor interceprot = new HttpLoggingInterceptor(message -> log(message));
-    interceprot.setLevel(HttpLoggingInterceptor.Level.BODY);
+    interceprot.setLevel(HttpLoggingInterceptor.Level.BASIC);
     return interceprot;
   }
 
