@@ -152,8 +152,9 @@ public class LaboratoryResultsAdapter extends RecyclerView.Adapter<LaboratoryRes
             dateText = itemView.findViewById(R.id.laboratory_date_text);
             orderText = itemView.findViewById(R.id.laboratory_order_text);
             typeText = itemView.findViewById(R.id.laboratory_type_text);
-            itemView.findViewById(R.id.laboratory_download_button).setOnClickListener(v ->
-                    onDownloadClick(shownItems.get(getAdapterPosition())));
+            itemView.findViewById(R.id.laboratory_download_button).setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) onDownloadClick(shownItems.get(getAdapterPosition()));
+            });
         }
     }
 }
