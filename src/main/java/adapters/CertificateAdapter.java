@@ -74,8 +74,9 @@ public class CertificateAdapter extends RecyclerView.Adapter<CertificateAdapter.
             startDateText = itemView.findViewById(R.id.certificate_start_date_text);
             annuityDateText = itemView.findViewById(R.id.certificate_annuity_date_text);
             stateText = itemView.findViewById(R.id.certificate_state_text);
-            itemView.findViewById(R.id.certificate_download_button).setOnClickListener(v ->
-                    listener.onCertificateDownloadClick((Certificate) certificates.get(getAdapterPosition())));
+            itemView.findViewById(R.id.certificate_download_button).setOnClickListener(v -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) listener.onCertificateDownloadClick((Certificate) certificates.get(getAdapterPosition()));
+            });
         }
     }
 }
