@@ -165,7 +165,7 @@ public class PlacasFragment extends Fragment implements View.OnClickListener,
         listaPlacas = GeneralCore.getListAutosInsurance(getContext());
         listaPlacasFiltro.clear();
         for (int i = 0; i < listaPlacas.body.list.size(); i++) {
-            if (!listaPlacas.body.list.get(i).notApplyService.toString().contains(omitir_placas)) {
+            if (omitir_placas.isEmpty() || !listaPlacas.body.list.get(i).notApplyService.toString().contains(omitir_placas)) {
                 listaPlacasFiltro.add(listaPlacas.body.list.get(i));
             }
         }
