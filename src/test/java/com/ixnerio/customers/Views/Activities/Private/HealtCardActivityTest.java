@@ -1,6 +1,7 @@
 package com.ixnerio.customers.Views.Activities.Private;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ixnerio.customers.Device.runUntil;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -129,5 +131,24 @@ public class HealtCardActivityTest {
             return viewer[0] != null;
         });
         assertEquals("application/pdf", viewer[0].getType());
+    }
+
+    @Test
+    public void backFromAPersonsCardReturnsToTheHealthCard() throws Exception {
+        open();
+        RecyclerView plans = activity.findViewById(R.id.beneficiaries_list);
+        until(() -> plans.getChildCount() == 1);
+        View plan = plans.getChildAt(0);
+        plan.findViewById(R.id.health_card_layout).performClick();
+        RecyclerView people = plan.findViewById(R.id.health_card_beneficiaries);
+        until(() -> people.getChildCount() == 2);
+        people.getChildAt(1).findViewById(R.id.beneficiary_action).performClick();
+        until(() -> activity.findViewById(R.id.share_button) != null && activity.findViewById(R.id.beneficiaries_list) == null);
+
+        // The bar's back arrow leaves Sofía's card for the plans, upright-locked again, without closing the screen.
+        activity.findViewById(R.id.back_button).performClick();
+        until(() -> activity.findViewById(R.id.share_button) == null && activity.findViewById(R.id.beneficiaries_list) != null);
+        assertFalse("the health card screen closed", activity.isFinishing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, activity.getRequestedOrientation());
     }
 }
