@@ -91,6 +91,16 @@ public class ChangePasswordTest {
     }
 
     @Test
+    public void aNewPasswordMissingTheShownRulesKeepsSubmitDisabled() throws Exception {
+        openProfile(PAULA);
+        fill("Clave2024*", "abcdefgh", "abcdefgh");
+        assertFalse(profile.findViewById(R.id.submit_button).isEnabled());
+
+        fill("Clave2024*", "Cambio2025*", "Cambio2025*");
+        assertTrue(profile.findViewById(R.id.submit_button).isEnabled());
+    }
+
+    @Test
     public void theServersRefusalShowsTheTextOfItsCode() throws Exception {
         openProfile(PAULA);
         fill("Otra2024*x", "Cambio2025*", "Cambio2025*");
