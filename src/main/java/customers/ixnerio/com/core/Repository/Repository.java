@@ -161,7 +161,7 @@ import customers.ixnerio.com.core.Repository.Room.Entity.Registry.NewRegistry.Re
  * exactly one String event, and subscribers match on that exact text, so renaming an event string
  * silently disconnects its listeners.
  *
- * Repository reports every outcome only by posting a plain string on the bus from getBus2, and
+ * Repository reports every outcome only by posting a plain string on the bus from getBus, and
  * never returns a value. Keep each event string exactly as written, spelling included, because
  * anything matching on it compares the whole string.
  *
@@ -176,7 +176,7 @@ import customers.ixnerio.com.core.Repository.Room.Entity.Registry.NewRegistry.Re
  *
  * Wraps the web service calls. Each method enqueues one Retrofit call, takes the server value
  * stored under "SERVIDOR_CERTIFICADO" in preferences, and reports the outcome only by posting a
- * string event on the bus from getBus2. Subscribers match these exact strings, so renaming an
+ * string event on the bus from getBus. Subscribers match these exact strings, so renaming an
  * event breaks every listener. Success paths store data through GeneralCore on the executor from
  * getExecutor. On Android, Retrofit delivers callbacks on the main thread by default, so this
  * keeps storage off that thread.
@@ -686,15 +686,15 @@ public class Repository {
                     // cannot tell the two apart.
                     if (Repository.invokeSalvarDocumentoAuthorizacion(Repository.this, context, response.body())) {
                         AppLogger.e("DOWNLOAD_AUTH_SUCCESS" + response.message());
-                        Repository.getBus2(Repository.this).post("DOWNLOAD_AUTH_SUCCESS");
+                        Repository.getBus(Repository.this).post("DOWNLOAD_AUTH_SUCCESS");
                     } else {
                         AppLogger.e("DOWNLOAD_AUTH_FAIL" + response.message());
-                        Repository.getBus2(Repository.this).post("DOWNLOAD_AUTH_FAIL");
+                        Repository.getBus(Repository.this).post("DOWNLOAD_AUTH_FAIL");
                     }
 
                 } else { // error de backend
                     AppLogger.e("DOWNLOAD_AUTH_FAIL" + response.message());
-                    Repository.getBus2(Repository.this).post("DOWNLOAD_AUTH_FAIL");
+                    Repository.getBus(Repository.this).post("DOWNLOAD_AUTH_FAIL");
                 }
             }
 
@@ -703,7 +703,7 @@ public class Repository {
             {
                 // Network failures post DOWNLOAD_AUTH_ERROR, separate from DOWNLOAD_AUTH_FAIL.
                 AppLogger.e("DOWNLOAD_AUTH_ERROR" + t.getMessage());
-                Repository.getBus2(Repository.this).post("DOWNLOAD_AUTH_ERROR");
+                Repository.getBus(Repository.this).post("DOWNLOAD_AUTH_ERROR");
             }
         });
     }
@@ -735,7 +735,7 @@ public class Repository {
                     AppLogger.e("DOWNLOAD_LABORATORYRESULTS_SUCCESS " + response.message());
                     // Results are saved before the event is posted, so a subscriber reacting to
                     // the success event can already read them from storage.
-                    Repository.getBus2(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_SUCCESS");
+                    Repository.getBus(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_SUCCESS");
 
                 } else if (response.isSuccessful() && response.body() != null
                         && response.body().getMsgRsHdr() != null
@@ -751,7 +751,7 @@ public class Repository {
                     // server status code falls through to the channel checks and, failing those,
                     // to the FAIL event.
                     AppLogger.e("DOWNLOAD_LABORATORYRESULTS_1110 " + response.message());
-                    Repository.getBus2(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_1110");
+                    Repository.getBus(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_1110");
                 } else if (response.isSuccessful() && response.body() != null
                         && response.body().getMsgRsHdr() != null
                         && response.body().getMsgRsHdr().getError() != null
@@ -762,7 +762,7 @@ public class Repository {
                         .getAdditionalStatus().getServerStatusCode() == 1111) {
 
                     AppLogger.e("DOWNLOAD_LABORATORYRESULTS_1111 " + response.message());
-                    Repository.getBus2(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_1111");
+                    Repository.getBus(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_1111");
                 } else if (response.isSuccessful() && response.body() != null
                         && response.body().getMsgRsHdr() != null
                         && response.body().getMsgRsHdr().getError() != null
@@ -773,7 +773,7 @@ public class Repository {
                         .getAdditionalStatus().getServerStatusCode() == 1112) {
 
                     AppLogger.e("DOWNLOAD_LABORATORYRESULTS_1112 " + response.message());
-                    Repository.getBus2(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_1112");
+                    Repository.getBus(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_1112");
                 } else if (response.isSuccessful() && response.body() != null
                         && response.body().getMsgRsHdr() != null
                         && response.body().getMsgRsHdr().getError() != null
@@ -784,7 +784,7 @@ public class Repository {
                         .getAdditionalStatus().getServerStatusCode() == 1113) {
 
                     AppLogger.e("DOWNLOAD_LABORATORYRESULTS_1113 " + response.message());
-                    Repository.getBus2(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_1113");
+                    Repository.getBus(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_1113");
                 } else if (response.isSuccessful() && response.body() != null
                         && response.body().getMsgRsHdr() != null
                         && response.body().getMsgRsHdr().getError() != null
@@ -796,7 +796,7 @@ public class Repository {
 
 
                     AppLogger.e("DOWNLOAD_LABORATORYRESULTS_1114 " + response.message());
-                    Repository.getBus2(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_1114");
+                    Repository.getBus(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_1114");
                 } else if (response.isSuccessful() && response.body() != null
                         && response.body().getMsgRsHdr() != null
                         && response.body().getMsgRsHdr().getError() != null
@@ -807,7 +807,7 @@ public class Repository {
                         .getAdditionalStatus().getServerStatusCode() == 1115) {
 
                     AppLogger.e("DOWNLOAD_LABORATORYRESULTS_1115 " + response.message());
-                    Repository.getBus2(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_1115");
+                    Repository.getBus(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_1115");
                 } else if (response.isSuccessful() && response.body() != null
                         && response.body().getBody() != null
                         && response.body().getBody().isCompletedResults()
@@ -821,7 +821,7 @@ public class Repository {
                     GeneralCore.saveObfuscateEmailLaboratoryResult(context, response.body().getBody().getObfuscateMail());
 
                     AppLogger.e("DOWNLOAD_LABORATORYRESULTS_SUCCESS_MAIL " + response.message());
-                    Repository.getBus2(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_SUCCESS_MAIL");
+                    Repository.getBus(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_SUCCESS_MAIL");
 
                 } else if (response.isSuccessful() && response.body() != null
                         && response.body().getBody() != null
@@ -839,7 +839,7 @@ public class Repository {
                     GeneralCore.saveOrderLaboratoryResult(context, downloadLaboratoryRequest.getOrder());
 
                     AppLogger.e("DOWNLOAD_LABORATORYRESULTS_CHANNEL_DIRECTO_COMPLETEDRESULTS_FALSE " + response.message());
-                    Repository.getBus2(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_CHANNEL_DIRECTO_COMPLETEDRESULTS_FALSE");
+                    Repository.getBus(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_CHANNEL_DIRECTO_COMPLETEDRESULTS_FALSE");
 
                 } else if (response.isSuccessful() && response.body() != null
                         && response.body().getBody() != null
@@ -853,13 +853,13 @@ public class Repository {
                     GeneralCore.saveObfuscateEmailLaboratoryResult(context, response.body().getBody().getObfuscateMail());
 
                     AppLogger.e("DOWNLOAD_LABORATORYRESULTS_CHANNEL_CORREO_COMPLETEDRESULTS_FALSE " + response.message());
-                    Repository.getBus2(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_CHANNEL_CORREO_COMPLETEDRESULTS_FALSE");
+                    Repository.getBus(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_CHANNEL_CORREO_COMPLETEDRESULTS_FALSE");
 
                 } else { // error de backend
                     // Reached by non-2xx responses, null bodies, channels other than exactly
                     // "Correo" or "Directo", and the cases excluded above.
                     AppLogger.e("DOWNLOAD_LABORATORYRESULTS_FAIL " + response.message());
-                    Repository.getBus2(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_FAIL");
+                    Repository.getBus(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_FAIL");
                 }
 
             }
@@ -869,7 +869,7 @@ public class Repository {
                 // Transport failures post a distinct ERROR event, so subscribers can tell them
                 // apart from backend responses that arrive but match no branch.
                 AppLogger.e("DOWNLOAD_LABORATORYRESULTS_ERROR " + t.getMessage());
-                Repository.getBus2(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_ERROR");
+                Repository.getBus(Repository.this).post("DOWNLOAD_LABORATORYRESULTS_ERROR");
             }
         });
     }
@@ -886,14 +886,14 @@ public class Repository {
                     // success or FAIL for a 2xx response.
                     if (Repository.invokeSalvarPoliza(Repository.this, context, response.body(), noForms)) {
                         AppLogger.e("DOWNLOAD_POLIZA_SUCCESS" + response.message());
-                        Repository.getBus2(Repository.this).post("DOWNLOAD_POLIZA_SUCCESS");
+                        Repository.getBus(Repository.this).post("DOWNLOAD_POLIZA_SUCCESS");
                     } else {
                         AppLogger.e("DOWNLOAD_POLIZA_FAIL" + response.message());
-                        Repository.getBus2(Repository.this).post("DOWNLOAD_POLIZA_FAIL");
+                        Repository.getBus(Repository.this).post("DOWNLOAD_POLIZA_FAIL");
                     }
                 } else { // error de backend
                     AppLogger.e("DOWNLOAD_POLIZA_FAIL" + response.message());
-                    Repository.getBus2(Repository.this).post("DOWNLOAD_POLIZA_FAIL");
+                    Repository.getBus(Repository.this).post("DOWNLOAD_POLIZA_FAIL");
                 }
             }
 
@@ -902,7 +902,7 @@ public class Repository {
                 // Unlike the other downloads, a transport failure here posts the same FAIL event
                 // as a backend error; there is no separate ERROR event for the policy download.
                 AppLogger.e("DOWNLOAD_POLIZA_FAIL" + t.getMessage());
-                Repository.getBus2(Repository.this).post("DOWNLOAD_POLIZA_FAIL");
+                Repository.getBus(Repository.this).post("DOWNLOAD_POLIZA_FAIL");
             }
         });
     }
@@ -925,18 +925,18 @@ public class Repository {
                             GeneralCore.saveCertificationAfiliacion(context, new Gson().toJson(response.body()));
                             AppLogger.e("POST_DESCARGAR_CERTIFICADO_SUCCESS ");
                             AppLogger.e("POST_DESCARGAR_CERTIFICADO_SUCCESS " + response.message());
-                            Repository.getBus2(Repository.this).post("POST_DESCARGAR_CERTIFICADO_SUCCESS");
+                            Repository.getBus(Repository.this).post("POST_DESCARGAR_CERTIFICADO_SUCCESS");
 
                         } else {
                             AppLogger.e("POST_DESCARGAR_CERTIFICADO_FAIL " + response.message());
-                            Repository.getBus2(Repository.this).post("POST_DESCARGAR_CERTIFICADO_FAIL");
+                            Repository.getBus(Repository.this).post("POST_DESCARGAR_CERTIFICADO_FAIL");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ContributionDescargarCertificadoResponse> call, Throwable t) {
                         AppLogger.e("POST_DESCARGAR_CERTIFICADO_ERROR " + t.getMessage());
-                        Repository.getBus2(Repository.this).post("POST_DESCARGAR_CERTIFICADO_ERROR");
+                        Repository.getBus(Repository.this).post("POST_DESCARGAR_CERTIFICADO_ERROR");
                         call.cancel();
                     }
                 });
@@ -958,18 +958,18 @@ public class Repository {
                             GeneralCore.saveCertificatePago(context, new Gson().toJson(response.body()));
                             AppLogger.e("POST_DESCARGAR_CERTIFICADO_PAGO_SUCCESS ");
                             AppLogger.e("POST_DESCARGAR_CERTIFICADO_PAGO_SUCCESS " + response.message());
-                            Repository.getBus2(Repository.this).post("POST_DESCARGAR_CERTIFICADO_PAGO_SUCCESS");
+                            Repository.getBus(Repository.this).post("POST_DESCARGAR_CERTIFICADO_PAGO_SUCCESS");
 
                         } else {
                             AppLogger.e("POST_DESCARGAR_CERTIFICADO_PAGO_FAIL " + response.message());
-                            Repository.getBus2(Repository.this).post("POST_DESCARGAR_CERTIFICADO_PAGO_FAIL");
+                            Repository.getBus(Repository.this).post("POST_DESCARGAR_CERTIFICADO_PAGO_FAIL");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ContributionDescargarCertificadoResponse> call, Throwable t) {
                         AppLogger.e("POST_DESCARGAR_CERTIFICADO_PAGO_ERROR " + t.getMessage());
-                        Repository.getBus2(Repository.this).post("POST_DESCARGAR_CERTIFICADO_PAGO_ERROR");
+                        Repository.getBus(Repository.this).post("POST_DESCARGAR_CERTIFICADO_PAGO_ERROR");
                         call.cancel();
                     }
                 });
@@ -990,17 +990,17 @@ public class Repository {
                     // the body.
                     GeneralCore.saveAuthorizationsTypes(context, new Gson().toJson(response.body()));
                     AppLogger.e("GET_AUTHORIZATIONSTYPES_SUCCESS " + response.message());
-                    Repository.getBus2(Repository.this).post("GET_AUTHORIZATIONSTYPES_SUCCESS");
+                    Repository.getBus(Repository.this).post("GET_AUTHORIZATIONSTYPES_SUCCESS");
                 } else {
                     AppLogger.e("GET_AUTHORIZATIONSTYPES_FAIL " + response.message());
-                    Repository.getBus2(Repository.this).post("GET_AUTHORIZATIONSTYPES_FAIL");
+                    Repository.getBus(Repository.this).post("GET_AUTHORIZATIONSTYPES_FAIL");
                 }
             }
 
             @Override
             public void onFailure(Call<AuthorizationsTypesResponse> call, Throwable t) { // error red o servidor
                 AppLogger.e("GET_AUTHORIZATIONSTYPES_ERROR" + t.getMessage());
-                Repository.getBus2(Repository.this).post("GET_AUTHORIZATIONSTYPES_ERROR");
+                Repository.getBus(Repository.this).post("GET_AUTHORIZATIONSTYPES_ERROR");
                 call.cancel();
             }
         });
@@ -1026,10 +1026,10 @@ public class Repository {
                 if (response.isSuccessful() && response.body() != null && response.body().getBody() != null) {
                     GeneralCore.saveBeneficiariesLaboratoryResults(context, new Gson().toJson(response.body()));
                     AppLogger.e("GET_BENEFICIARIESLABORATORYRESULTS_SUCCESS " + response.message());
-                    Repository.getBus2(Repository.this).post("GET_BENEFICIARIESLABORATORYRESULTS_SUCCESS");
+                    Repository.getBus(Repository.this).post("GET_BENEFICIARIESLABORATORYRESULTS_SUCCESS");
                 } else {
                     AppLogger.e("GET_BENEFICIARIESLABORATORYRESULTS_FAIL " + response.message());
-                    Repository.getBus2(Repository.this).post("GET_BENEFICIARIESLABORATORYRESULTS_FAIL");
+                    Repository.getBus(Repository.this).post("GET_BENEFICIARIESLABORATORYRESULTS_FAIL");
                 }
 
             }
@@ -1037,7 +1037,7 @@ public class Repository {
             @Override
             public void onFailure(Call<BeneficiariesLaboratoryResultsResponse> call, Throwable t) { // error red o servidor
                 AppLogger.e("GET_BENEFICIARIESLABORATORYRESULTS_ERROR " + t.getMessage());
-                Repository.getBus2(Repository.this).post("GET_BENEFICIARIESLABORATORYRESULTS_ERROR");
+                Repository.getBus(Repository.this).post("GET_BENEFICIARIESLABORATORYRESULTS_ERROR");
             }
         });
     }
@@ -1057,13 +1057,13 @@ public class Repository {
                 if (response.isSuccessful() && response.body() != null && response.body().getBody() != null) {
                     GeneralCore.saveBeneficiaryPlans(context, new Gson().toJson(response.body()));
                     AppLogger.e("GET_BENEFICIARYPLANS_SUCCESS " + response.message());
-                    Repository.getBus2(Repository.this).post("GET_BENEFICIARYPLANS_SUCCESS");
+                    Repository.getBus(Repository.this).post("GET_BENEFICIARYPLANS_SUCCESS");
                 } else if (response.message().contains("OK")) {
 
-                    Repository.getBus2(Repository.this).post("GET_BENEFICIARYPLANS_DATA");
+                    Repository.getBus(Repository.this).post("GET_BENEFICIARYPLANS_DATA");
                 } else {
                     AppLogger.e("GET_BENEFICIARYPLANS_FAIL " + response.message());
-                    Repository.getBus2(Repository.this).post("GET_BENEFICIARYPLANS_FAIL");
+                    Repository.getBus(Repository.this).post("GET_BENEFICIARYPLANS_FAIL");
                 }
             }
 
@@ -1071,7 +1071,7 @@ public class Repository {
             @Override
             public void onFailure(Call<BeneficiaryPlansResponse> call, Throwable t) { // error red o servidor
                 AppLogger.e("GET_BENEFICIARYPLANS_ERROR " + t.getMessage());
-                Repository.getBus2(Repository.this).post("GET_BENEFICIARYPLANS_ERROR");
+                Repository.getBus(Repository.this).post("GET_BENEFICIARYPLANS_ERROR");
             }
         });
     }
@@ -1089,10 +1089,6 @@ public class Repository {
      * bus, executor, DAO and private helpers.
      */
     static Bus getBus(Repository repository) {
-        return repository.bus;
-    }
-
-    static Bus getBus2(Repository repository) {
         return repository.bus;
     }
 
@@ -1142,17 +1138,17 @@ public class Repository {
                     // posts GET_CITIESLIST_FAIL.
                     GeneralCore.saveCitiesList(context, new Gson().toJson(response.body()));
                     AppLogger.e("GET_CITIESLIST_SUCCESS " + response.message());
-                    Repository.getBus2(Repository.this).post("GET_CITIESLIST_SUCCESS");
+                    Repository.getBus(Repository.this).post("GET_CITIESLIST_SUCCESS");
                 } else {
                     AppLogger.e("GET_CITIESLIST_FAIL " + response.message());
-                    Repository.getBus2(Repository.this).post("GET_CITIESLIST_FAIL");
+                    Repository.getBus(Repository.this).post("GET_CITIESLIST_FAIL");
                 }
             }
 
             @Override
             public void onFailure(Call<CitiesListResponse> call, Throwable t) { // error red o servidor
                 AppLogger.e("GET_CITIESLIST_ERROR" + t.getMessage());
-                Repository.getBus2(Repository.this).post("GET_CITIESLIST_ERROR");
+                Repository.getBus(Repository.this).post("GET_CITIESLIST_ERROR");
                 call.cancel();
             }
         });
@@ -1188,23 +1184,23 @@ public class Repository {
                             // instead of saving an empty one.
                             if (response.body().getBody().getSiniestro().size() > 0){
                                 GeneralCore.saveListClaims(ctx,response.body());
-                                Repository.getBus2(Repository.this).post("INSURANCE_CLAIMS_LIST_SUCCESS");
+                                Repository.getBus(Repository.this).post("INSURANCE_CLAIMS_LIST_SUCCESS");
                             } else {
                                 GeneralCore.clearListClaims(ctx);
                                 AppLogger.e("INSURANCE_CLAIMS_LIST_FAIL" + response.toString());
-                                Repository.getBus2(Repository.this).post("INSURANCE_CLAIMS_LIST_FAIL");
+                                Repository.getBus(Repository.this).post("INSURANCE_CLAIMS_LIST_FAIL");
                             }
                         }
                     });
                     } else {
                         GeneralCore.clearListClaims(ctx);
                         AppLogger.e("INSURANCE_CLAIMS_LIST_FAIL" + response.toString());
-                        Repository.getBus2(Repository.this).post("INSURANCE_CLAIMS_LIST_FAIL");
+                        Repository.getBus(Repository.this).post("INSURANCE_CLAIMS_LIST_FAIL");
                     }
                 }else {
                     GeneralCore.clearListClaims(ctx);
                     AppLogger.e("INSURANCE_CLAIMS_LIST_ERROR" + response.toString());
-                    Repository.getBus2(Repository.this).post("INSURANCE_CLAIMS_LIST_ERROR");
+                    Repository.getBus(Repository.this).post("INSURANCE_CLAIMS_LIST_ERROR");
                 }
             }
 
@@ -1212,7 +1208,7 @@ public class Repository {
             public void onFailure(Call<NewGetClaimResponse> call, Throwable t) {
                 GeneralCore.clearListClaims(ctx);
                 AppLogger.e("INSURANCE_CLAIMS_LIST_ERROR" + t.getMessage());
-                Repository.getBus2(Repository.this).post("INSURANCE_CLAIMS_LIST_ERROR");
+                Repository.getBus(Repository.this).post("INSURANCE_CLAIMS_LIST_ERROR");
             }
         });
 
@@ -1238,7 +1234,7 @@ public class Repository {
                                 @Override
                                 public void run() {
                                     if (response.body().getBody().getResults().getCod_error() == 0) {
-                                        Repository.getBus2(Repository.this).post("GET_CLIENTS_SUCCESS");
+                                        Repository.getBus(Repository.this).post("GET_CLIENTS_SUCCESS");
                                         AppLogger.e("GET_CLIENTS_SUCCESS " + response.body().getBody().getResults().getMensaje());
                                     }
                                 }
@@ -1247,7 +1243,7 @@ public class Repository {
                             Repository.getExecutor(Repository.this).execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Repository.getBus2(Repository.this).post("GET_CLIENTS_ERROR");
+                                    Repository.getBus(Repository.this).post("GET_CLIENTS_ERROR");
                                     AppLogger.e("GET_CLIENTS_ERROR " + response.body().getMsgRsHdr().getError().getStatus().getAdditionalStatus().getStatusDesc());
                                 }
                             });
@@ -1256,7 +1252,7 @@ public class Repository {
                     @Override
                     public void onFailure(Call<ClientsResponse> call, Throwable t) {
                         AppLogger.e("Fallo al obtener la lista de documentos: %s", t.getMessage());
-                        Repository.getBus2(Repository.this).post("GET_CLIENTS_FAIL");
+                        Repository.getBus(Repository.this).post("GET_CLIENTS_FAIL");
                         AppLogger.e("GET_CLIENTS_FAIL " + call);
                         call.cancel();
                     }
@@ -1298,12 +1294,12 @@ public class Repository {
                     GeneralCore.saveCertification(ctx, new Gson().toJson(response.body()));
                     AppLogger.e("POST_CERIFICATION_SUCCESS ");
                     AppLogger.e("POST_CERIFICATION_SUCCESS " + response.message());
-                    Log.d("EventBus", "Repo posteando en bus: " + Repository.getBus2(Repository.this).toString());
-                    Repository.getBus2(Repository.this).post("POST_CERIFICATION_SUCCESS");
+                    Log.d("EventBus", "Repo posteando en bus: " + Repository.getBus(Repository.this).toString());
+                    Repository.getBus(Repository.this).post("POST_CERIFICATION_SUCCESS");
                 } else {
-                    Log.d("EventBus", "Repo posteando en bus: " + Repository.getBus2(Repository.this).toString());
+                    Log.d("EventBus", "Repo posteando en bus: " + Repository.getBus(Repository.this).toString());
                     AppLogger.e("POST_CERTIFICATION_FAIL " + response.message());
-                    Repository.getBus2(Repository.this).post("POST_CERTIFICATION_FAIL");
+                    Repository.getBus(Repository.this).post("POST_CERTIFICATION_FAIL");
                 }
 
             }
@@ -1311,7 +1307,7 @@ public class Repository {
             @Override
             public void onFailure(Call<ContributionResponse> call, Throwable t) {
                 AppLogger.e("POST_CERTIFICATION_ERROR " + t.getMessage());
-                Repository.getBus2(Repository.this).post("POST_CERTIFICATION_ERROR");
+                Repository.getBus(Repository.this).post("POST_CERTIFICATION_ERROR");
                 call.cancel();
             }
         });
@@ -1338,19 +1334,19 @@ public class Repository {
                         case 400:
                             if (flagNavigate) {
                                 AppLogger.e("REGISTRY_CUSTOMER_GETOTP_ERROR_400" + response.toString());
-                                Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_ERROR_400");
+                                Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_ERROR_400");
                             }
                             break;
                         case 500:
                             if (flagNavigate) {
                                 AppLogger.e("REGISTRY_CUSTOMER_GETOPT_ERROR_500" + response.toString());
-                                Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_GETOPT_ERROR_500");
+                                Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_GETOPT_ERROR_500");
                             }
                             break;
                         default:
                             if (flagNavigate) {
                                 AppLogger.e("REGISTRY_CUSTOMER_GETOTP_FAIL" + response.toString());
-                                Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_FAIL");
+                                Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_FAIL");
                             }
                             break;
                     }
@@ -1370,24 +1366,24 @@ public class Repository {
                                         && response.body().getHeader().getRtaDescCanal().contains("Transaccion Exitosa")) {
                                     if (flagNavigate) {
                                         AppLogger.e("REGISTRY_CUSTOMER_GETOTP_SUCCESS" + response.message());
-                                        Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_SUCCESS");
+                                        Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_SUCCESS");
                                     }
 
                                 } else {
                                     if (flagNavigate) {
                                         AppLogger.e("REGISTRY_CUSTOMER_GETOTP_ERROR" + response.message());
-                                        Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_ERROR");
+                                        Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_ERROR");
                                     }
                                 }
                             } else if (response.body().getMsgRsHdr().getError() != null && response.body().getMsgRsHdr().getError().getStatus().getStatusDesc().contains("de intentos alcanzado") && response.body().getMsgRsHdr().getError().getStatus().getStatusDesc().contains("Bloqueado")) {
                                 if (flagNavigate) {
                                     AppLogger.e("REGISTRY_CUSTOMER_GETOTP_BLOCK_MAX_TRIES" + response.message());
-                                    Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_BLOCK_MAX_TRIES");
+                                    Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_BLOCK_MAX_TRIES");
                                 }
                             } else {
                                 if (flagNavigate) {
                                     AppLogger.e("REGISTRY_CUSTOMER_GETOTP_ERROR" + response.message());
-                                    Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_ERROR");
+                                    Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_ERROR");
                                 }
                             }
                         }
@@ -1395,7 +1391,7 @@ public class Repository {
                 } else {
                     if (flagNavigate) {
                         AppLogger.e("REGISTRY_CUSTOMER_GETOTP_FAIL" + response.toString());
-                        Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_FAIL");
+                        Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_FAIL");
                     }
                 }
             }
@@ -1404,7 +1400,7 @@ public class Repository {
             public void onFailure(Call<CustomerGetOTPResponse> call, Throwable t) {
                 if (flagNavigate) {
                     AppLogger.e("REGISTRY_CUSTOMER_GETOTP_FAIL" + t.getMessage());
-                    Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_FAIL");
+                    Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_GETOTP_FAIL");
                 }
             }
         });
@@ -1429,15 +1425,15 @@ public class Repository {
                     switch (response.code()){
                         case 400:
                             AppLogger.e("REGISTRY_CUSTOMER_ERROR_400" + response.toString());
-                            Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_ERROR_400");
+                            Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_ERROR_400");
                             break;
                         case 500:
                             AppLogger.e("REGISTRY_CUSTOMER_ERROR_500" + response.toString());
-                            Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_ERROR_500");
+                            Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_ERROR_500");
                             break;
                         case 204:
                             AppLogger.e("REGISTRY_CUSTOMER_ERROR_204" + response.toString());
-                            Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_ERROR_204");
+                            Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_ERROR_204");
                         default:
                             break;
                     }
@@ -1449,13 +1445,13 @@ public class Repository {
                 if (response.body() != null && response.body().getMsgRsHdr().getError() != null) {
                     if (response.body().getMsgRsHdr().getError().getStatus().getStatusDesc().contains("Cliente ya se encuentra registrado")) {
                         AppLogger.e("REGISTRY_CUSTOMER_IS_REGISTERED");
-                        Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_IS_REGISTERED");
+                        Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_IS_REGISTERED");
                     } else if (response.body().getMsgRsHdr().getError().getStatus().getStatusDesc().contains("Cliente no encontrado")) {
                         AppLogger.e("REGISTRY_CUSTOMER_CLIENT_DONT_FIND");
-                        Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_CLIENT_DONT_FIND");
+                        Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_CLIENT_DONT_FIND");
                     } else if (response.body().getMsgRsHdr().getError().getStatus().getStatusDesc().contains("La consulta no esta disponible por el momento")) {
                         AppLogger.e("REGISTRY_CUSTOMER_REQUEST_OFF");
-                        Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_REQUEST_OFF");
+                        Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_REQUEST_OFF");
                     }
                 } else {
                     if (response.body() != null) {
@@ -1466,17 +1462,17 @@ public class Repository {
                                 // stored only in this branch.
                                 if (response.body() != null && response.body().getBody() != null && response.body().getBody().getCliente() != null) {
                                     AppLogger.e("REGISTRY_CUSTOMER_DATA_SUCCESS" + response.message());
-                                    Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_DATA_SUCCESS");
+                                    Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_DATA_SUCCESS");
                                     GeneralCore.saveCustomerData(ctx, response.body());
                                 } else {
                                     AppLogger.e("REGISTRY_CUSTOMER_DATA_ERROR" + response.message());
-                                    Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_DATA_ERROR");
+                                    Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_DATA_ERROR");
                                 }
                             }
                         });
                     } else {
                         AppLogger.e("REGISTRY_CUSTOMER_DATA_FAIL" + response.toString());
-                        Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_DATA_FAIL");
+                        Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_DATA_FAIL");
                     }
                 }
             }
@@ -1484,7 +1480,7 @@ public class Repository {
             @Override
             public void onFailure(Call<CustomerAPIResponse> call, Throwable t) {
                 AppLogger.e("REGISTRY_CUSTOMER_DATA_FAIL" + t.getMessage());
-                Repository.getBus2(Repository.this).post("REGISTRY_CUSTOMER_DATA_FAIL");
+                Repository.getBus(Repository.this).post("REGISTRY_CUSTOMER_DATA_FAIL");
             }
         });
     }
@@ -1523,35 +1519,35 @@ public class Repository {
                                 // and NOT_REGISTRY once.
                                 for (customers.ixnerio.com.core.Repository.Room.Entity.Registry.NewRegistry.Response.Enrollment.Result item : filteredResults) {
                                     if (item.getFacsimiletelephonenumber() == 0) {
-                                        Repository.getBus2(Repository.this).post("GET_ENROLLMENTS_SUCCESS_REGISTRY");
+                                        Repository.getBus(Repository.this).post("GET_ENROLLMENTS_SUCCESS_REGISTRY");
                                         AppLogger.d("GET_ENROLLMENTS_SUCCESS_REGISTRY " + response.message());
                                     } else if (item.getFacsimiletelephonenumber() == 1) {
-                                        Repository.getBus2(Repository.this).post("GET_ENROLLMENTS_NOT_REGISTRY");
+                                        Repository.getBus(Repository.this).post("GET_ENROLLMENTS_NOT_REGISTRY");
                                         AppLogger.d("GET_ENROLLMENTS_NOT_REGISTRY " + response.message());
                                     }
                                 }
                             } else {
                                 AppLogger.d("No hay resultados con adVerify == true.");
-                                Repository.getBus2(Repository.this).post("GET_ENROLLMENTS_LIST_EMPETY");
+                                Repository.getBus(Repository.this).post("GET_ENROLLMENTS_LIST_EMPETY");
                             }
                         } else {
                             AppLogger.d("La lista de resultados está vacía.");
-                            Repository.getBus2(Repository.this).post("GET_ENROLLMENTS_LIST_EMPETY");
+                            Repository.getBus(Repository.this).post("GET_ENROLLMENTS_LIST_EMPETY");
                         }
                     } else {
                         AppLogger.d("El cuerpo de la respuesta o el campo Result es nulo.");
-                        Repository.getBus2(Repository.this).post("GET_ENROLLMENTS_FAIL");
+                        Repository.getBus(Repository.this).post("GET_ENROLLMENTS_FAIL");
                     }
                 } else {
                     AppLogger.d("Respuesta no exitosa o el cuerpo es nulo.");
-                    Repository.getBus2(Repository.this).post("GET_ENROLLMENTS_FAIL");
+                    Repository.getBus(Repository.this).post("GET_ENROLLMENTS_FAIL");
                 }
             }
 
             @Override
             public void onFailure(Call<EnrollmentsResponse> call, Throwable t) {
                 AppLogger.e("Fallo al obtener la lista de documentos: %s", t.getMessage());
-                Repository.getBus2(Repository.this).post("GET_ENROLLMENTS_FAIL");
+                Repository.getBus(Repository.this).post("GET_ENROLLMENTS_FAIL");
                 call.cancel();
             }
         });
@@ -1588,10 +1584,10 @@ public class Repository {
                                 // is skipped silently.
                                 for (customers.ixnerio.com.core.Repository.Room.Entity.Registry.NewRegistry.Response.Enrollment.Result item : filteredResults) {
                                     if (item.getFacsimiletelephonenumber() == 0) {
-                                        Repository.getBus2(Repository.this).post("GET_ENROLLMENTS_SUCCESS_TERMINOS");
+                                        Repository.getBus(Repository.this).post("GET_ENROLLMENTS_SUCCESS_TERMINOS");
                                         AppLogger.d("GET_ENROLLMENTS_SUCCESS_TERMINOS " + response.message());
                                     } else if (item.getFacsimiletelephonenumber() == 1) {
-                                        Repository.getBus2(Repository.this).post("GET_ENROLLMENTS_NOT_TERMINOS");
+                                        Repository.getBus(Repository.this).post("GET_ENROLLMENTS_NOT_TERMINOS");
                                         AppLogger.d("GET_ENROLLMENTS_NOT_TERMINOS " + response.message());
                                     }
                                 }
@@ -1603,7 +1599,7 @@ public class Repository {
             @Override
             public void onFailure(Call<EnrollmentsResponse> call, Throwable t) {
                 AppLogger.e("Fallo al obtener la lista de documentos: %s", t.getMessage());
-                Repository.getBus2(Repository.this).post("GET_ENROLLMENTS_FAIL");
+                Repository.getBus(Repository.this).post("GET_ENROLLMENTS_FAIL");
                 call.cancel();
             }
         });
@@ -3070,7 +3066,7 @@ public class Repository {
                 // an earlier request.
                 GeneralCore.clearListClaims(ctx);
                 AppLogger.error("INSURANCE_AUTOS_FILEGET_ERROR" + t.getMessage());
-                Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_FILEGET_ERROR");
+                Repository.getBus(Repository.this).post("INSURANCE_AUTOS_FILEGET_ERROR");
 
             }
 
@@ -3087,14 +3083,14 @@ public class Repository {
                             // claims instead.
                             GeneralCore.saveFileGet(ctx, response.body());
 
-                            Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_FILEGET_SUCCESS");
+                            Repository.getBus(Repository.this).post("INSURANCE_AUTOS_FILEGET_SUCCESS");
                         }
                     });
                 } else {
 
                     GeneralCore.clearListClaims(ctx);
                     AppLogger.error("INSURANCE_AUTOS_FILEGET_FAIL" + response.toString());
-                    Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_FILEGET_FAIL");
+                    Repository.getBus(Repository.this).post("INSURANCE_AUTOS_FILEGET_FAIL");
                 }
 
             }
@@ -3113,7 +3109,7 @@ public class Repository {
                 // reads stale data.
                 GeneralCore.clearStepStatus(ctx);
                 AppLogger.error("INSURANCE_AUTOS_GETSTEPSTATUS_ERROR" + t.getMessage());
-                Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_GETSTEPSTATUS_ERROR");
+                Repository.getBus(Repository.this).post("INSURANCE_AUTOS_GETSTEPSTATUS_ERROR");
 
             }
 
@@ -3133,13 +3129,13 @@ public class Repository {
 
                                     GeneralCore.saveStepStatus(ctx, response.body());
 
-                                    Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_GETSTEPSTATUS_SUCCESS");
+                                    Repository.getBus(Repository.this).post("INSURANCE_AUTOS_GETSTEPSTATUS_SUCCESS");
 
                                 } else {
 
                                     GeneralCore.clearStepStatus(ctx);
                                     AppLogger.error("INSURANCE_AUTOS_GETSTEPSTATUS_FAIL" + response.toString());
-                                    Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_GETSTEPSTATUS_FAIL");
+                                    Repository.getBus(Repository.this).post("INSURANCE_AUTOS_GETSTEPSTATUS_FAIL");
 
                                 }
 
@@ -3150,7 +3146,7 @@ public class Repository {
                 } else {
                     GeneralCore.clearStepStatus(ctx);
                     AppLogger.error("INSURANCE_AUTOS_GETSTEPSTATUS_FAIL" + response.toString());
-                    Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_GETSTEPSTATUS_ERROR");
+                    Repository.getBus(Repository.this).post("INSURANCE_AUTOS_GETSTEPSTATUS_ERROR");
                 }
 
             }
@@ -3170,7 +3166,7 @@ public class Repository {
             public void onFailure(Call<GetAppointmentsBodyResponse> call, Throwable t) {
 
                 AppLogger.error("GET_CITAS_FAIL" + t.getMessage());
-                Repository.getBus2(Repository.this).post("GET_CITAS_FAIL");
+                Repository.getBus(Repository.this).post("GET_CITAS_FAIL");
 
             }
 
@@ -3202,8 +3198,8 @@ public class Repository {
                                     // The save happens first, on the same executor thread, so
                                     // subscribers handling either event read the new list.
                                     // UPDATE_HISTORY_UI always follows GET_CITAS_SUCCESS.
-                                    Repository.getBus2(Repository.this).post("GET_CITAS_SUCCESS");
-                                    Repository.getBus2(Repository.this).post("UPDATE_HISTORY_UI");
+                                    Repository.getBus(Repository.this).post("GET_CITAS_SUCCESS");
+                                    Repository.getBus(Repository.this).post("UPDATE_HISTORY_UI");
                                     Log.d("Repositorio", "Enviando evento: CitasDataSuccessEvent");
 
 
@@ -3211,14 +3207,14 @@ public class Repository {
                                 } else {
 
                                     AppLogger.error(String.format("%s %s", "GET_CITAS_FAIL", response.body()));
-                                    Repository.getBus2(Repository.this).post("GET_CITAS_FAIL");
+                                    Repository.getBus(Repository.this).post("GET_CITAS_FAIL");
 
                                 }
 
                             } else {
 
                                 AppLogger.error(String.format("%s %s", "GET_CITAS_FAIL", response.body()));
-                                Repository.getBus2(Repository.this).post("GET_CITAS_FAIL");
+                                Repository.getBus(Repository.this).post("GET_CITAS_FAIL");
 
                             }
 
@@ -3228,7 +3224,7 @@ public class Repository {
                 } else {
 
                     AppLogger.error(String.format("%s %s", "GET_CITAS_FAIL", response.body()));
-                    Repository.getBus2(Repository.this).post("GET_CITAS_FAIL");
+                    Repository.getBus(Repository.this).post("GET_CITAS_FAIL");
 
                 }
 
@@ -3248,7 +3244,7 @@ public class Repository {
             public void onFailure(Call<GetAppointmentsResponse> call, Throwable t) {
 
                 AppLogger.error("PUT_APPOINTMENT_FAIL" + t.getMessage());
-                Repository.getBus2(Repository.this).post("PUT_APPOINTMENT_FAIL");
+                Repository.getBus(Repository.this).post("PUT_APPOINTMENT_FAIL");
 
             }
 
@@ -3262,16 +3258,16 @@ public class Repository {
                     // event.
                     if (response.body().getCode() == 409 || response.body().getCode() == 200) {
                         AppLogger.error("PUT_APPOINTMENT_SUCCESS" + response.body());
-                        Repository.getBus2(Repository.this).post("PUT_APPOINTMENT_SUCCESS");
+                        Repository.getBus(Repository.this).post("PUT_APPOINTMENT_SUCCESS");
                     } else {
                         AppLogger.error("PUT_APPOINTMENT_FAIL" + response.body());
-                        Repository.getBus2(Repository.this).post("PUT_APPOINTMENT_FAIL");
+                        Repository.getBus(Repository.this).post("PUT_APPOINTMENT_FAIL");
                     }
 
                 } else {
 
                     AppLogger.error("PUT_APPOINTMENT_FAIL" + response.body());
-                    Repository.getBus2(Repository.this).post("PUT_APPOINTMENT_FAIL");
+                    Repository.getBus(Repository.this).post("PUT_APPOINTMENT_FAIL");
 
                 }
 
@@ -3290,7 +3286,7 @@ public class Repository {
             public void onFailure(Call<PoliciesResponse> call, Throwable t) {
 
                 AppLogger.error("onFailure INSURANCE_AUTOS_CAR_ERROR " + t.getMessage());
-                Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_CAR_ERROR");
+                Repository.getBus(Repository.this).post("INSURANCE_AUTOS_CAR_ERROR");
 
             }
 
@@ -3321,39 +3317,39 @@ public class Repository {
                                     if (response.body().header.xMessage.equals("La placa no es servicio particular.")) {
 
                                         AppLogger.error("INSURANCE_AUTOS_CAR_PLATE_PRIVATE_SERVICE" + response.message());
-                                        Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_CAR_PLATE_PRIVATE_SERVICE");
+                                        Repository.getBus(Repository.this).post("INSURANCE_AUTOS_CAR_PLATE_PRIVATE_SERVICE");
 
                                     } else if (response.body().header.xMessage.equals("La placa no tiene cobertura de asistencia asignada.")) {
 
                                         AppLogger.error("INSURANCE_AUTOS_CAR_PLATE_COVERAGE_ASSIGNED" + response.message());
-                                        Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_CAR_PLATE_COVERAGE_ASSIGNED");
+                                        Repository.getBus(Repository.this).post("INSURANCE_AUTOS_CAR_PLATE_COVERAGE_ASSIGNED");
 
                                     } else if (response.body().header.xMessage.equals("La placa es de transito libre.")) {
 
                                         AppLogger.error("INSURANCE_AUTOS_CAR_PLATE_FREE_TRANSIT" + response.message());
-                                        Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_CAR_PLATE_FREE_TRANSIT");
+                                        Repository.getBus(Repository.this).post("INSURANCE_AUTOS_CAR_PLATE_FREE_TRANSIT");
 
                                     } else if (response.body().header.xMessage.equals("El tipo de vehiculo no es liviano.")) {
 
                                         AppLogger.error("INSURANCE_AUTOS_NON_LIGHT_CAR" + response.message());
-                                        Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_NON_LIGHT_CAR");
+                                        Repository.getBus(Repository.this).post("INSURANCE_AUTOS_NON_LIGHT_CAR");
 
                                     } else if (response.body().header.xMessage.equals("No se encontraron resultados para los parámetros de búsqueda.")) {
 
                                         AppLogger.error("INSURANCE_AUTOS_CAR_NO_RESULTS_FIND" + response.message());
-                                        Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_CAR_NO_RESULTS_FIND");
+                                        Repository.getBus(Repository.this).post("INSURANCE_AUTOS_CAR_NO_RESULTS_FIND");
 
                                     } else if (response.body().header.xMessage.equals("Error al procesar la solicitud (caída del servicio, error conexión BD).")) {
 
                                         AppLogger.error("INSURANCE_AUTOS_CAR_ERROR" + response.body().header.xMessage);
-                                        Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_CAR_ERROR");
+                                        Repository.getBus(Repository.this).post("INSURANCE_AUTOS_CAR_ERROR");
 
                                     } else {
                                         // Unrecognized 206 messages are logged in full so new
                                         // server texts can be spotted. The UI still receives the
                                         // generic error event.
                                         AppLogger.error("Mensaje nuevo: " + response.body().header.xMessage);
-                                        Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_CAR_ERROR");
+                                        Repository.getBus(Repository.this).post("INSURANCE_AUTOS_CAR_ERROR");
                                     }
 
 
@@ -3367,11 +3363,11 @@ public class Repository {
 
                                         GeneralCore.saveListAutosInsurance(ctx, response.body());
 
-                                        Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_CAR_SUCCESS");
+                                        Repository.getBus(Repository.this).post("INSURANCE_AUTOS_CAR_SUCCESS");
 
                                     } else {
                                         AppLogger.error("INSURANCE_AUTOS_CAR_FAIL" + response.toString());
-                                        Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_CAR_FAIL");
+                                        Repository.getBus(Repository.this).post("INSURANCE_AUTOS_CAR_FAIL");
                                     }
 
                                 }
@@ -3381,7 +3377,7 @@ public class Repository {
                     }
                 } else {
                     AppLogger.error("INSURANCE_AUTOS_CAR_ERROR" + response.toString());
-                    Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_CAR_ERROR");
+                    Repository.getBus(Repository.this).post("INSURANCE_AUTOS_CAR_ERROR");
 
                 }
 
@@ -3415,7 +3411,7 @@ public class Repository {
                 // held.
                 GeneralCore.clearListAutosInsurance(ctx);
                 AppLogger.error("INSURANCE_AUTOS_LIST_ERROR" + t.getMessage());
-                Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_LIST_ERROR");
+                Repository.getBus(Repository.this).post("INSURANCE_AUTOS_LIST_ERROR");
 
             }
 
@@ -3435,13 +3431,13 @@ public class Repository {
 
                                     GeneralCore.saveListAutosInsurance(ctx, response.body());
 
-                                    Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_LIST_SUCCESS");
+                                    Repository.getBus(Repository.this).post("INSURANCE_AUTOS_LIST_SUCCESS");
 
                                 } else {
 
                                     GeneralCore.clearListAutosInsurance(ctx);
                                     AppLogger.error(idFail + response.toString());
-                                    Repository.getBus2(Repository.this).post(idFail);
+                                    Repository.getBus(Repository.this).post(idFail);
 
                                 }
 
@@ -3453,7 +3449,7 @@ public class Repository {
 
                     GeneralCore.clearListAutosInsurance(ctx);
                     AppLogger.error(idFail + response.toString());
-                    Repository.getBus2(Repository.this).post(idFail);
+                    Repository.getBus(Repository.this).post(idFail);
 
                 }
 
@@ -3473,7 +3469,7 @@ public class Repository {
                 // request.
                 GeneralCore.clearListAssistances(ctx);
                 AppLogger.error("INSURANCE_AUTOS_LISTASSISTANCE_ERROR" + t.getMessage());
-                Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_LISTASSISTANCE_ERROR");
+                Repository.getBus(Repository.this).post("INSURANCE_AUTOS_LISTASSISTANCE_ERROR");
 
             }
 
@@ -3497,13 +3493,13 @@ public class Repository {
 
                                         GeneralCore.saveListAssistances(ctx, response.body());
 
-                                        Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_LISTASSISTANCE_SUCCESS");
+                                        Repository.getBus(Repository.this).post("INSURANCE_AUTOS_LISTASSISTANCE_SUCCESS");
 
                                     } else {
 
                                         GeneralCore.clearListAssistances(ctx);
                                         AppLogger.error("INSURANCE_AUTOS_LISTASSISTANCE_FAIL" + response.toString());
-                                        Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_LISTASSISTANCE_FAIL");
+                                        Repository.getBus(Repository.this).post("INSURANCE_AUTOS_LISTASSISTANCE_FAIL");
 
                                     }
 
@@ -3511,7 +3507,7 @@ public class Repository {
 
                                     GeneralCore.clearListAssistances(ctx);
                                     AppLogger.error("INSURANCE_AUTOS_LISTASSISTANCE_FAIL" + response.toString());
-                                    Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_LISTASSISTANCE_FAIL");
+                                    Repository.getBus(Repository.this).post("INSURANCE_AUTOS_LISTASSISTANCE_FAIL");
 
                                 }
 
@@ -3523,7 +3519,7 @@ public class Repository {
 
                     GeneralCore.clearListAssistances(ctx);
                     AppLogger.error("INSURANCE_AUTOS_LISTASSISTANCE_FAIL" + response.toString());
-                    Repository.getBus2(Repository.this).post("INSURANCE_AUTOS_LISTASSISTANCE_FAIL");
+                    Repository.getBus(Repository.this).post("INSURANCE_AUTOS_LISTASSISTANCE_FAIL");
 
                 }
 
@@ -3543,7 +3539,7 @@ public class Repository {
                 // Every rule engine outcome except success clears the stored rules first.
                 GeneralCore.clearRulesEngine(ctx);
                 AppLogger.error("INSURANCE_RULES_ENGINE_ERROR" + t.getMessage());
-                Repository.getBus2(Repository.this).post("INSURANCE_RULES_ENGINE_ERROR");
+                Repository.getBus(Repository.this).post("INSURANCE_RULES_ENGINE_ERROR");
 
             }
 
@@ -3576,7 +3572,7 @@ public class Repository {
                                         GeneralCore.saveRulesEngine(ctx, response.body());
 
                                         AppLogger.error("INSURANCE_RULES_ENGINE_SUCCESS" + response.toString());
-                                        Repository.getBus2(Repository.this).post("INSURANCE_RULES_ENGINE_SUCCESS");
+                                        Repository.getBus(Repository.this).post("INSURANCE_RULES_ENGINE_SUCCESS");
 
                                     } else {
 
@@ -3594,7 +3590,7 @@ public class Repository {
 
                                     GeneralCore.clearRulesEngine(ctx);
                                     AppLogger.error("INSURANCE_RULES_ENGINE_FAIL" + response.toString());
-                                    Repository.getBus2(Repository.this).post("INSURANCE_RULES_ENGINE_FAIL");
+                                    Repository.getBus(Repository.this).post("INSURANCE_RULES_ENGINE_FAIL");
 
                                 }
 
@@ -3615,7 +3611,7 @@ public class Repository {
                 if (error[0] == 2) {
                     GeneralCore.clearRulesEngine(ctx);
                     AppLogger.error("INSURANCE_RULES_ENGINE_ERROR" + response.toString());
-                    Repository.getBus2(Repository.this).post("INSURANCE_RULES_ENGINE_ERROR");
+                    Repository.getBus(Repository.this).post("INSURANCE_RULES_ENGINE_ERROR");
 
                 }
             }
@@ -3637,7 +3633,7 @@ public class Repository {
                 GeneralCore.clearPostSession(context);
 
                 AppLogger.error("POST_SESSION_ERROR " + t.getMessage());
-                Repository.getBus2(Repository.this).post("POST_SESSION_ERROR");
+                Repository.getBus(Repository.this).post("POST_SESSION_ERROR");
 
             }
 
@@ -3652,13 +3648,13 @@ public class Repository {
                     GeneralCore.clearPostSession(context);
                     GeneralCore.savePostSession(context, response.body());
                     AppLogger.error("POST_SESSION_SUCCESS " + response.message());
-                    Repository.getBus2(Repository.this).post("POST_SESSION_SUCCESS");
+                    Repository.getBus(Repository.this).post("POST_SESSION_SUCCESS");
 
                 } else {
 
                     GeneralCore.clearPostSession(context);
                     AppLogger.error("POST_SESSION_FAIL " + response.message());
-                    Repository.getBus2(Repository.this).post("POST_SESSION_FAIL");
+                    Repository.getBus(Repository.this).post("POST_SESSION_FAIL");
                 }
 
             }
