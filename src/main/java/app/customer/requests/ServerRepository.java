@@ -310,7 +310,7 @@ public class ServerRepository {
 				id = customerIdWithId.substring(2);
 			}
 		}
-		final String idtype3 = idtype;
+		final String documentType = idtype;
 		final String idNumber = id;
 
 		final String serverApiGateway = Connections.newInstance().getSERVIDOR_API_GATEWAY();
@@ -338,7 +338,7 @@ public class ServerRepository {
 								userData.nombres = response.body().getBody().getNombres() != null ? response.body().getBody().getNombres() : "";
 								String lastId = response.body().getBody().getNumeroIdentificacion() != null ? response.body().getBody().getNumeroIdentificacion() : idNumber;
 								userData.numeroIdentificacion = String.valueOf(GeneralCore.isNumeric(lastId) ? Long.valueOf(lastId) : response.body().getBody().getNumeroIdentificacion());
-								userData.tipoIdentificacion = idtype3;
+								userData.tipoIdentificacion = documentType;
 								userData.telefono = response.body().getBody().getTelefono();
 								if (response.body().getBody().getCodigoDepartamento() != null) {
 									userData.codigoDepartamento = response.body().getBody().getCodigoDepartamento();
