@@ -643,7 +643,7 @@ public class NewHomeActivity extends BaseActivity implements OnPushingNewFragmen
                 String arc = GeneralCore.getListaCitas(this);
                 // The TypeToken subclass keeps the List<Entry> type past erasure, so Gson builds
                 // Entry objects rather than maps.
-                Type listType = new NewHomeActivity$13(this).getType();
+                Type listType = new EntryListTypeToken().getType();
                 List<Entry> citas = new Gson().fromJson(arc, listType);
                 // Start times must end with the literal text "-05:00"; a start with any other
                 // suffix fails to parse.

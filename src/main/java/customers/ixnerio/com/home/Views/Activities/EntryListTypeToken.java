@@ -9,11 +9,5 @@ import java.util.ArrayList;
 /**
  * Subclassing TypeToken keeps the ArrayList<Entry> type argument available to Gson at runtime.
  */
-class NewHomeActivity$13 extends TypeToken<ArrayList<Entry>> {
-    final NewHomeActivity this$0;
-
-    NewHomeActivity$13(NewHomeActivity newHomeActivity) {
-        super();
-        this.this$0 = newHomeActivity;
-    }
+class EntryListTypeToken extends TypeToken<ArrayList<Entry>> {
 }
