@@ -95,14 +95,14 @@ public class CerrajeriaActivity extends AsistenciaActivty {
         // already stored.
         selectVehicleFragment();
 
-        userData2 = customers.ixnerio.com.core.util.TimeoutManager.getUserName(this);
+        loggedUser = customers.ixnerio.com.core.util.TimeoutManager.getUserName(this);
         // The session timer and the recent-activity entry apply only to a logged-in user.
         if(customers.ixnerio.com.core.util.TimeoutManager.isLogedUser(this)){
             //inicializacion para tiempo de sesion
             SessionTimeOut.getInstance().setMenuContentCallbackOrigin(menuContentAction);
             SessionTimeOut.getInstance().timer(0, this);
 
-            GeneralCore.registerRecentActivity(this,"Cerrajería","autos",userData2.numeroIdentificacion);
+            GeneralCore.registerRecentActivity(this,"Cerrajería","autos",loggedUser.numeroIdentificacion);
         }
     }
 
@@ -112,7 +112,7 @@ public class CerrajeriaActivity extends AsistenciaActivty {
     //region Variables en común
 
     //Datos del ultimo usuario logueado
-    private LogedUserData userData2;
+    private LogedUserData loggedUser;
 
 
     private OnMenuContentAction menuContentAction;

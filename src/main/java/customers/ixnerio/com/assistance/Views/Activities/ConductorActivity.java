@@ -61,7 +61,7 @@ public class ConductorActivity extends AsistenciaActivty {
     private String documentType;
     private String documentNumber;
 
-    private LogedUserData userData3;
+    private LogedUserData loggedUser;
     //Instancia que me permita modificar el contenido de la actividad desde otra posiciíon.
     private OnMenuContentAction menuContentAction;
     //endregion
@@ -112,14 +112,14 @@ public class ConductorActivity extends AsistenciaActivty {
         // Runs on every start, so the flow goes back through vehicle selection each time.
         selectVehicleFragment();
 
-        userData3 = customers.ixnerio.com.core.util.TimeoutManager.getUserName(this);
+        loggedUser = customers.ixnerio.com.core.util.TimeoutManager.getUserName(this);
         // The session timer and the recent-activity entry apply only to a logged-in user.
         if(customers.ixnerio.com.core.util.TimeoutManager.isLogedUser(this)){
             //inicializacion para tiempo de sesion
             SessionTimeOut.getInstance().setMenuContentCallbackOrigin(menuContentAction);
             SessionTimeOut.getInstance().timer(0, this);
 
-            GeneralCore.registerRecentActivity(this,"Conductor elegido","autos",userData3.numeroIdentificacion);
+            GeneralCore.registerRecentActivity(this,"Conductor elegido","autos",loggedUser.numeroIdentificacion);
         }
 
     }

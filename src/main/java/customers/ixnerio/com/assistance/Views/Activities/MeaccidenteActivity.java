@@ -55,7 +55,7 @@ public class MeaccidenteActivity extends AsistenciaActivty  {
     //region Variables exclusivo
 
     //Datos del ultimo usuario logueado
-    private LogedUserData userData4;
+    private LogedUserData loggedUser;
     private OnMenuContentAction menuContentAction;
     private boolean formularioPushed;
 
@@ -107,7 +107,7 @@ public class MeaccidenteActivity extends AsistenciaActivty  {
             }
         }
 
-        userData4 = customers.ixnerio.com.core.util.TimeoutManager.getUserName(this);
+        loggedUser = customers.ixnerio.com.core.util.TimeoutManager.getUserName(this);
         // The session timer and the recent-activity entry apply only to a logged-in user,
         // whichever branch ran above.
         if(customers.ixnerio.com.core.util.TimeoutManager.isLogedUser(this)){
@@ -115,7 +115,7 @@ public class MeaccidenteActivity extends AsistenciaActivty  {
             SessionTimeOut.getInstance().setMenuContentCallbackOrigin(menuContentAction);
             SessionTimeOut.getInstance().timer(0, this);
 
-            GeneralCore.registerRecentActivity(this,"Me accidenté","autos",userData4.numeroIdentificacion);
+            GeneralCore.registerRecentActivity(this,"Me accidenté","autos",loggedUser.numeroIdentificacion);
         }
     }
 

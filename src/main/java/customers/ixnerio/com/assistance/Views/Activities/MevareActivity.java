@@ -53,7 +53,7 @@ public class MevareActivity extends AsistenciaActivty {
     //region Campos exclusivos
 
     //Datos del ultimo usuario logueado
-    private LogedUserData userData5;
+    private LogedUserData loggedUser;
     private OnMenuContentAction menuContentAction;
 
     //endregion
@@ -94,14 +94,14 @@ public class MevareActivity extends AsistenciaActivty {
         // Runs on every start, so the flow goes back through vehicle selection each time.
         selectVehicleFragment();
 
-        userData5 = customers.ixnerio.com.core.util.TimeoutManager.getUserName(this);
+        loggedUser = customers.ixnerio.com.core.util.TimeoutManager.getUserName(this);
         // The session timer and the recent-activity entry apply only to a logged-in user.
         if(customers.ixnerio.com.core.util.TimeoutManager.isLogedUser(this)){
             //inicializacion para tiempo de sesion
             SessionTimeOut.getInstance().setMenuContentCallbackOrigin(menuContentAction);
             SessionTimeOut.getInstance().timer(0, this);
 
-            GeneralCore.registerRecentActivity(this,"Me varé","autos",userData5.numeroIdentificacion);
+            GeneralCore.registerRecentActivity(this,"Me varé","autos",loggedUser.numeroIdentificacion);
         }
 
     }
