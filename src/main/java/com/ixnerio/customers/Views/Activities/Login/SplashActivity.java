@@ -127,12 +127,12 @@ public class SplashActivity extends BaseActivity implements DialogActionListener
 
     private DialogActionListener dialogListener = new DialogActionListener() {
         @Override
-        public void onDialogButtonClicked(DialogButtonType dialogButtonType, String str, String str2) {
+        public void onDialogButtonClicked(DialogButtonType buttonType, String actionId, String extra) {
             // Only the "invalidVersion" dialog is handled. The positive button opens the store,
             // and any other button closes the splash.
-            switch (str) {
+            switch (actionId) {
                 case "invalidVersion":
-                    if (dialogButtonType == DialogButtonType.POSITIVE) {
+                    if (buttonType == DialogButtonType.POSITIVE) {
                         openStore();
                     } else {
                         finish();
@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity implements DialogActionListener
     }
 
     @Override
-    public void onDialogButtonClicked(DialogButtonType dialogButtonType, String str, String str2) {
+    public void onDialogButtonClicked(DialogButtonType buttonType, String actionId, String extra) {
     }
 
     public void clearCache() {
@@ -348,11 +348,11 @@ public class SplashActivity extends BaseActivity implements DialogActionListener
     }
 
     @Override
-    public void onRequestPermissionsResult(int i10, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i10, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 5 (storage) continues startup, and it does so whether the permission
         // was granted or denied. Code 6 (notifications) has no follow-up.
-        if (i10 == 5)
+        if (requestCode == 5)
             onStoragePermissionGranted();
     }
 
