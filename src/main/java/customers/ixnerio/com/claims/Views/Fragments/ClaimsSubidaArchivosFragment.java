@@ -285,17 +285,17 @@ public class ClaimsSubidaArchivosFragment extends Fragment implements View.OnCli
      * Returns true if we have permissions
     */
     public boolean hasStoragePermission(Context context) {
-        String[] strArr;
+        String[] storagePermissions;
         // API 33 replaced READ_EXTERNAL_STORAGE with per-media permissions.
         if (Build.VERSION.SDK_INT >= 33) {
-            strArr = new String[]{"android.permission.READ_MEDIA_IMAGES"};
+            storagePermissions = new String[]{"android.permission.READ_MEDIA_IMAGES"};
         } else {
-            strArr = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+            storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
         }
 
         List permissions = new ArrayList();
         boolean granted = true;
-        for (String permission : strArr) {
+        for (String permission : storagePermissions) {
             // 0 is PackageManager.PERMISSION_GRANTED.
             if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 permissions.add(permission);
