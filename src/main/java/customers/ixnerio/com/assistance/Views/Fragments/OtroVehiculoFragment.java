@@ -43,14 +43,14 @@ public class OtroVehiculoFragment extends Fragment implements View.OnClickListen
     private TextView lblTipoIdentificacion;
     private TextView lblPlacaVehiculo;
     private TextView lblNumeroIdentificacionPoliza;
-    private AppCompatSpinner spinner2;
+    private AppCompatSpinner documentTypeSpinner;
     private TextWatcher wtxtNumeroIdentificacionPoliza;
     private TextWatcher wtxtPlacaVehiculo;
     private OnPushingNewFragmentListener fragmentListener;
     private long mLastClickTime = 0;
 
-    private String placeholderSpinner2 = "Selecciona";
-    private SpinnerAdapter adapter2;
+    private String documentTypePlaceholder = "Selecciona";
+    private SpinnerAdapter documentTypeAdapter;
 
 
     private void cargarObjetos(View v) {
@@ -66,11 +66,11 @@ public class OtroVehiculoFragment extends Fragment implements View.OnClickListen
         txtNumeroIdentificacionPoliza.addTextChangedListener(wtxtNumeroIdentificacionPoliza);
 
 
-        spinner2 = v.findViewById(ViewIds.spinnerTipoIdentificacion);
+        documentTypeSpinner = v.findViewById(ViewIds.spinnerTipoIdentificacion);
         // Starts with an empty list. loadNameSpinner fills it before the adapter is attached to
         // the spinner below.
-        adapter2 = new SpinnerAdapter(getContext(), R.layout.layout_core_item_spinner_gray, new ArrayList<>(), lblTipoIdentificacion, getResources().getString(R.string.error_requiered));
-        spinner2.setOnTouchListener(new View.OnTouchListener() {
+        documentTypeAdapter = new SpinnerAdapter(getContext(), R.layout.layout_core_item_spinner_gray, new ArrayList<>(), lblTipoIdentificacion, getResources().getString(R.string.error_requiered));
+        documentTypeSpinner.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 GeneralCore.hideSoftKeyboard(getActivity());
@@ -79,16 +79,16 @@ public class OtroVehiculoFragment extends Fragment implements View.OnClickListen
                 return false;
             }
         });
-        spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        documentTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 GeneralCore.hideSoftKeyboard(getActivity());
                 // Position 0 is ignored, so picking it neither records a selection nor revalidates
                 // the form.
                 if (position > 0) {
-                    adapter2.setSelectedItem(position);
+                    documentTypeAdapter.setSelectedItem(position);
                     validarEstadoCampos(false);
-                    adapter2.validateItem(true);
+                    documentTypeAdapter.validateItem(true);
                 }
             }
 
@@ -97,8 +97,8 @@ public class OtroVehiculoFragment extends Fragment implements View.OnClickListen
 
             }
         });
-        adapter2.loadNameSpinner("generic_document_type_list");
-        spinner2.setAdapter(adapter2);
+        documentTypeAdapter.loadNameSpinner("generic_document_type_list");
+        documentTypeSpinner.setAdapter(documentTypeAdapter);
 
         txtPlacaVehiculo = v.findViewById(ViewIds.txtPlacaVehiculo);
         wtxtPlacaVehiculo = new TextWatcher(getContext(),txtPlacaVehiculo , this, lblPlacaVehiculo, null, null);
@@ -122,12 +122,12 @@ public class OtroVehiculoFragment extends Fragment implements View.OnClickListen
 
         wtxtPlacaVehiculo.validar(showError);
         wtxtNumeroIdentificacionPoliza.validar(showError);
-        adapter2.validateItem(showError);
+        documentTypeAdapter.validateItem(showError);
 
         // A single field in error is enough to keep the button disabled.
         if ( (wtxtPlacaVehiculo.getConError()
                 || wtxtNumeroIdentificacionPoliza.getConError()
-                || adapter2.isConError()) ) {
+                || documentTypeAdapter.isConError()) ) {
             GeneralCore.cambiarEstadoButton(getContext(), consultarButton, false);
         } else {
             GeneralCore.cambiarEstadoButton(getContext(), consultarButton, true);
@@ -141,7 +141,7 @@ public class OtroVehiculoFragment extends Fragment implements View.OnClickListen
             validarEstadoCampos(true);
 
             if (!wtxtPlacaVehiculo.getConError() && !wtxtNumeroIdentificacionPoliza.getConError()
-                    && !adapter2.isConError()) {
+                    && !documentTypeAdapter.isConError()) {
             }
         } else {
             GeneralCore.showDialog(getContext(), getActivity(), getResources().getString(R.string.general_no_internet), "NO_INTERNET_ID", getResources().getString(R.string.aceptar_dialog_button), "", dialogWindowInterface,false, null);
