@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements
         // A numeric document number goes through Long so leading zeros are dropped, e.g. "0012345"
         // is sent as "12345". Non-numeric ids are sent unchanged.
         if(GeneralCore.isNumeric(loggedUser.numeroIdentificacion)) {
-            _body.documentNumber = ((Long)Long.valueOf(loggedUser.numeroIdentificacion)).toString();
+            _body.documentNumber = Long.valueOf(loggedUser.numeroIdentificacion).toString();
         } else {
             _body.documentNumber = loggedUser.numeroIdentificacion;
         }
@@ -650,7 +650,7 @@ public class MainActivity extends BaseActivity implements
                 // Same leading-zero stripping as the insurance request, so both services receive
                 // the same document number.
                 if(GeneralCore.isNumeric(loggedUser.numeroIdentificacion)) {
-                    body.document = ((Long)Long.valueOf(loggedUser.numeroIdentificacion)).toString();
+                    body.document = Long.valueOf(loggedUser.numeroIdentificacion).toString();
                 } else {
                     body.document = loggedUser.numeroIdentificacion;
                 }
