@@ -493,21 +493,21 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 				// Every comparison with 0 reads "true" only when the first checkbox of that
 				// adapter is selected. get(0) needs the adapter to hold a selection, which
 				// isRulesStepValid requires when the passenger count is 1.
-				if ((Integer) optionsAdapter1.getItemsSelected().get(0) == 0) {
+				if (optionsAdapter1.getItemsSelected().get(0) == 0) {
 					props0.setValue("true");
 				} else {
 					props0.setValue("false");
 				}
 				Properties props1 = new Properties();
 				props1.setName("8");
-				if ((Integer) optionsAdapter2.getItemsSelected().get(0) == 0) {
+				if (optionsAdapter2.getItemsSelected().get(0) == 0) {
 					props1.setValue("true");
 				} else {
 					props1.setValue("false");
 				}
 				Properties props3 = new Properties();
 				props3.setName("9");
-				if ((Integer) optionsAdapter3.getItemsSelected().get(0) == 0) {
+				if (optionsAdapter3.getItemsSelected().get(0) == 0) {
 					props3.setValue("true");
 				} else {
 					props3.setValue("false");
@@ -535,7 +535,7 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 			}
 			Properties props10 = new Properties();
 			props10.setName("12");
-			if ((Integer) optionsAdapter4.getItemsSelected().get(0) == 0) {
+			if (optionsAdapter4.getItemsSelected().get(0) == 0) {
 				props10.setValue("true");
 			} else {
 				props10.setValue("false");
@@ -570,7 +570,7 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 		layoutOption3.setVisibility(View.GONE);
 		layoutOption2.setVisibility(View.GONE);
 		layoutOption0.setVisibility(View.GONE);
-		switch ((Integer) assistanceTypeAdapter.getItemsSelected().get(0)) {
+		switch (assistanceTypeAdapter.getItemsSelected().get(0)) {
 			case 0:
 				layoutOption0.setVisibility(View.VISIBLE);
 				selectedOptionLayout = layoutOption0;
@@ -689,7 +689,7 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 	public void clearAdapterSelection(CheckBoxAdapter adapter) {
 		if (adapter != null) {
 			if (adapter.hasItemSelected()) {
-				adapter.removeSeleccion((Integer) adapter.getItemsSelected().get(0));
+				adapter.removeSeleccion(adapter.getItemsSelected().get(0));
 				adapter.notifyDataSetChanged();
 			}
 		}
@@ -914,7 +914,7 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 	 */
 	public boolean isFirstStepValid() {
 		return (assistanceTypeAdapter.hasItemSelected() && categoryRadioGroup.getCheckedRadioButtonId() != -1 &&
-				(Integer) assistanceTypeAdapter.getItemsSelected().get(0) != 3);
+				assistanceTypeAdapter.getItemsSelected().get(0) != 3);
 	}
 
 	/**
@@ -1075,7 +1075,7 @@ public class MevareFormularioFragment extends Fragment implements View.OnClickLi
 	 */
 	public String getAssistanceTypeLabel() {
 		String label = "";
-		switch ((Integer) assistanceTypeAdapter.getItemsSelected().get(0)) {
+		switch (assistanceTypeAdapter.getItemsSelected().get(0)) {
 			case 0:
 				label = getResources().getString(StringIds.assistance_vial);
 				break;

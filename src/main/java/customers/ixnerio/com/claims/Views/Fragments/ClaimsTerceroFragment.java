@@ -113,13 +113,13 @@ public class ClaimsTerceroFragment extends Fragment implements View.OnClickListe
      * the flag is the string "true" or "false", and "false" also covers no responsible answer.
      */
     public Bundle getClaimData() {
-        arguments.putInt("CLAIM_DATA_TERCERO_INVOLUCRADO", (Integer) adapterInvolucrado.getItemsSelected().get(0));
+        arguments.putInt("CLAIM_DATA_TERCERO_INVOLUCRADO", adapterInvolucrado.getItemsSelected().get(0));
         arguments.putString("CLAIM_DATA_TELEFONO_TERCERO", telefono.getText().toString());
         arguments.putString("CLAIM_DATA_NOMBRE_TERCERO", nombre.getText().toString());
 
-        if (adapterInvolucrado.hasItemSelected() && (Integer) adapterInvolucrado.getItemsSelected().get(0) == 0) {
+        if (adapterInvolucrado.hasItemSelected() && adapterInvolucrado.getItemsSelected().get(0) == 0) {
             arguments.putString("CLAIM_DATA_ADICIONAL_SINIESTRO", adicional.getText().toString());
-            if (adapterResponsable.hasItemSelected() && (Integer) adapterResponsable.getItemsSelected().get(0) == 0) {
+            if (adapterResponsable.hasItemSelected() && adapterResponsable.getItemsSelected().get(0) == 0) {
                 arguments.putString("CLAIM_DATA_TERCERO_RESPONSABLE", "true");
             } else {
                 arguments.putString("CLAIM_DATA_TERCERO_RESPONSABLE", "false");
@@ -178,7 +178,7 @@ public class ClaimsTerceroFragment extends Fragment implements View.OnClickListe
         // Shows the responsible question only while involvement index 0 is selected, then
         // refreshes the continue button without showing errors.
         if (adapterInvolucrado.hasItemSelected()) {
-            if ((Integer) adapterInvolucrado.getItemsSelected().get(0) == 0)
+            if (adapterInvolucrado.getItemsSelected().get(0) == 0)
                 layoutResponsable.setVisibility(View.VISIBLE);
             else
                 layoutResponsable.setVisibility(View.GONE);
@@ -197,14 +197,14 @@ public class ClaimsTerceroFragment extends Fragment implements View.OnClickListe
         if (v.getId() == FormViewIds.btnContinuar) {
             // Shows the missing-fields dialog when involvement is unanswered, or when it is index
             // 0 and responsibility is unanswered. Otherwise it validates with errors shown.
-            if(!adapterInvolucrado.hasItemSelected() || (adapterInvolucrado.hasItemSelected() && (Integer) adapterInvolucrado.getItemsSelected().get(0) == 0 && !adapterResponsable.hasItemSelected())){
+            if(!adapterInvolucrado.hasItemSelected() || (adapterInvolucrado.hasItemSelected() && adapterInvolucrado.getItemsSelected().get(0) == 0 && !adapterResponsable.hasItemSelected())){
                 GeneralCore.showDialog(getContext(), getActivity(), getResources().getString(R.string.assistance_mevare_faltan_campos), "GENERAL_FALTAN_CAMPOS", getResources().getString(R.string.aceptar_dialog_button), "", dialogListener, false, null);
             } else{
                 validarEstadoCampos(true);
             }
 
             // Moves on for index 0 with a responsible answer, or for index 1.
-            if((adapterInvolucrado.hasItemSelected() && (Integer) adapterInvolucrado.getItemsSelected().get(0) == 0 && adapterResponsable.hasItemSelected()) || (adapterInvolucrado.hasItemSelected() && (Integer) adapterInvolucrado.getItemsSelected().get(0) == 1)){
+            if((adapterInvolucrado.hasItemSelected() && adapterInvolucrado.getItemsSelected().get(0) == 0 && adapterResponsable.hasItemSelected()) || (adapterInvolucrado.hasItemSelected() && adapterInvolucrado.getItemsSelected().get(0) == 1)){
                 GeneralCore.hideSoftKeyboard(getActivity());
                 clearFieldFocus();
                 ((ClaimsMainActivity)requireActivity()).showSubidaArchivos(getClaimData());
@@ -273,7 +273,7 @@ public class ClaimsTerceroFragment extends Fragment implements View.OnClickListe
      */
     public void validarEstadoCampos(boolean mostrarError) {
         watcherTelefono.validar(mostrarError);
-        if ((adapterInvolucrado.hasItemSelected() && ((Integer) adapterInvolucrado.getItemsSelected().get(0)) == 0 && adapterResponsable.hasItemSelected() && !watcherTelefono.getConError()) || (adapterInvolucrado.hasItemSelected() && (Integer) adapterInvolucrado.getItemsSelected().get(0) == 1))
+        if ((adapterInvolucrado.hasItemSelected() && adapterInvolucrado.getItemsSelected().get(0) == 0 && adapterResponsable.hasItemSelected() && !watcherTelefono.getConError()) || (adapterInvolucrado.hasItemSelected() && adapterInvolucrado.getItemsSelected().get(0) == 1))
             GeneralCore.cambiarEstadoButton(getContext(), botonContinuar, true);
         else
             GeneralCore.cambiarEstadoButton(getContext(), botonContinuar, false);
