@@ -74,7 +74,7 @@ public class SpinnerNewRegisterItem extends ConstraintLayout {
     public String getSelectedItemName() {
         int selectedItemPosition = spinner.getSelectedItemPosition();
         if (selectedItemPosition >= 0 && selectedItemPosition < spinnerAdapter.documentTypeList.size()) {
-            return (String) spinnerAdapter.getItemList().get(selectedItemPosition);
+            return spinnerAdapter.getItemList().get(selectedItemPosition);
         }
         return null;
     }
@@ -92,12 +92,12 @@ public class SpinnerNewRegisterItem extends ConstraintLayout {
     }
 
     /**
-     * The cast assumes the stored list holds Results. On a null or empty list, the previous
+     * It assumes the stored list holds Results. On a null or empty list, the previous
      * adapter and documentTypeList stay and only the error is shown. Otherwise the values are
      * added in order, so position i maps to documentTypeList.get(i).
      */
     public void loadNameSpinner(final String customer) {
-       List<Results> documentTypeUseCase = (List<Results>) GeneralCore.getListDocument(getContext());
+       List<Results> documentTypeUseCase = GeneralCore.getListDocument(getContext());
         if  (documentTypeUseCase != null && !documentTypeUseCase.isEmpty()) {
             ArrayList<String> options = new ArrayList<>();
             for (Results item : documentTypeUseCase) {

@@ -1175,7 +1175,7 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
         permissionsToRequest = permissionsToRequest(permissions);
 
         if (permissionsToRequest.size() > 0) {
-            requestPermissions((String[]) permissionsToRequest.toArray(new String[permissionsToRequest.size()]), MY_PERMISSIONS_REQUEST_LOCALITATION);
+            requestPermissions(permissionsToRequest.toArray(new String[permissionsToRequest.size()]), MY_PERMISSIONS_REQUEST_LOCALITATION);
         } else {
             enableMyLocation();
         }
@@ -1217,11 +1217,11 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
                    // Get rejected permissions
                    if (permissionsRejected.size() > 0) {
                        // Alert Dialog for rejected permissions
-                       if (shouldShowRequestPermissionRationale((String) permissionsRejected.get(0))) {
+                       if (shouldShowRequestPermissionRationale(permissionsRejected.get(0))) {
                            new AlertDialog.Builder(myContext).setMessage("These permissions are mandatory to get your location. You need to allow them.").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                @TargetApi(23)
                                public void onClick(DialogInterface dialog, int which) {
-                                   requestPermissions((String[]) permissionsRejected.toArray(new String[permissionsRejected.size()]), MY_PERMISSIONS_REQUEST_LOCALITATION);
+                                   requestPermissions(permissionsRejected.toArray(new String[permissionsRejected.size()]), MY_PERMISSIONS_REQUEST_LOCALITATION);
                                }
                            }).setNegativeButton("Cancel", (DialogInterface.OnClickListener) null).create().show();
                        }
