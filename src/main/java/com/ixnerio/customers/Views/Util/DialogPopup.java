@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.StyleSpan;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -108,36 +109,36 @@ public class DialogPopup extends DialogFragment {
     super.onStart();
     // The buttons get the second set of params only when the negative text is non-empty; both sets
     // have weight 1.
-    ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+    ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
     String n = this.getArguments().getString("negativeText");
     if (n != null && !n.equals("")) {
-      params = new LinearLayout.LayoutParams(-2, -2, 1.0F);
+      params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
     }
 
     params.setMargins(0, 0, 0, 0);
     // This runs after super.onStart because the dialog is shown there, so its buttons and message
     // view exist.
-    Button btnPositive = ((AlertDialog)this.getDialog()).getButton(-1);
+    Button btnPositive = ((AlertDialog)this.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
     btnPositive.setLayoutParams((android.view.ViewGroup.LayoutParams)params);
     btnPositive.setTextColor(this.getContext().getResources().getColor(ColorIds.accent));
-    btnPositive.setTypeface((Typeface)null, 1);
+    btnPositive.setTypeface((Typeface)null, Typeface.BOLD);
     btnPositive.setBackground(this.getContext().getResources().getDrawable(DrawableIds.dialogButtonBackground));
     btnPositive.setPadding(0, 0, 0, 0);
-    Button btnNegative = ((AlertDialog)this.getDialog()).getButton(-2);
+    Button btnNegative = ((AlertDialog)this.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE);
     btnNegative.setLayoutParams((android.view.ViewGroup.LayoutParams)params);
     btnNegative.setTextColor(this.getContext().getResources().getColor(ColorIds.negativeAction));
-    btnNegative.setTypeface((Typeface)null, 1);
+    btnNegative.setTypeface((Typeface)null, Typeface.BOLD);
     btnNegative.setBackground(this.getContext().getResources().getDrawable(DrawableIds.dialogButtonBackground));
     btnNegative.setPadding(0, 0, 0, 0);
-    TextView textView = (TextView)((AlertDialog)this.getDialog()).findViewById(16908299);
+    TextView textView = (TextView)((AlertDialog)this.getDialog()).findViewById(android.R.id.message);
     textView.setPadding(10, 10, 10, 10);
     // "scheduleWarning" gets its own gravity and 10 px margins; every other id shares the other
     // gravity.
     if (!this.getArguments().getString("actionId").equals("scheduleWarning")) {
-      textView.setGravity(17);
+      textView.setGravity(Gravity.CENTER);
     } else {
-      textView.setGravity(3);
-      ViewGroup.MarginLayoutParams messageParams = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+      textView.setGravity(Gravity.LEFT);
+      ViewGroup.MarginLayoutParams messageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
       messageParams.setMargins(10, 10, 10, 10);
       textView.setLayoutParams(messageParams);
     }
