@@ -119,15 +119,15 @@ public class DialogPopup extends DialogFragment {
     // This runs after super.onStart because the dialog is shown there, so its buttons and message
     // view exist.
     Button btnPositive = ((AlertDialog)this.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
-    btnPositive.setLayoutParams((android.view.ViewGroup.LayoutParams)params);
+    btnPositive.setLayoutParams(params);
     btnPositive.setTextColor(this.getContext().getResources().getColor(ColorIds.accent));
-    btnPositive.setTypeface((Typeface)null, Typeface.BOLD);
+    btnPositive.setTypeface(null, Typeface.BOLD);
     btnPositive.setBackground(this.getContext().getResources().getDrawable(DrawableIds.dialogButtonBackground));
     btnPositive.setPadding(0, 0, 0, 0);
     Button btnNegative = ((AlertDialog)this.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE);
-    btnNegative.setLayoutParams((android.view.ViewGroup.LayoutParams)params);
+    btnNegative.setLayoutParams(params);
     btnNegative.setTextColor(this.getContext().getResources().getColor(ColorIds.negativeAction));
-    btnNegative.setTypeface((Typeface)null, Typeface.BOLD);
+    btnNegative.setTypeface(null, Typeface.BOLD);
     btnNegative.setBackground(this.getContext().getResources().getDrawable(DrawableIds.dialogButtonBackground));
     btnNegative.setPadding(0, 0, 0, 0);
     TextView textView = (TextView)((AlertDialog)this.getDialog()).findViewById(android.R.id.message);
