@@ -55,7 +55,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter {
          // position is always within the list here, because getItemCount equals the list size
          // whenever the list is non-empty.
          BeneficiaryAdapter.BeneficiaryHolder.getNameView(holder).setText(((Beneficiaries)this.beneficiaries.get(position)).NombresPersona);
-         BeneficiaryAdapter.BeneficiaryHolder.getActionView(holder).setVisibility(0);
+         BeneficiaryAdapter.BeneficiaryHolder.getActionView(holder).setVisibility(View.VISIBLE);
          BeneficiaryAdapter.BeneficiaryHolder.getActionView(holder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View it) {
@@ -69,7 +69,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter {
       } else {
          // The placeholder hides the action but leaves the color view's background as it was.
          BeneficiaryAdapter.BeneficiaryHolder.getNameView(holder).setText(this.context.getResources().getString(StringResources.noData));
-         BeneficiaryAdapter.BeneficiaryHolder.getActionView(holder).setVisibility(8);
+         BeneficiaryAdapter.BeneficiaryHolder.getActionView(holder).setVisibility(View.GONE);
       }
 
    }

@@ -75,11 +75,11 @@ public class HealthCardAdapter extends RecyclerView.Adapter {
          final HealtCardPlan plan = (HealtCardPlan)this.plans.get(position);
          // Visibility is reset on every bind because a recycled holder may come from the no-data
          // card, which hid these views.
-         HealthCardHolder.getPlanTypeView(holder).setVisibility(0);
-         HealthCardHolder.getDetailsView(holder).setVisibility(0);
-         HealthCardHolder.getColorBadgeView(holder).setVisibility(0);
-         HealthCardHolder.getCollapseView(holder).setVisibility(8);
-         HealthCardHolder.getBeneficiariesList(holder).setVisibility(8);
+         HealthCardHolder.getPlanTypeView(holder).setVisibility(View.VISIBLE);
+         HealthCardHolder.getDetailsView(holder).setVisibility(View.VISIBLE);
+         HealthCardHolder.getColorBadgeView(holder).setVisibility(View.VISIBLE);
+         HealthCardHolder.getCollapseView(holder).setVisibility(View.GONE);
+         HealthCardHolder.getBeneficiariesList(holder).setVisibility(View.GONE);
          String color = plan.planColor;
          // A missing plan color falls back to black; the same string also colors the beneficiary
          // rows.
@@ -99,8 +99,8 @@ public class HealthCardAdapter extends RecyclerView.Adapter {
             public void onClick(View it) {
                Context context;
                Animation anim;
-               // The badge's visibility holds the expanded or collapsed state; 0 is View.VISIBLE.
-               if (HealthCardHolder.getColorBadgeView(holder).getVisibility() == 0) {
+               // The badge's visibility holds the expanded or collapsed state.
+               if (HealthCardHolder.getColorBadgeView(holder).getVisibility() == View.VISIBLE) {
                   // The presenter is told before the animation starts, not when it ends.
                   HealthCardAdapter.getPresenter(HealthCardAdapter.this).onPendingAdded(position);
                   context = HealthCardAdapter.getContext(HealthCardAdapter.this);
@@ -118,9 +118,9 @@ public class HealthCardAdapter extends RecyclerView.Adapter {
                      public void onAnimationEnd(Animation animation) {
                         // Views swap only when the expand animation ends, so the badge stays shown
                         // while it plays.
-                        HealthCardHolder.getColorBadgeView(holder).setVisibility(8);
-                        HealthCardHolder.getCollapseView(holder).setVisibility(0);
-                        HealthCardHolder.getBeneficiariesList(holder).setVisibility(0);
+                        HealthCardHolder.getColorBadgeView(holder).setVisibility(View.GONE);
+                        HealthCardHolder.getCollapseView(holder).setVisibility(View.VISIBLE);
+                        HealthCardHolder.getBeneficiariesList(holder).setVisibility(View.VISIBLE);
                      }
                   });
                   HealthCardHolder.getColorBadgeView(holder).startAnimation(anim);
@@ -128,7 +128,7 @@ public class HealthCardAdapter extends RecyclerView.Adapter {
                   HealthCardAdapter.getPresenter(HealthCardAdapter.this).onPendingRemoved(position);
                   // On collapse the list hides at once, while the badge returns only when the
                   // animation ends.
-                  HealthCardHolder.getBeneficiariesList(holder).setVisibility(8);
+                  HealthCardHolder.getBeneficiariesList(holder).setVisibility(View.GONE);
                   context = HealthCardAdapter.getContext(HealthCardAdapter.this);
                   anim = AnimationUtils.loadAnimation(context, AnimIds.collapse);
                   anim.setAnimationListener(new Animation.AnimationListener() {
@@ -142,8 +142,8 @@ public class HealthCardAdapter extends RecyclerView.Adapter {
 
                      @Override
                      public void onAnimationEnd(Animation animation) {
-                        HealthCardHolder.getColorBadgeView(holder).setVisibility(0);
-                        HealthCardHolder.getCollapseView(holder).setVisibility(8);
+                        HealthCardHolder.getColorBadgeView(holder).setVisibility(View.VISIBLE);
+                        HealthCardHolder.getCollapseView(holder).setVisibility(View.GONE);
                      }
                   });
                   HealthCardHolder.getCollapseView(holder).startAnimation(anim);
@@ -168,8 +168,7 @@ public class HealthCardAdapter extends RecyclerView.Adapter {
          // With no match the nested list has its adapter cleared.
          if (newBen.size() > 0) {
             BeneficiaryAdapter adapter = new BeneficiaryAdapter(newBen, this.presenter, this.context, color);
-            // Orientation 1 is vertical, not reversed.
-            LinearLayoutManager llm = new LinearLayoutManager(this.context, 1, false);
+            LinearLayoutManager llm = new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false);
             HealthCardHolder.getBeneficiariesList(holder).setLayoutManager(llm);
             HealthCardHolder.getBeneficiariesList(holder).setHasFixedSize(false);
             HealthCardHolder.getBeneficiariesList(holder).setAdapter(adapter);
@@ -181,10 +180,10 @@ public class HealthCardAdapter extends RecyclerView.Adapter {
          // stays on the card layout.
          HealthCardHolder.getContractView(holder).setText(this.fragment.getResources().getString(StringResources.noData));
          HealthCardHolder.getPlanNameView(holder).setTextColor(this.context.getResources().getColor(ColorIds.emptyText));
-         HealthCardHolder.getPlanTypeView(holder).setVisibility(8);
-         HealthCardHolder.getDetailsView(holder).setVisibility(8);
-         HealthCardHolder.getColorBadgeView(holder).setVisibility(8);
-         HealthCardHolder.getCollapseView(holder).setVisibility(8);
+         HealthCardHolder.getPlanTypeView(holder).setVisibility(View.GONE);
+         HealthCardHolder.getDetailsView(holder).setVisibility(View.GONE);
+         HealthCardHolder.getColorBadgeView(holder).setVisibility(View.GONE);
+         HealthCardHolder.getCollapseView(holder).setVisibility(View.GONE);
       }
 
    }
