@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -646,13 +648,12 @@ ClickableSpan cs = new ClickableSpan() {
         ds.setColor(getResources().getColor(DrawableIds.linkColor));
     }
 };
-// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not added to the
-// link.
-text.setSpan(cs, l, l + textToClick.length(), 33);
+// Text inserted at either edge is not added to the link.
+text.setSpan(cs, l, l + textToClick.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 termsText.setText(text);
 termsText.setMovementMethod(LinkMovementMethod.getInstance());
 // A transparent highlight keeps the link from flashing a background colour when tapped.
-termsText.setHighlightColor(0);
+termsText.setHighlightColor(Color.TRANSPARENT);
 termsText.setEnabled(true);
 return loginView;
 }

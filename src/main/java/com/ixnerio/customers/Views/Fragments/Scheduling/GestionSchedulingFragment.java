@@ -640,9 +640,9 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
             String answer = "ok";
             firstTimeLayout.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
-            // Mode 0 is Context.MODE_PRIVATE. The file name and key must match the ones read in
+            // The file name and key must match the ones read in
             // onCreateView, where any non-null value hides the intro.
-            SharedPreferences.Editor editor = requireActivity().getApplicationContext().getSharedPreferences("MyPrefsFile", 0).edit();
+            SharedPreferences.Editor editor = requireActivity().getApplicationContext().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit();
             editor.putString("primeraVezCalendar", answer);
             editor.apply();
         }
