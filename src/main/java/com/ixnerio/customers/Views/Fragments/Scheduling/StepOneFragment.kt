@@ -639,8 +639,8 @@ class StepOneFragment : Fragment() {
             val fullUrl = practitioner.fullUrl
             fullUrl in practitionerFullUrlsToShow
         }
-        // Names can repeat. The dialog match at 664 picks the first practitioner with the selected
-        // name.
+        // Names can repeat. The match in showDoctorDialog picks the first practitioner with the
+        // selected name.
         val practitionerNames = filteredPractitioners.map { it.namePractitioner }.toList()
 
         Log.d("StepOneFragment", "Especialistas encontrados para id $specialityId: ${practitionerNames.size}")

@@ -517,8 +517,8 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
             this.trackEvent("evt_Consult_another_vehicle", eventScreen, "Sin resultados", "206");
             Long limit = ConstantListCore.OTRO_VEHICULO_LIMIT;
             Long counter = TimeoutManager.verifyNamedTimer(3, "OTRO_VEHICULO_TIMER", "OTRO_VEHICULO_COUNTER", this, limit);
-            // Both readings are taken before the reset at 473 and the update at 475, and timer is
-            // never read again, so the block check at 477 uses the timer as it stood before this
+            // Both readings are taken before the reset and the update below, and timer is
+            // never read again, so the block check below uses the timer as it stood before this
             // attempt was counted.
             Long timer = TimeoutManager.verifyNamedTimer(2, "OTRO_VEHICULO_TIMER", "OTRO_VEHICULO_COUNTER", this, limit);
 
@@ -527,7 +527,7 @@ public class ClaimsMainActivity extends BaseActivity implements OnPushingNewFrag
             }
             TimeoutManager.verifyNamedTimer(1, "OTRO_VEHICULO_TIMER", "OTRO_VEHICULO_COUNTER", this.getBaseContext(), limit);
             counter = TimeoutManager.verifyNamedTimer(3, "OTRO_VEHICULO_TIMER", "OTRO_VEHICULO_COUNTER", this, limit);
-            // The counter is read again after the mode-1 call at 475, so this attempt is included.
+            // The counter is read again after the mode-1 call above, so this attempt is included.
             // The block dialog appears only when that count is at least 3 and the earlier timer
             // reading was negative; otherwise the plain no-results dialog is shown.
             if (counter >= 3 && timer < 0) {
