@@ -92,13 +92,7 @@ public class HealtCardActivityTest {
 
     @Test
     public void aPersonsCardIsDownloadedAndOpened() throws Exception {
-        open();
-        RecyclerView plans = activity.findViewById(R.id.beneficiaries_list);
-        until(() -> plans.getChildCount() == 1);
-        View plan = plans.getChildAt(0);
-        plan.findViewById(R.id.health_card_layout).performClick();
-        RecyclerView people = plan.findViewById(R.id.health_card_beneficiaries);
-        until(() -> people.getChildCount() == 2);
+        RecyclerView people = unfoldThePlan();
 
         // Sofía (TI, type id 8 from the login's beneficiaries): her card of contract CT-1001.
         people.getChildAt(1).findViewById(R.id.beneficiary_action).performClick();
@@ -135,13 +129,7 @@ public class HealtCardActivityTest {
 
     @Test
     public void backFromAPersonsCardReturnsToTheHealthCard() throws Exception {
-        open();
-        RecyclerView plans = activity.findViewById(R.id.beneficiaries_list);
-        until(() -> plans.getChildCount() == 1);
-        View plan = plans.getChildAt(0);
-        plan.findViewById(R.id.health_card_layout).performClick();
-        RecyclerView people = plan.findViewById(R.id.health_card_beneficiaries);
-        until(() -> people.getChildCount() == 2);
+        RecyclerView people = unfoldThePlan();
         people.getChildAt(1).findViewById(R.id.beneficiary_action).performClick();
         until(() -> activity.findViewById(R.id.share_button) != null && activity.findViewById(R.id.beneficiaries_list) == null);
 
@@ -150,5 +138,17 @@ public class HealtCardActivityTest {
         until(() -> activity.findViewById(R.id.share_button) == null && activity.findViewById(R.id.beneficiaries_list) != null);
         assertFalse("the health card screen closed", activity.isFinishing());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, activity.getRequestedOrientation());
+    }
+
+    /** Opens the screen and unfolds its one plan; returns the plan's list of people. */
+    private RecyclerView unfoldThePlan() throws Exception {
+        open();
+        RecyclerView plans = activity.findViewById(R.id.beneficiaries_list);
+        until(() -> plans.getChildCount() == 1);
+        View plan = plans.getChildAt(0);
+        plan.findViewById(R.id.health_card_layout).performClick();
+        RecyclerView people = plan.findViewById(R.id.health_card_beneficiaries);
+        until(() -> people.getChildCount() == 2);
+        return people;
     }
 }
