@@ -585,8 +585,7 @@ public class DirectoryNewActivity extends BaseActivity implements FragmentIntera
         switch (requestCode) {
             // Code 1 comes from showMapIfPermitted.
             case 1:
-                if(pendingPlace != null) showMapFragment(pendingPlace, pendingShowList);
-                else showMapFragment(null, pendingShowList);
+                showMapFragment(pendingPlace, pendingShowList);
 
                 break;
             // Code 3 comes from onCreate. requestLocation catches its own errors.

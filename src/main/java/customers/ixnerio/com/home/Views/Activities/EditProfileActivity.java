@@ -213,16 +213,6 @@ public class EditProfileActivity extends BaseActivity implements OnPushingNewFra
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
     protected void onDestroy() {
         // Register and unregister are guarded by the same check so the bus calls stay paired. Otto
         // rejects registering the same object twice. Results posted while the screen is paused
@@ -270,11 +260,7 @@ public class EditProfileActivity extends BaseActivity implements OnPushingNewFra
                     // The success text is fixed. It is shown whether or not the "update_pass"
                     // table loaded.
                     case "CHANGE_PASSWORD_0":
-                        if(jsonObject != null){
-                            showMessageDialogWithExit("La contraseña se ha modificado correctamente");
-                        }else {
-                            showMessageDialogWithExit("La contraseña se ha modificado correctamente");
-                        }
+                        showMessageDialogWithExit("La contraseña se ha modificado correctamente");
 
                         break;
                     // Codes 1 to 7 look up the key of the same digit inside "update_pass". If that
