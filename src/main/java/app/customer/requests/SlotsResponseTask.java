@@ -65,8 +65,8 @@ class SlotsResponseTask implements Runnable {
                     // The resource id must parse as an int. A non-numeric id throws
                     // NumberFormatException and ends the task with no event posted.
                     hl7agenda_list.idAgenda = Integer.valueOf(entry.getResource().getId());
-                    hl7agenda_list.idPractitioner = entry.getResource().getPractitioner().getReference();
-                    hl7agenda_list.idLocation = entry.getResource().getLocation().getReference();
+                    hl7agenda_list.idPractitioner = entry.getResource().getPractitioner() != null ? entry.getResource().getPractitioner().getReference() : null;
+                    hl7agenda_list.idLocation = entry.getResource().getLocation() != null ? entry.getResource().getLocation().getReference() : null;
                     // Extension positions are fixed: index 0 is read as the comment and index 1 as
                     // the consultorio. A resource with fewer than two extensions throws.
                     hl7agenda_list.idConsultorio = ((Extension) entry.getResource().getExtension().get(1)).getValueString();
@@ -128,6 +128,7 @@ class SlotsResponseTask implements Runnable {
             }
 
             General.saveSlotsByAgendas(callback.context, slots);
+            General.saveAgendasBySpeciality(callback.context, speciality);
             General.saveHL7Agendas(callback.context, callback.repository.mResults);
             // Both success events are posted after saving, so listeners can read the stored data.
             ServerRepository.busOf(callback.repository).post("POST_GETSCHEDULE_SUCCES");

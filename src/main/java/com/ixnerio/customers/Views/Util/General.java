@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.PractitionerLocationLink;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.Tables.HL7Agendas;
+import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.Tables.HL7AgendasBySpeciality;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.Tables.HL7Locations;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.Tables.HL7Practitioners;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.Tables.HL7PractitionersBySpeciality;
@@ -500,6 +501,12 @@ public abstract class General {
             ant = str.charAt(i);
         }
         return result.toString().trim();
+    }
+
+    public static void saveAgendasBySpeciality(Context context, List<HL7AgendasBySpeciality> agendas) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit();
+        editor.putString("HL7_AGENDAS_ESPECIALIDAD", new Gson().toJson(agendas));
+        editor.apply();
     }
 
     /**
