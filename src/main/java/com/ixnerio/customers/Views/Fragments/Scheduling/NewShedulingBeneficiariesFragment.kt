@@ -143,6 +143,7 @@ class NewShedulingBeneficiariesFragment : Fragment() {
         viewModel = ViewModelProvider(this).get(Axa_ViewModel::class.java)
         userData = TimeoutManager.getUserName(context)
         recyclerView = view.findViewById(ItemIds.beneficiariesRecycler)
+        tvTitle = view.findViewById(ItemIds.tvTitle)
         recyclerView.layoutManager = LinearLayoutManager(context)
 
         val messageView: TextView = view.findViewById(ItemIds.appointmentTypeMessage)
