@@ -776,7 +776,7 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
             adapterRecojo.notifyDataSetChanged();
         }
 
-        if (form_dejo != null) {
+        if (form_dejo != null && adapterDejo != null) {
             form_dejo.setText("");
             form_dejo.clearListSelection();
             adapterDejo.clear();
