@@ -870,8 +870,8 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
                 });
                 break;
             case "POST_HEADQUARTERS_SUCCESS":
-                // Headquarters loaded: run a new handshake before the next basic request.
-                requestSaltAndId(SchedulingEnum.POST_HEADQUARTERS);
+                // Headquarters loaded: the professionals are next.
+                viewModel.reportProfessionalError(request, getContext());
                 break;
             case "POST_PROFESIONAL_SUCCES":
                 viewModel.reportServiceTypeError(request, getContext());
