@@ -273,15 +273,14 @@ public class OtpValidateItem extends ConstraintLayout implements OnPinTextChange
         }
 
         // Rebuilds the whole code from all fields on every change and restyles them. An empty
-        // field turns gray and sets isError. A filled field turns red while in error and blue
-        // otherwise. Only getCode and otpOk clear isError.
+        // field turns gray. A filled field turns red while in error and blue otherwise. Only
+        // getCode and otpOk clear isError.
         PinEditText[] otpFields = {code_1, code_2, code_3, code_4, code_5, code_6};
         for (PinEditText otpField : otpFields) {
             if (otpField.getText() != null) {
                 code += otpField.getText().toString();
                 if (otpField.getText().toString().isEmpty()) {
                     otpField.setBackground(getResources().getDrawable(R.drawable.gray_background_input_empty));
-                    isError = true;
                 } else {
                     if (isError) {
                         otpField.setBackground(getResources().getDrawable(R.drawable.background_border_red_fill_empty));

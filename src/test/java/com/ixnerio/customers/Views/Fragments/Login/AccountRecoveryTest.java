@@ -147,6 +147,15 @@ public class AccountRecoveryTest {
     }
 
     @Test
+    public void theFirstDigitOfTheCodeShowsNoError() throws Exception {
+        identify(ItemIds.unlockUserLink, 2, "41222333");
+        sendCode(com.ixnerio.customers.R.id.email_radio_button, "ce-41222333");
+        View code = shown().requireView().findViewById(ItemIds.otpInput);
+        ((EditText) code.findViewById(customers.ixnerio.com.core.R.id.code_1)).setText("4");
+        assertEquals(View.GONE, code.findViewById(customers.ixnerio.com.core.R.id.error).getVisibility());
+    }
+
+    @Test
     public void passwordsThatDifferOrBreakTheRuleAreNotSent() throws Exception {
         identify(ItemIds.forgotPasswordLink, 1, "52333444");
         verify(sendCode(com.ixnerio.customers.R.id.cellphone_radio_button, "cc-52333444"));
