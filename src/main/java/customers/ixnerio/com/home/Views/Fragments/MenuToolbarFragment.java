@@ -155,7 +155,7 @@ public class MenuToolbarFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                if (!isAdded()) return;
 
                 // This runs 300 ms after selectTab returns. Exactly one tab's two labels turn
                 // White and the other six get WhiteTransparent. The highlight bar takes the chosen

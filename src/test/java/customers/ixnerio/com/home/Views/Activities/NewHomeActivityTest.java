@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.ixnerio.customers.Device.runUntil;
+import static com.ixnerio.customers.Device.waitFor;
 import static customers.ixnerio.com.home.HomeScreen.next;
 import static customers.ixnerio.com.home.HomeScreen.open;
 import static customers.ixnerio.com.home.HomeScreen.shown;
@@ -118,6 +119,14 @@ public class NewHomeActivityTest {
         runUntil(() -> "FRAGMENT_HOME_BANNER".equals(shown(home).getTag()));
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aTabTappedJustBeforeTheHomeIsRecreatedLeavesNothingToCrashIt() throws Exception {
+        NewHomeActivity home = open();
+        home.findViewById(R.id.tab_health).performClick();
+        home.recreate();
+        waitFor(500);
     }
 
     @Test
