@@ -193,10 +193,10 @@ public class ValidateCodeFragment extends Fragment implements View.OnClickListen
                     General.showDialog(getContext(),getActivity(), getString(StringResources.msg_accept_terms) ,"validarChecks",getString(R.string.aceptar_dialog_button), "",dialogListener);
                 }
             }else if (v.getId()==ItemIds.txt_resend_otp){
-                loading.setVisibility(View.VISIBLE);
                 String phoneFromShared = preferences.getString("phone",null);
                 // Resending only issues a request when a phone is stored under "phone".
                 if (phoneFromShared!=null){
+                    loading.setVisibility(View.VISIBLE);
                     PhoneUser phoneUser=new PhoneUser();
                     phoneUser.phoneNumber = phoneFromShared;
                     phoneUser.idNegocio = 1;
