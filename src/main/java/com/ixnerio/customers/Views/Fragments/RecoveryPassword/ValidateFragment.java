@@ -361,4 +361,10 @@ public class ValidateFragment extends Fragment {
         loadObjects(itemView);
         return itemView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        cancelTimer();
+    }
 }

@@ -98,8 +98,26 @@ public class RecoveryPasswordactivityTest {
         waitFor(100);
     }
 
+    @Test
+    public void backFromTheCodeLeavesNoCountdownToFinishLater() {
+        open(ConstantListCore.OPTION_ACTION_CAMBIO_CONTRASENA, "restablecer_contraseña");
+        toTheCodeScreen(R.id.im_phone_recovery);
+        screen.onBackPressed();
+        waitFor(100);
+        assertTrue(shown() instanceof GetOtpRecoveryPasswordFragment);
+        waitFor(301_000);
+    }
+
     /** Document type and number, the channel, then a six-digit code. */
     private void toTheCode(int channel) {
+        toTheCodeScreen(channel);
+        OtpValidateItem.fillOtpFields("123456");
+        button(R.id.action_button).performClick();
+        waitFor(100);
+    }
+
+    /** Document type and number, then the channel: the screen that asks for the code. */
+    private void toTheCodeScreen(int channel) {
         View form = shown().requireView();
         ((Spinner) form.findViewById(R.id.spinner_document).findViewById(customers.ixnerio.com.core.R.id.spinner)).setSelection(1);
         waitFor(100);
@@ -111,9 +129,6 @@ public class RecoveryPasswordactivityTest {
         button(R.id.btn_send_code).performClick();
         waitFor(100);
         assertTrue(shown() instanceof ValidateFragment);
-        OtpValidateItem.fillOtpFields("123456");
-        button(R.id.action_button).performClick();
-        waitFor(100);
     }
 
     private Fragment shown() {
