@@ -342,8 +342,7 @@ public class OtpSmsValidateItem extends ConstraintLayout implements OnPinTextCha
                 currentEditText.setText("");
                 break;
         }
-        // The full code is rebuilt after every change and empty boxes set hasError. If any box is
-        // empty, all boxes are then painted red, which replaces the gray just set.
+        // The full code is rebuilt after every change. Empty boxes turn gray and filled ones blue.
         StringBuilder completeCode = new StringBuilder();
         PinEditText array[] = {code1Input, code2Input, code3Input, code4Input, code5Input, code6Input};
         for (PinEditText input: array){
@@ -354,7 +353,6 @@ public class OtpSmsValidateItem extends ConstraintLayout implements OnPinTextCha
             completeCode.append(complemento);
             if(complemento.isEmpty()){
                 input.setBackground(getResources().getDrawable(R.drawable.gray_background_input_empty));
-                hasError = true;
             }else {
                 input.setBackground(getResources().getDrawable(R.drawable.blue_border_button_otp));
             }

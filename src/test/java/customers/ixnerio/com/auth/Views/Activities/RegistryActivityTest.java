@@ -213,13 +213,16 @@ public class RegistryActivityTest {
         runUntil(() -> shown("FRAGMENT_REGISTRY_SET_PASSWORD"));
     }
 
-    /** The phone and password step up to the boxes: both fields twice, the SMS code. */
+    /** The phone and password step up to the boxes: both fields twice, the SMS code (no error while typed). */
     private void phoneAndPassword(String phone, String password) throws Exception {
         type(R.id.phone_input, phone);
         type(R.id.confirm_phone_input, phone);
         type(R.id.password_input, password);
         type(R.id.confirm_password_input, password);
         click(R.id.send_code_button);
+        ((EditText) view(R.id.otp_validate_item).findViewById(CODE_1)).setText(code(phone).substring(0, 1));
+        assertEquals("no error while the code is typed", View.GONE,
+                view(R.id.otp_validate_item).findViewById(customers.ixnerio.com.core.R.id.icon_error).getVisibility());
         enterCode(R.id.otp_validate_item, code(phone));
         runUntil(() -> view(R.id.terms_check).getVisibility() == View.VISIBLE);
     }
