@@ -3,13 +3,14 @@ package com.ixnerio.customers.Repository.Room.Entity.MedicalDirectory;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Recursive node where subCategories holds children of the same type, nested to any depth.
  */
-public class CategoriesSubs {
+public class CategoriesSubs implements Serializable {
 
     @SerializedName("id")
     @Expose

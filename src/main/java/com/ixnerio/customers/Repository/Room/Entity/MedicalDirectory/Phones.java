@@ -3,10 +3,12 @@ package com.ixnerio.customers.Repository.Room.Entity.MedicalDirectory;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Dates arrive as unparsed strings. user is a String here but an Object in CategoriesSubs.
  */
-public class Phones {
+public class Phones implements Serializable {
 
     @SerializedName("phoneType")
     @Expose

@@ -3,10 +3,12 @@ package com.ixnerio.customers.Repository.Room.Entity.MedicalDirectory;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Expose only matters if Gson is built to exclude unannotated fields.
  */
-public class Schedules {
+public class Schedules implements Serializable {
     //Atributos publicos de la clase
     @SerializedName("id")
     @Expose
