@@ -23,6 +23,9 @@ class SearchableListDialog(
     private val searchType: String
 ) : DialogFragment() {
 
+    // Lets the FragmentManager re-create the dialog (empty) after a rotation or a process restore.
+    constructor() : this(emptyList(), {}, "")
+
     private lateinit var adapter: SearchableListAdapter
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -428,6 +428,22 @@ public class ScheduleActivityTest {
     }
 
     @Test
+    public void aListOfStepOneStillOpenWhenTheScreenIsRecreatedComesBackAndCancels() throws Exception {
+        ActivityController<ScheduleAppointmentActivity> booking = book(open("101"), "Laura");
+        booking.get().findViewById(ItemIds.locationDropdown).performClick();
+        waitFor(100);
+        assertNotNull(booking.get().getSupportFragmentManager().findFragmentByTag("city_dialog"));
+
+        booking.recreate();
+        waitFor(100);
+        DialogFragment restored = (DialogFragment) booking.get().getSupportFragmentManager().findFragmentByTag("city_dialog");
+        assertTrue(restored.getDialog().isShowing());
+        restored.getDialog().cancel();
+        waitFor(100);
+        assertTrue(current(booking.get(), ItemIds.fragmentContainer) instanceof StepOneFragment);
+    }
+
+    @Test
     public void stepTwoNeedsADayAndAnHourAndStepThreeChecksEmailAndMobile() throws Exception {
         ScheduleAppointmentActivity activity = book(open("101"), "Laura").get();
         city(activity);
