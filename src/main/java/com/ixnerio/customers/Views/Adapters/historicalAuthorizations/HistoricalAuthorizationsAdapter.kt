@@ -142,9 +142,9 @@ class HistoricalAuthorizationsAdapter(private val viewDetails: KFunction<Unit>):
                 var filteredList:List<Caso>? = null
                 val filterResult = FilterResults()
 
-                // The filter rebuilds items from the full response each time, so results never
+                // The filter builds its result from the full response each time, so results never
                 // narrow from a previous search.
-                items.clear()
+                val found = ArrayList<Caso>()
 
                 if(strSearch.isEmpty()){
 
@@ -157,7 +157,7 @@ class HistoricalAuthorizationsAdapter(private val viewDetails: KFunction<Unit>):
                             (response?.body?.casos?.caso)!!.sortedWith(FilteredDateComparator())
                         }
 
-                    items.addAll(filteredList)
+                    found.addAll(filteredList)
 
                 }else{
 
@@ -181,17 +181,17 @@ class HistoricalAuthorizationsAdapter(private val viewDetails: KFunction<Unit>):
                             || model.estado.contains(strSearch,true)
                             || dateSolicitudLabelCapitalized.contains(strSearch,true)){
 
-                            items.add(model)
+                            found.add(model)
                         }
                     }
                 }
 
                 // A smaller result cannot claim more visible rows than it has.
-                if(items.size < visibleCount){
-                    visibleCount = items.size
+                if(found.size < visibleCount){
+                    visibleCount = found.size
                 }
 
-                if(items.isEmpty()){
+                if(found.isEmpty()){
                     // Needs attach() to have run first; otherwise the lateinit fragment is unset
                     // and this throws.
                     historicalFragment.showInfoDialog()
@@ -200,22 +200,24 @@ class HistoricalAuthorizationsAdapter(private val viewDetails: KFunction<Unit>):
 
                 // Example: a previous empty search left visibleCount at 0. If the next search
                 // finds 7 items with pageSize 4, visibleCount becomes 4.
-                if(visibleCount == 0 && items.isNotEmpty()){
-                    visibleCount = if(items.size > pageSize){
+                if(visibleCount == 0 && found.isNotEmpty()){
+                    visibleCount = if(found.size > pageSize){
                         pageSize
                     }else{
-                        items.size
+                        found.size
                     }
                 }
 
-                filterResult.values = items
-                filterResult.count = items.size
+                filterResult.values = found
+                filterResult.count = found.size
 
                 return  filterResult
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-                // items was already replaced in performFiltering, so results is not read here.
+                // items is replaced here, on the UI thread that binds the rows.
+                items.clear()
+                items.addAll(results?.values as List<Caso>)
                 notifyDataSetChanged()
             }
 
