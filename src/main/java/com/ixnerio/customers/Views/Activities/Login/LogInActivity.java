@@ -107,7 +107,7 @@ public class LogInActivity extends BaseActivity
 
     private LogInFragment logInFragment;
     private Axa_ViewModel viewModel;
-    private OnMenuContentAction menuContentAction;
+    private OnMenuContentAction menuContentAction = AppActions.getInstance();
     private FirebaseAnalytics analytics;
     private LogedUserData userName;
     /**

@@ -23,6 +23,7 @@ import app.resources.ItemIds
 import app.resources.LayoutIds
 import app.resources.StringResources
 
+import com.ixnerio.customers.Repository.Actions.AppActions
 import com.ixnerio.customers.Repository.Room.Entity.authorizations.AuthorizationInfo
 import com.ixnerio.customers.Views.Fragments.authorizations.DescriptionFragment
 import com.ixnerio.customers.Views.Fragments.authorizations.FirstFormFragment
@@ -81,7 +82,7 @@ class AuthorizationsActivity : BaseActivity(), OnPushingNewFragmentListener, Get
     private lateinit var viewModel: Axa_ViewModel
     private var analytics: FirebaseAnalytics? = null
     private var userData: LogedUserData? = null
-    private var menuContentAction: OnMenuContentAction? = null
+    private var menuContentAction: OnMenuContentAction? = AppActions.getInstance()
     private var loggedUser: LogedUserData? = null
 
     /**

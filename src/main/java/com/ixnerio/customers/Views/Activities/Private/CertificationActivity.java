@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import com.ixnerio.customers.Repository.Room.Entity.Certification.Contribution.Certificate;
 import com.ixnerio.customers.Repository.Room.Entity.Certification.Contribution.ContributionResponse;
 import com.ixnerio.customers.Repository.Room.Entity.Certification.TypesProduct;
@@ -92,7 +93,7 @@ public class CertificationActivity extends BaseActivity implements CertificateAd
     private TextView dateText;
     private TextView amountText;
     private TextView statusText;
-    private OnMenuContentAction menuCallback;
+    private OnMenuContentAction menuCallback = AppActions.getInstance();
 
     public FirebaseAnalytics getAnalytics() {
         return analytics;

@@ -13,6 +13,7 @@ import app.resources.LayoutIds;
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Views.Activities.BaseActivity;
 import customers.ixnerio.com.core.Views.Fragments.ToolbarFragment;
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import customers.ixnerio.com.core.Views.Interfaces.OnMenuContentAction;
 import customers.ixnerio.com.core.Views.Interfaces.OnToolbarAction;
 import customers.ixnerio.com.core.util.SessionTimeOut;
@@ -27,7 +28,7 @@ public class CertificationInternationActivity extends BaseActivity {
     private WebView webView;
     private ToolbarFragment toolbarFragment;
 
-    private OnMenuContentAction menuCallback;
+    private OnMenuContentAction menuCallback = AppActions.getInstance();
 
     private OnToolbarAction toolbarAction = new OnToolbarAction() {
         @Override

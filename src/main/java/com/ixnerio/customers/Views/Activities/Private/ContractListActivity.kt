@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.ItemIds
 import app.resources.LayoutIds
 
+import com.ixnerio.customers.Repository.Actions.AppActions
 import com.ixnerio.customers.Repository.Room.Entity.Certification.Contribution.Certificate
 import com.ixnerio.customers.Repository.Room.Entity.Certification.Contribution.ContributionResponse
 import com.ixnerio.customers.Views.Util.AnalyticsTracker
@@ -86,7 +87,7 @@ class ContractListActivity : BaseActivity(), CertificateAdapter.OnContractSelect
     private lateinit var tvInstruction: TextView
     private lateinit var tvBeneficiarios: TextView
 
-    private var menuCallback: OnMenuContentAction? = null
+    private var menuCallback: OnMenuContentAction? = AppActions.getInstance()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -42,6 +42,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Repository.Room.Entity.Autentication.LogedUserData;
 import customers.ixnerio.com.core.Views.Activities.BaseActivity;
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import customers.ixnerio.com.core.Views.Interfaces.OnMenuContentAction;
 import customers.ixnerio.com.core.util.GeneralCore;
 import customers.ixnerio.com.core.util.SessionTimeOut;
@@ -69,7 +70,7 @@ public class HealtCardActivity extends BaseActivity implements FragmentInteracti
     private Toolbar hiddenToolbar;
     private LinearLayout contentLayout;
 
-    private OnMenuContentAction menuContentCallback;
+    private OnMenuContentAction menuContentCallback = AppActions.getInstance();
     private LogedUserData loggedUser;
     private Axa_ViewModel viewModel;
     private String currentFragmentName;

@@ -14,6 +14,7 @@ import customers.ixnerio.com.core.R
 import customers.ixnerio.com.core.Repository.Room.Entity.Autentication.LogedUserData
 import customers.ixnerio.com.core.Views.Activities.BaseActivity
 import customers.ixnerio.com.core.Views.Fragments.ToolbarFragment
+import com.ixnerio.customers.Repository.Actions.AppActions
 import customers.ixnerio.com.core.Views.Interfaces.OnMenuContentAction
 import customers.ixnerio.com.core.Views.Interfaces.OnToolbarAction
 import customers.ixnerio.com.core.util.GeneralCore
@@ -27,7 +28,7 @@ class HistoricalAuthorizationsActivity : BaseActivity(), FragmentInteractionList
 
     private var toolbarFragment: ToolbarFragment? = null
     private var userData: LogedUserData? = null
-    private var menuContentAction: OnMenuContentAction? = null
+    private var menuContentAction: OnMenuContentAction? = AppActions.getInstance()
     private var historicalFragment: HistoricalFragment? = null
     /**
      * Other classes can read this, but it is assigned only in onCreate.

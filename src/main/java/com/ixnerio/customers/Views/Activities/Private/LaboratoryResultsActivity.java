@@ -53,6 +53,7 @@ import customers.ixnerio.com.core.ViewModel.Axa_ViewModel;
 import customers.ixnerio.com.core.Views.Activities.BaseActivity;
 import customers.ixnerio.com.core.Views.Adapter.SpinnerAdapter;
 import customers.ixnerio.com.core.Views.Fragments.ToolbarFragment;
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import customers.ixnerio.com.core.Views.Interfaces.OnMenuContentAction;
 import customers.ixnerio.com.core.Views.Interfaces.OnToolbarAction;
 import customers.ixnerio.com.core.typedocument.di.DocumentTypeContainer;
@@ -303,7 +304,7 @@ public class LaboratoryResultsActivity extends BaseActivity implements OnDownloa
         AnalyticsTracker.tagEvent(getFirebaseAnalytics(),"evt_General_visited_view",this,AnalyticsTracker.LABORATORY_SCREEN,null,loggedUser);
     }
 
-    private OnMenuContentAction menuContentAction;
+    private OnMenuContentAction menuContentAction = AppActions.getInstance();
 
     private void filterResults(String newText) {
         resultsAdapter.getFilter().filter(newText);

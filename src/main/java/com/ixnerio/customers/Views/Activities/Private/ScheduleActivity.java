@@ -110,7 +110,7 @@ public class ScheduleActivity extends BaseActivity implements FragmentInteractio
 
     public String extraText1, extraText2;
 
-    private OnMenuContentAction menuContentAction;
+    private OnMenuContentAction menuContentAction = AppActions.getInstance();
     private String currentFragmentName;
 
     private List historyEntries = new ArrayList<>();

@@ -15,6 +15,7 @@ import app.dialog.DialogHelper
 import app.resources.ItemIds
 import app.resources.LayoutIds
 import messages.StringIds
+import com.ixnerio.customers.Repository.Actions.AppActions
 import com.ixnerio.customers.Repository.Room.Entity.Autentication.IDFromSalt.IDFromSaltRequest
 import com.ixnerio.customers.Repository.Room.Entity.Autentication.IDFromSalt.MessageRequest
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.Beneficiaries
@@ -107,7 +108,7 @@ class ScheduleAppointmentActivity : BaseActivity(),
     }
 
     private var axaViewModel: Axa_ViewModel? = null
-    private var menuContentAction: OnMenuContentAction? = null
+    private var menuContentAction: OnMenuContentAction? = AppActions.getInstance()
     private var beneficiary: Beneficiaries? = null
     private var loggedUser: LogedUserData? = null
     private var showData: Boolean = false

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ixnerio.customers.Aplication.App;
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalDirectory.Categories;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalDirectory.City;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalDirectory.ObjectGetCities;
@@ -137,7 +138,7 @@ public class DirectoryFiltersFragment extends Fragment implements View.OnClickLi
      */
     private long lastClickTime = 0;
 
-    private OnMenuContentAction menuContentAction;
+    private OnMenuContentAction menuContentAction = AppActions.getInstance();
 
     /**
      * Every dialog in this class uses the "generalId" callback id, so acknowledging any of them

@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ixnerio.customers.Aplication.App;
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalDirectory.FindDirectorySearch;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalDirectory.PlaceCategories;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalDirectory.Places;
@@ -83,7 +84,7 @@ public class DirectoryResultsFragment extends Fragment implements View.OnClickLi
     private ArrayList mSelectedIds = new ArrayList();
     private RecyclerView.LayoutManager layoutManager;
     private Axa_ViewModel mViewModel;
-    private OnMenuContentAction mMenuContentCallbackOrigin;
+    private OnMenuContentAction mMenuContentCallbackOrigin = AppActions.getInstance();
     private ArrayList medicalCenters = new ArrayList();
     private List phones = new ArrayList();
     private List schedules = new ArrayList();

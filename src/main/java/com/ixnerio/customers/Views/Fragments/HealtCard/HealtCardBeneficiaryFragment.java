@@ -38,6 +38,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ixnerio.customers.Aplication.App;
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import com.ixnerio.customers.Repository.Room.Entity.HealtCard.RequestHealtCard;
 import com.ixnerio.customers.ViewModel.Axa_ViewModel;
 import com.ixnerio.customers.Views.Activities.Private.HealtCardActivity;
@@ -104,7 +105,7 @@ public class HealtCardBeneficiaryFragment extends  Fragment implements View.OnCl
 
     private Bundle extras = new Bundle();
     private int retryCount = 0;
-    private OnMenuContentAction menuCallback;
+    private OnMenuContentAction menuCallback = AppActions.getInstance();
     private Boolean isLoading = false;
 
     private Bitmap cardBitmap = null;

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import app.resources.ColorIds
 import app.resources.ItemIds
 import app.resources.LayoutIds
+import com.ixnerio.customers.Repository.Actions.AppActions
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.Beneficiaries
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.Provider
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.TimeSlot
@@ -48,7 +49,7 @@ class AppointmentConfirmationFragment : Fragment() {
     private var beneficiary: Beneficiaries? = null
 
 
-    private var menuContentListener: OnMenuContentAction? = null
+    private var menuContentListener: OnMenuContentAction? = AppActions.getInstance()
 
     private var flowListener: OnFlowFinishedListener? = null
 

@@ -26,6 +26,7 @@ import butterknife.ButterKnife
 import butterknife.Unbinder
 
 import com.ixnerio.customers.Aplication.App
+import com.ixnerio.customers.Repository.Actions.AppActions
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.Appointment
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.Beneficiaries
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.OnAppointmentActionListener
@@ -105,7 +106,7 @@ class AppointmentHistoryFragment : Fragment(), OnAppointmentActionListener {
     private var viewModel: Axa_ViewModel? = null
     private var sessionUser: LogedUserData? = null
     private var listener: OnRescheduleListener? = null
-    private var menuContentCallback: OnMenuContentAction? = null
+    private var menuContentCallback: OnMenuContentAction? = AppActions.getInstance()
     private var analytics : FirebaseAnalytics? = null
     private var currentUser : LogedUserData? = null
     private var unbinder: Unbinder? = null

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ItemIds;
 import app.resources.LayoutIds;
 
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.Beneficiaries;
 import com.ixnerio.customers.ViewModel.Axa_ViewModel;
 import com.ixnerio.customers.Views.Activities.Private.ScheduleActivity;
@@ -60,7 +61,7 @@ public class CitasMedicasFragment extends Fragment {
     private Axa_ViewModel viewModel;
     private TextView headerText;
     private boolean initialLoad = true;
-    private OnMenuContentAction menuCallback;
+    private OnMenuContentAction menuCallback = AppActions.getInstance();
     private LogedUserData loggedUser;
     private LinearLayout userSelectorLayout;
     private AppCompatSpinner userSpinner;

@@ -31,6 +31,7 @@ import app.resources.LayoutIds;
 import app.resources.StringResources;
 
 import com.ixnerio.customers.Aplication.App;
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import com.ixnerio.customers.Repository.Room.Entity.Autentication.IDFromSalt.IDFromSaltRequest;
 import com.ixnerio.customers.Repository.Room.Entity.Autentication.IDFromSalt.MessageRequest;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.Beneficiaries;
@@ -100,7 +101,7 @@ public class FiltersMedicalAppointmentFragment extends Fragment {
     private SpinnerItem practitionerSpinner;
     private List specialties;
     private List practitioners; // Guarda todos los especialistas
-    private OnMenuContentAction menuContentAction;
+    private OnMenuContentAction menuContentAction = AppActions.getInstance();
 
     private ArrayList specialtyNames;
     private ArrayList practitionerNames;

@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ixnerio.customers.Aplication.App;
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.HL7SchedulesRequest;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.HL7SpecialtybyLocationRequest;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.Tables.HL7Locations;
@@ -99,7 +100,7 @@ public class FiltersSchedulingFragment extends Fragment implements View.OnClickL
     private ConstraintLayout filtersLayout;
     private Boolean dialogShown;
     private LogedUserData userData;
-    private OnMenuContentAction menuContentAction;
+    private OnMenuContentAction menuContentAction = AppActions.getInstance();
     private long lastClickTime = 0;
 
     public FiltersSchedulingFragment() {

@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ixnerio.customers.Aplication.App;
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.AddAppointmentRequest.Actor;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.AddAppointmentRequest.Coding;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.AddAppointmentRequest.Coding_;
@@ -144,7 +145,7 @@ public class GestionSchedulingFragment extends Fragment implements View.OnClickL
     private SharedPreferences preferences;
     private String firstTimeFlag;
 
-    private OnMenuContentAction menuCallback;
+    private OnMenuContentAction menuCallback = AppActions.getInstance();
     private LogedUserData loggedUser;
     private List emptyList = new ArrayList();
 

@@ -31,6 +31,7 @@ import butterknife.ButterKnife
 import butterknife.Unbinder
 
 import com.ixnerio.customers.Aplication.App
+import com.ixnerio.customers.Repository.Actions.AppActions
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.Beneficiaries
 import com.ixnerio.customers.ViewModel.Axa_ViewModel
 import com.ixnerio.customers.Views.Activities.Private.ScheduleActivity
@@ -58,7 +59,7 @@ class NewShedulingBeneficiariesFragment : Fragment() {
     private var viewModel: Axa_ViewModel? = null
     private var beneficiaries: List<Beneficiaries>? = null
     private var userData: LogedUserData? = null
-    private var menuContentAction: OnMenuContentAction? = null
+    private var menuContentAction: OnMenuContentAction? = AppActions.getInstance()
     private var listener: FragmentInteractionListener? = null
     private lateinit var recyclerView: RecyclerView
     private lateinit var beneficiariesAdapter: NewBeneficiariesListAdapter

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ixnerio.customers.Aplication.App;
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.Beneficiaries;
 import com.ixnerio.customers.ViewModel.Axa_ViewModel;
 import com.ixnerio.customers.Views.Activities.Private.ScheduleActivity;
@@ -91,7 +92,7 @@ public class SchedulingBeneficiariesFragment extends Fragment implements View.On
     private FragmentInteractionListener interactionListener;
     private RecyclerView.LayoutManager layoutManager;
 
-    private OnMenuContentAction menuCallback;
+    private OnMenuContentAction menuCallback = AppActions.getInstance();
 
     public int selectedPosition = -1;
     /**

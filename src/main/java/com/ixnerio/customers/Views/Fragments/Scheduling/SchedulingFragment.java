@@ -173,7 +173,7 @@ public class SchedulingFragment extends Fragment implements View.OnClickListener
 
     private Bundle pendingArguments = new Bundle();
 
-    private OnMenuContentAction menuContentAction;
+    private OnMenuContentAction menuContentAction = AppActions.getInstance();
 
     private String identificationKey = "";
     private boolean isValidator;

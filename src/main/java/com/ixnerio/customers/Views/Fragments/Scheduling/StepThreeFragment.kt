@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import app.resources.ColorIds
 import app.resources.ItemIds
 import app.resources.LayoutIds
+import com.ixnerio.customers.Repository.Actions.AppActions
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.Beneficiaries
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.Tables.HL7SlotsByAgendas
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.Provider
@@ -64,7 +65,7 @@ class StepThreeFragment : Fragment() {
     private lateinit var emailErrorText: TextView
 
     private var userData : LogedUserData? = null
-    private var menuContentAction: OnMenuContentAction? = null
+    private var menuContentAction: OnMenuContentAction? = AppActions.getInstance()
 
 
     // Helper para validación rápida

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.resources.ColorIds
 import app.resources.ItemIds
 import resources.LayoutIds
+import com.ixnerio.customers.Repository.Actions.AppActions
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.Beneficiaries
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.HL7.Tables.HL7SlotsByAgendas
 import com.ixnerio.customers.Repository.Room.Entity.MedicalAppointment.TimeSlot
@@ -73,7 +74,7 @@ class StepTwoFragment : Fragment() {
     private var selectedTimeSlot: TimeSlot? = null
     private var selectedSlotId: String? = null
     private var selectedAgendaId: String? = null
-    private var menuCallback: OnMenuContentAction? = null
+    private var menuCallback: OnMenuContentAction? = AppActions.getInstance()
 
     private var timeSlots: List<TimeSlot> = emptyList()
 

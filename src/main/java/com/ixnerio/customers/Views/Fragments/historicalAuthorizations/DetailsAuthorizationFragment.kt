@@ -43,6 +43,7 @@ import customers.ixnerio.com.core.Repository.Room.Entity.authorizations.Historic
 import customers.ixnerio.com.core.Repository.Room.Entity.authorizations.HistoricalAuthorizations.RequestId.Tomador
 import customers.ixnerio.com.core.ViewModel.Axa_ViewModel
 import customers.ixnerio.com.core.Views.Interfaces.DialogWindowInterface
+import com.ixnerio.customers.Repository.Actions.AppActions
 import customers.ixnerio.com.core.Views.Interfaces.OnMenuContentAction
 import customers.ixnerio.com.core.util.DialogUtil
 import customers.ixnerio.com.core.util.FirebaseTagsCore
@@ -65,7 +66,7 @@ class DetailsAuthorizationFragment : Fragment() {
     private var statusNoteView: TextView? = null
     private var attachmentsLayout: LinearLayout? = null
     private var downloadInfoText: TextView? = null
-    private var menuCallback: OnMenuContentAction? = null
+    private var menuCallback: OnMenuContentAction? = AppActions.getInstance()
     private val dialogCallback =
         DialogWindowInterface { buttonType: DialogButtonType?, viewTag: String?, tag: String? ->
             this.handleDialogAction(buttonType, viewTag, tag)

@@ -47,6 +47,7 @@ import customers.ixnerio.com.core.Repository.Room.Entity.authorizations.Historic
 import customers.ixnerio.com.core.ViewModel.Axa_ViewModel
 import customers.ixnerio.com.core.Views.Adapter.SpinnerAdapter
 import customers.ixnerio.com.core.Views.Interfaces.DialogWindowInterface
+import com.ixnerio.customers.Repository.Actions.AppActions
 import customers.ixnerio.com.core.Views.Interfaces.OnMenuContentAction
 import customers.ixnerio.com.core.typedocument.di.DocumentTypeContainer
 import customers.ixnerio.com.core.typedocument.util.DocumentTypeRepository
@@ -117,7 +118,7 @@ class HistoricalFragment: Fragment() {
     private var analytics: FirebaseAnalytics? = null
 
     private var searchEnabled = true
-    private var menuCallback: OnMenuContentAction? = null
+    private var menuCallback: OnMenuContentAction? = AppActions.getInstance()
     lateinit var loadingView: LoadingView
     private lateinit var recyclerView: RecyclerView
 

@@ -8,6 +8,7 @@ import customers.ixnerio.com.assistance.Views.Fragments.ConductorFormularioFragm
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List;
 import customers.ixnerio.com.core.Repository.Room.Entity.Autentication.LogedUserData;
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import customers.ixnerio.com.core.Views.Interfaces.OnMenuContentAction;
 import customers.ixnerio.com.core.util.GeneralCore;
 import customers.ixnerio.com.core.util.SessionTimeOut;
@@ -63,7 +64,7 @@ public class ConductorActivity extends AsistenciaActivty {
 
     private LogedUserData loggedUser;
     //Instancia que me permita modificar el contenido de la actividad desde otra posiciíon.
-    private OnMenuContentAction menuContentAction;
+    private OnMenuContentAction menuContentAction = AppActions.getInstance();
     //endregion
 
     //region Componentes exclusivos

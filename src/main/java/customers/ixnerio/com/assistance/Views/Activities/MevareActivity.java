@@ -8,6 +8,7 @@ import customers.ixnerio.com.assistance.Views.Fragments.MevareFormularioFragment
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Repository.Room.Entity.Assistance.PoliciesResponse.List;
 import customers.ixnerio.com.core.Repository.Room.Entity.Autentication.LogedUserData;
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import customers.ixnerio.com.core.Views.Interfaces.OnMenuContentAction;
 import customers.ixnerio.com.core.util.GeneralCore;
 import customers.ixnerio.com.core.util.SessionTimeOut;
@@ -54,7 +55,7 @@ public class MevareActivity extends AsistenciaActivty {
 
     //Datos del ultimo usuario logueado
     private LogedUserData loggedUser;
-    private OnMenuContentAction menuContentAction;
+    private OnMenuContentAction menuContentAction = AppActions.getInstance();
 
     //endregion
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import customers.ixnerio.com.core.Repository.Room.Entity.Autentication.LogedUserData;
 import customers.ixnerio.com.core.Repository.Room.Entity.Home.Menu.MenuOption;
+import com.ixnerio.customers.Repository.Actions.AppActions;
 import customers.ixnerio.com.core.Views.Interfaces.OnMenuContentAction;
 import customers.ixnerio.com.core.util.ConstantListCore;
 import customers.ixnerio.com.core.util.SessionTimeOut;
@@ -42,7 +43,7 @@ import resources.LayoutIds;
 public class MenuOptionsFragment extends Fragment {
 
     private OnMenuContentAction contentAction;
-    private OnMenuContentAction menuCallback;
+    private OnMenuContentAction menuCallback = AppActions.getInstance();
     private String userTitle;
     private String sectionTitle;
     private String title;

@@ -22,6 +22,7 @@ import com.ixnerio.customers.Views.Activities.Login.LogInActivity;
 import com.ixnerio.customers.Views.Activities.Private.ContractListActivity;
 import com.ixnerio.customers.Views.Activities.Public.InformationActivity;
 
+import customers.ixnerio.com.assistance.Views.Activities.ConductorActivity;
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.util.ConstantListCore;
 import customers.ixnerio.com.core.util.GeneralCore;
@@ -153,6 +154,29 @@ public class HomeActivityTest {
         Intent login = shadowOf((android.app.Application) app).getNextStartedActivity();
         assertEquals(LogInActivity.class.getName(), login.getComponent().getClassName());
         SignIn.close(guest);
+    }
+
+    @Test
+    public void afterAnAssistanceScreenTheLoggedOutGuestHomeStillLogsInAgain() throws Exception {
+        HomeActivity home = home();
+        ActivityController<ConductorActivity> driver = Robolectric.buildActivity(ConductorActivity.class).setup();
+        waitFor(300);
+        driver.pause().stop().destroy();
+        shadowOf(home).clearNextStartedActivities();
+        shadowOf((android.app.Application) app).clearNextStartedActivities();
+
+        home.findViewById(com.ixnerio.customers.R.id.user_menu_login_action_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_agendar).performClick();
+        waitFor(100);
+        NewHomeActivity guest = Robolectric.buildActivity(NewHomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(100);
+        guest.findViewById(com.ixnerio.customers.R.id.user_menu_login_action_button).performClick();
+        waitFor(300);
+
+        Intent login = shadowOf((android.app.Application) app).getNextStartedActivity();
+        SignIn.close(guest);
+        assertNotNull(login);
+        assertEquals(LogInActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test
