@@ -35,7 +35,7 @@ import listeners.NotificationActionListener;
 
 /**
  * Dialog that lists notifications. setData must be called before it is shown, because onCreateView
- * reads the response, analytics and listener.
+ * reads the response, analytics and listener; rebuilt without them, it closes.
  */
 public class NotificationsList extends DialogFragment {
 
@@ -84,6 +84,11 @@ public class NotificationsList extends DialogFragment {
                 window.requestFeature(Window.FEATURE_NO_TITLE);
                 window.getAttributes().gravity = Gravity.LEFT | Gravity.RIGHT;
             }
+        }
+        // Rebuilt by the system (a rotation, a restored process) without setData: nothing to list.
+        if (notificationsResponse == null) {
+            dismiss();
+            return view;
         }
         loadObjects(view);
         setCancelable(true);

@@ -191,6 +191,17 @@ public class NotificationsListTest {
     }
 
     @Test
+    public void aListOpenWhenTheHomeIsRebuiltClosesWithIt() throws Exception {
+        home(SignIn.DOCUMENT_NUMBER);
+        openList();
+
+        controller.recreate(); // a rotation
+        home = controller.get();
+        waitFor(300);
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("notificationList"));
+    }
+
+    @Test
     public void aTappedCardIsMarkedReadAndOpensTheScreenOfItsAction() throws Exception {
         home(SignIn.DOCUMENT_NUMBER);
 
