@@ -1038,9 +1038,6 @@ public class AsistenciaActivty extends BaseActivity implements OptionsInterface,
 
     @Override
     public void onLaunchOtherVehicle() {
-        // Clearing the flag without unregistering makes the next onResume register the bus and
-        // receiver again.
-        receiversRegistered = false;
         showOtroVehiculo();
         otroVehiculoFragment.onPause();
     }
