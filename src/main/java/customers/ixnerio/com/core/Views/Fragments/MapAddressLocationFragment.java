@@ -655,6 +655,15 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(myContext);
         // If the key is missing, the value is false and the screen shows the pickup field only.
         has2Address = getArguments().getBoolean("FRAGMENT_MAP_2ND_ADDRESS");
+        // The host may show this instance again after onDestroy shut the worker down.
+        if (geocoderExecutor.isShutdown()) geocoderExecutor = Executors.newSingleThreadExecutor();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The worker thread ends once a lookup still running is done.
+        geocoderExecutor.shutdown();
     }
 
     @Nullable
@@ -736,6 +745,7 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
         // The progress bar stays visible until onMapReady hides it.
         mapLoadingProgressBar.setVisibility(View.VISIBLE);
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
+        supportMapFragment = mapFragment;
         if (mapFragment != null) {
             mapFragment.getMapAsync(this);
         } else {
@@ -1049,7 +1059,10 @@ public class MapAddressLocationFragment extends Fragment implements OnMapReadyCa
                 if (addresses != null && !addresses.isEmpty()) {
                     final Address address = addresses.get(0);
                     // Regresamos al hilo principal para notificar el éxito.
-                    mainThreadHandler.post(() -> callback.onAddressFound(address));
+                    // A result that arrives after the screen has left is dropped.
+                    mainThreadHandler.post(() -> {
+                        if (isAdded()) callback.onAddressFound(address);
+                    });
                 } else {
                     // Si no se encontró dirección, también notificamos desde el hilo principal.
                     mainThreadHandler.post(callback::onError);

@@ -4,6 +4,7 @@ import static com.ixnerio.customers.Device.runUntil;
 import static com.ixnerio.customers.Device.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static customers.ixnerio.com.assistance.Views.Activities.AssistanceHomeTest.layout;
@@ -25,6 +26,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.ixnerio.customers.Device;
 import com.ixnerio.customers.SignIn;
 
+import customers.ixnerio.com.core.Aplication.App;
 import customers.ixnerio.com.core.R;
 import customers.ixnerio.com.core.Views.Fragments.MapAddressLocationFragment;
 
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import resources.ViewIds;
 
@@ -72,6 +75,56 @@ public class CerrajeriaActivityTest {
         waitFor(300);
         shown(activity, "FRAGMENT_CERRAJERIA_LOADING").getView().findViewById(R.id.close_button).performClick();
         return shown(activity, "FRAGMENT_CERRAJERIA_FORMULARIO").getView();
+    }
+
+    /** The form's address field opens the map picker, whose Geocoder finds the place. */
+    private static MapAddressLocationFragment openMap(CerrajeriaActivity activity, View form, Address place) throws Exception {
+        waitFor(1100);
+        form.findViewById(ViewIds.addressInput).performClick();
+        MapAddressLocationFragment map = (MapAddressLocationFragment) shown(activity, "FRAGMENT_MAP");
+        // Robolectric's Geocoder answers per instance: the picker's own.
+        Field geocoder = MapAddressLocationFragment.class.getDeclaredField("mGeocoder");
+        geocoder.setAccessible(true);
+        shadowOf((Geocoder) geocoder.get(map)).setFromLocation(List.of(place));
+        waitFor(500); // the map gets ready
+        return map;
+    }
+
+    @Test
+    public void anAddressFoundAfterTheMapIsLeftIsDropped() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        CerrajeriaActivity activity = openLocksmith();
+        Fragment plates = shown(activity, "FRAGMENT_MAIN_PLATES");
+        RecyclerView rows = plates.getView().findViewById(R.id.list_placas);
+        layout(rows);
+        waitFor(1100);
+        rows.getChildAt(0).performClick();
+        View form = continueToForm(activity, plates.getView().findViewById(R.id.button_continuar));
+        Address place = new Address(new Locale("es", "CO"));
+        place.setAddressLine(0, "Cra. 15 #93-40, Bogotá, Colombia");
+        MapAddressLocationFragment map = openMap(activity, form, place);
+
+        map.onMapClick(new LatLng(4.6765, -74.0486));
+        activity.onBackPressed(); // back before the Geocoder answers
+        waitFor(300);
+        assertEquals("", ((EditText) form.findViewById(ViewIds.addressInput)).getText().toString());
+    }
+
+    @Test
+    public void theOtherVehicleScreenLeavesTheBusWhenPausedAndClosed() throws Exception {
+        MainActivity home = AssistanceHomeTest.andresHome(screens);
+        AssistanceHomeTest.openCount(home, ViewIds.locksmith_counter_main); // the plates are stored
+        waitFor(1100);
+        home.findViewById(ViewIds.locksmith_layout_main).performClick();
+        ActivityController<CerrajeriaActivity> controller = Robolectric.buildActivity(CerrajeriaActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        CerrajeriaActivity activity = controller.get();
+        waitFor(1100);
+        shown(activity, "FRAGMENT_MAIN_PLATES").getView().findViewById(R.id.button_otro_vehiculo).performClick();
+        waitFor(300);
+
+        controller.pause().resume().pause().stop().destroy(); // a call, back, then closed
+        assertThrows(IllegalArgumentException.class, () -> App.getInstance().getRepository().getBus().unregister(activity));
     }
 
     @Test
@@ -131,14 +184,7 @@ public class CerrajeriaActivityTest {
         place.setAdminArea("Bogotá");
         place.setLatitude(4.6765);
         place.setLongitude(-74.0486);
-        waitFor(1100);
-        view.findViewById(ViewIds.addressInput).performClick();
-        MapAddressLocationFragment map = (MapAddressLocationFragment) shown(activity, "FRAGMENT_MAP");
-        // Robolectric's Geocoder answers per instance: the picker's own.
-        Field geocoder = MapAddressLocationFragment.class.getDeclaredField("mGeocoder");
-        geocoder.setAccessible(true);
-        shadowOf((Geocoder) geocoder.get(map)).setFromLocation(List.of(place));
-        waitFor(500); // the map gets ready
+        MapAddressLocationFragment map = openMap(activity, view, place);
         map.onMapClick(new LatLng(place.getLatitude(), place.getLongitude()));
         View confirm = map.getView().findViewById(R.id.button_continuar);
         runUntil(confirm::isActivated);
