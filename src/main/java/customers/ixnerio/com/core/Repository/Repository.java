@@ -573,20 +573,19 @@ public class Repository {
                             AppLogger.d("ingreso a application.");
                             bus.post("POST_APPLICATIOND_NEW_USER_SUCCESS");
                         });
+                        return;
                     }
                 }
-                // This event is posted for every outcome, failure included, so subscribers cannot
-                // tell success from failure by it. When a body is present it is posted a second
-                // time from the executor.
+                // A refused request or one without a body.
                 AppLogger.d("ingreso a application.");
-                bus.post("POST_APPLICATIOND_NEW_USER_SUCCESS");
+                bus.post("POST_APPLICATIOND_NEW_USER_FAIL");
             }
 
             @Override
             public void onFailure(Call<RegisterNewUserResponse> call, Throwable t) {
                 AppLogger.error(t, "Fallo en la solicitud: %s", t.getMessage());
                 AppLogger.d("ingreso a application.");
-                bus.post("POST_APPLICATIOND_NEW_USER_SUCCESS");
+                bus.post("POST_APPLICATIOND_NEW_USER_ERROR");
                 call.cancel();
             }
         });

@@ -899,6 +899,8 @@ public class RegistryActivity extends BaseActivity implements OnPushingNewFragme
                 break;
             case "POST_CREATE_NEW_USER_ERROR":
             case "POST_CREATE_NEW_USER_FAIL":
+            case "POST_APPLICATIOND_NEW_USER_FAIL":
+            case "POST_APPLICATIOND_NEW_USER_ERROR":
             case "PATCH_USER_ERROR ":
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override

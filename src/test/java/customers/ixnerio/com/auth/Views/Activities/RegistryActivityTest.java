@@ -399,6 +399,8 @@ public class RegistryActivityTest {
         acceptDataTreatment();
         click(R.id.finish_button);
         expectDialog(RegistrationCompleteDialog.class);
+        Device.waitFor(300);                // the application is told once
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof RegistrationCompleteDialog && d.isShowing()));
     }
 
     @Test
