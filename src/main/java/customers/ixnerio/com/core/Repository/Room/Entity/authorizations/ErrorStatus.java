@@ -6,19 +6,19 @@ import com.google.gson.annotations.SerializedName;
 import customers.ixnerio.com.core.Repository.Room.Entity.Registry.Customer.Response.AdditionalStatus;
 
 /**
- * Severity, StatusCode and StatusDesc are read as ints. A missing key leaves 0, and non-numeric
- * text makes the Gson parse fail.
+ * StatusCode is read as an int: a missing key leaves 0. Severity and StatusDesc are text, such as
+ * "Error" and the message.
  */
 public class ErrorStatus {
     @Expose
     @SerializedName("Severity")
-    public int severity;
+    public String severity;
     @Expose
     @SerializedName("StatusCode")
     public int statusCode;
     @Expose
     @SerializedName("StatusDesc")
-    public int statusDesc;
+    public String statusDesc;
     @Expose
     @SerializedName("AdditionalStatus")
     public AdditionalStatus additionalStatus;
