@@ -77,6 +77,16 @@ public class CerrajeriaActivityTest {
         return shown(activity, "FRAGMENT_CERRAJERIA_FORMULARIO").getView();
     }
 
+    /** The first plate of the list, then the form. */
+    private static View firstPlateForm(CerrajeriaActivity activity) {
+        Fragment plates = shown(activity, "FRAGMENT_MAIN_PLATES");
+        RecyclerView rows = plates.getView().findViewById(R.id.list_placas);
+        layout(rows);
+        waitFor(1100);
+        rows.getChildAt(0).performClick();
+        return continueToForm(activity, plates.getView().findViewById(R.id.button_continuar));
+    }
+
     /** The form's address field opens the map picker, whose Geocoder finds the place. */
     private static MapAddressLocationFragment openMap(CerrajeriaActivity activity, View form, Address place) throws Exception {
         waitFor(1100);
@@ -94,12 +104,7 @@ public class CerrajeriaActivityTest {
     public void anAddressFoundAfterTheMapIsLeftIsDropped() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CerrajeriaActivity activity = openLocksmith();
-        Fragment plates = shown(activity, "FRAGMENT_MAIN_PLATES");
-        RecyclerView rows = plates.getView().findViewById(R.id.list_placas);
-        layout(rows);
-        waitFor(1100);
-        rows.getChildAt(0).performClick();
-        View form = continueToForm(activity, plates.getView().findViewById(R.id.button_continuar));
+        View form = firstPlateForm(activity);
         Address place = new Address(new Locale("es", "CO"));
         place.setAddressLine(0, "Cra. 15 #93-40, Bogotá, Colombia");
         MapAddressLocationFragment map = openMap(activity, form, place);
@@ -130,12 +135,7 @@ public class CerrajeriaActivityTest {
     @Test
     public void theFormRefusesShortNamesAndPhonesAndNoAddress() throws Exception {
         CerrajeriaActivity activity = openLocksmith();
-        Fragment plates = shown(activity, "FRAGMENT_MAIN_PLATES");
-        RecyclerView rows = plates.getView().findViewById(R.id.list_placas);
-        layout(rows);
-        waitFor(1100);
-        rows.getChildAt(0).performClick();
-        View view = continueToForm(activity, plates.getView().findViewById(R.id.button_continuar));
+        View view = firstPlateForm(activity);
         View submit = view.findViewById(ViewIds.submitButton);
         String[][] cases = {
                 // address, name, last name, phone
